@@ -1,0 +1,79 @@
+package app.ads
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.widget.LinearLayout
+import androidx.emoji2.text.EmojiCompatInitializer
+import androidx.lifecycle.e_2
+import androidx.lifecycle.p
+import androidx.lifecycle.u_2
+import com.bumptech.glide.c_2
+import com.dalvetix.wifi.internet.speed.meter.BaseApp
+import com.dalvetix.wifi.internet.speed.meter.R
+import dialogs.AppOpenAdDialog
+import listeners.AppOpenDismissListener
+
+class AppOpenLifecycleObserver : e_2 {
+    // 0: delayed emoji font load, otherwise: app open ad check for a BaseApp
+    val mode: Int
+    val target: Any
+
+    constructor(baseApp: BaseApp) : super() {
+        mode = 1
+        target = baseApp
+    }
+
+    constructor(initializer: EmojiCompatInitializer, lifecycle: p) {
+        mode = 0
+        target = lifecycle
+    }
+
+    override fun b(owner: u_2) {
+        when (mode) {
+            0 -> {
+                // Start loading half a second later, then stop observing
+                val handler = if (Build.VERSION.SDK_INT >= 28) HandlerFactory.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper())
+                // On API 28 and later an async Handler is used, so the posted load is not held
+                // behind vsync barriers. The font load starts 500 ms after this callback.
+                handler.postDelayed(EmojiLoadRunnable(), 500L)
+                (target as p).b(this)
+            }
+            else -> {
+                val baseApp = target as BaseApp
+                Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: currentActivity ${baseApp.currentActivity}")
+                Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: AdsName.canShowAppOpenAd ${c_2.a_3}")
+                Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: AdsName.currentScreen ${c_2.b}")
+                Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: appOpenAdManager ${baseApp.adManager}")
+                // Activities are matched by simple class name, so renaming one of these three
+                // classes stops it from being excluded.
+                if (baseApp.currentActivity != null && baseApp.currentActivity?.javaClass?.simpleName != "LauncherActivity" && baseApp.currentActivity?.javaClass?.simpleName != "AdActivity" && baseApp.currentActivity?.javaClass?.simpleName != "FullScreenNativeAd") {
+                if (c_2.a_3 && c_2.b != "SplashScreen" && baseApp.adManager != null) {
+                    val rootView = baseApp.currentActivity!!.layoutInflater.inflate(
+                        R.layout.dialog_app_open_ad_two,
+                        null,
+                        false
+                    ) as LinearLayout
+                    val dlg4 = AppOpenAdDialog(baseApp.currentActivity!!, rootView, baseApp.adManager!!)
+                    dlg4.setCancelable(true)
+                    // isResumed is set before show, so only one dialog is shown until something
+                    // else clears the flag.
+                    if (!baseApp.isResumed) {
+                        baseApp.isResumed = true
+                        if (!dlg4.isShowing) dlg4.show()
+                    }
+                    // The dismiss listener is attached even when show was skipped above.
+                    dlg4.dialog?.setOnDismissListener(AppOpenDismissListener(baseApp))
+                } else {
+                    // Every path that builds no dialog sets c_2.a_3 to true.
+                    c_2.a_3 = true
+                }
+                } else {
+                    c_2.a_3 = true
+                }
+            }
+        }
+    }
+
+}

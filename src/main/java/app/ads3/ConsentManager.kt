@@ -1,0 +1,38 @@
+package app.ads3
+
+import android.app.Activity
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
+import com.google.android.material.textfield.h_2
+
+/**
+ * Sends the consent info update request as soon as it is constructed. The callbacks are kept on
+ * the instance.
+ */
+class ConsentManager(
+    val activity: Activity,
+    val onReady: () -> Unit,
+    val onFailure: (FormError) -> Unit,
+    val onDismiss: () -> Unit
+) {
+    val information: ConsentInformation = UserMessagingPlatform.getConsentInformation(activity)
+    var form: ConsentForm? = null
+
+    init {
+        requestConsent()
+    }
+
+    fun requestConsent() {
+        val parameters = ConsentRequestParameters
+            .Builder()
+            .setTagForUnderAgeOfConsent(false)
+            .build()
+        val listener = ConsentInfoListener(this)
+        val failure = h_2(27)
+        // The listener receives this manager and can read its callbacks and information.
+        information.requestConsentInfoUpdate(activity, parameters, listener, failure)
+    }
+}

@@ -1,0 +1,114 @@
+package app.history;
+
+import sql.Database;
+import sql.QueryStatement;
+
+import android.database.Cursor;
+
+import app.netstats.DataUsage;
+import app.netstats.SpeedTestModel;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Deferred database work. Kind 0 inserts a DataUsage; any other kind reads speed-test history
+ * rows.
+ */
+public final class DeferredQuery implements Callable {
+    public final Object source;
+    public final Object argument; // entity to insert (kind 0) or query statement (kind 1)
+    public final int kind;
+
+    /**
+     * The second parameter is stored as source (the DAO) and the third as argument.
+     */
+    public DeferredQuery(int kind, Object target, Object source) {
+        this.kind = kind;
+        this.source = target;
+        this.argument = source;
+    }
+
+    public Object call() throws Exception {
+        switch (this.kind) {
+            // Here source must be a HistoryDaoImpl and argument a DataUsage.
+            case 0: {
+                HistoryDaoImpl dao = (HistoryDaoImpl) source;
+                Database database = dao.database;
+                database.beginTransaction();
+                try {
+
+                    dao.insertAdapter.insert((DataUsage) argument);
+                    // Reached only if the insert did not throw; otherwise endTransaction rolls the
+                    // insert back.
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            default: {
+
+                // Here source must be a SpeedHistoryWriterDaoImpl and argument a QueryStatement.
+                SpeedHistoryWriterDaoImpl dao = (SpeedHistoryWriterDaoImpl) source;
+                Database database = dao.database;
+
+                Cursor cursor = database.query((QueryStatement) argument);
+                try {
+                    // Columns are looked up by name, so the query's column order does not matter.
+                    int id = com.bumptech.glide.d_2.A(cursor, "id");
+                    int downloadSpeed = com.bumptech.glide.d_2.A(cursor, "downloadSpeed");
+                    int uploadSpeed = com.bumptech.glide.d_2.A(cursor, "uploadSpeed");
+                    int testServer = com.bumptech.glide.d_2.A(cursor, "testServer");
+                    int provider = com.bumptech.glide.d_2.A(cursor, "provider");
+                    int created = com.bumptech.glide.d_2.A(cursor, "created");
+                    int isp = com.bumptech.glide.d_2.A(cursor, "isp");
+                    int ipAddress = com.bumptech.glide.d_2.A(cursor, "ipAddress");
+                    int downloadGraphData = com.bumptech.glide.d_2.A(cursor, "downloadGraphData");
+                    int uploadGraphData = com.bumptech.glide.d_2.A(cursor, "uploadGraphData");
+                    int pingData = com.bumptech.glide.d_2.A(cursor, "pingData");
+                    int jitterData = com.bumptech.glide.d_2.A(cursor, "jitterData");
+                    // Sized to the row count; a query with no rows returns an empty list, never
+                    // null.
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new SpeedTestModel(
+                                cursor.getInt(id),
+                                cursor.getString(downloadSpeed),
+                                cursor.getString(uploadSpeed),
+                                cursor.getString(testServer),
+                                cursor.getString(provider),
+                                cursor.getString(created),
+                                cursor.getString(isp),
+                                cursor.getString(ipAddress),
+                                cursor.getString(downloadGraphData),
+                                cursor.getString(uploadGraphData),
+                                cursor.getString(pingData),
+                                cursor.getString(jitterData)
+                        ));
+                    }
+                    return arrayList;
+                } finally {
+                    // Only the cursor is closed here; the statement stays alive until finalize.
+                    cursor.close();
+                }
+            }
+        }
+    }
+
+    /**
+     * For kind 1 the statement is released when this object is collected, not after call.
+     */
+    public void finalize() throws Throwable {
+        switch (kind) {
+            case 1:
+                ((QueryStatement)argument).release();
+                return;
+            default:
+                super.finalize();
+        }
+
+    }
+}

@@ -1,0 +1,103 @@
+package app.history;
+
+import app.ads.UpsertAdapter;
+
+import sql.Database;
+
+import sqlite.SqlStatement;
+
+import app.netstats.SpeedTestModel;
+
+import android.database.sqlite.SQLiteConstraintException;
+
+import java.util.concurrent.Callable;
+
+import text.StringSearch;
+
+import kotlin.Unit;
+
+/**
+ * Runs one write on test_history inside a transaction: kind 0 deletes the model's row, any other
+ * kind inserts it or updates it if already present.
+ */
+public final class HistoryInsertTask implements Callable {
+        public HistoryInsertTask(SpeedHistoryWriterDaoImpl owner, SpeedTestModel entity, int kind) {
+    this.kind = kind;
+    this.owner = owner;
+    this.model = entity;
+  }
+
+        public Object call() {
+    switch (this.kind) {
+
+      case 0: {
+        SpeedHistoryWriterDaoImpl dao = this.owner;
+        Database database = dao.database;
+        database.beginTransaction();
+        try {
+          HistoryStatementAdapter adapter = dao.deleteAdapter;
+          SpeedTestModel model = this.model;
+          SqlStatement statement = adapter.acquire();
+          try {
+            adapter.bind(statement, model);
+            statement.execute();
+          } finally {
+            // The statement goes back to the adapter even when execute throws.
+            adapter.release(statement);
+          }
+          // Skipped when anything throws, so endTransaction then rolls the delete back.
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+
+      default: {
+        SpeedHistoryWriterDaoImpl dao = this.owner;
+        Database database = dao.database;
+        database.beginTransaction();
+        try {
+          UpsertAdapter adapter = dao.upsertAdapter;
+          SpeedTestModel entity = this.model;
+          adapter.getClass();
+          try {
+            ((HistoryInsertAdapter) adapter.insertAdapter).insert(entity);
+          } catch (SQLiteConstraintException e) {
+            // fall back to an update when the insert hits a unique/primary key constraint
+            String message = e.getMessage();
+            // Without a message the cause cannot be checked, so the error is rethrown.
+            if (message == null) {
+              throw e;
+            }
+            // Only a uniqueness failure, matched by "unique" in any case or either code, switches
+            // to the update; any other constraint error is rethrown.
+            if (!StringSearch.contains(message, "unique", true)
+              && !StringSearch.contains(message, "2067", false)
+              && !StringSearch.contains(message, "1555", false)) {
+              throw e;
+            }
+            // The update runs inside the same transaction, so exactly one of insert or update is
+            // committed.
+            HistoryStatementAdapter adapter2 = (HistoryStatementAdapter) adapter.updateAdapter;
+            SqlStatement statement = adapter2.acquire();
+            try {
+              adapter2.bind(statement, entity);
+              statement.execute();
+            } finally {
+              adapter2.release(statement);
+            }
+          }
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }
+  }
+
+  public final int kind;
+  public final SpeedHistoryWriterDaoImpl owner;
+  public final SpeedTestModel model;
+}

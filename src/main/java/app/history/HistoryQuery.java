@@ -1,0 +1,126 @@
+package app.history;
+
+import sql.Database;
+import sql.QueryStatement;
+
+import android.database.Cursor;
+
+import app.netstats.DataUsage;
+import app.netstats.DataUsageSummary;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads data-usage history. Kind 0 returns one row or null, kind 1 returns every row, and other
+ * kinds return summaries.
+ */
+public final class HistoryQuery implements Callable {
+    public HistoryQuery(HistoryDaoImpl historyDaoImpl, QueryStatement sqlStatement, int kind) {
+        this.kind = kind;
+        this.dao = historyDaoImpl;
+        this.statement = sqlStatement;
+    }
+
+    public Object call() throws Exception {
+        switch (this.kind) {
+            case 0: {
+                HistoryDaoImpl dao = this.dao;
+                Database database = dao.database;
+                QueryStatement  sqlStatement = this.statement;
+                Cursor cursor = database.query(sqlStatement);
+                try {
+                    int date = com.bumptech.glide.d_2.A(cursor, "date");
+                    int connectionType = com.bumptech.glide.d_2.A(cursor, "connectionType");
+                    int totalDownloaded = com.bumptech.glide.d_2.A(cursor, "totalDownloaded");
+                    int totalUploaded = com.bumptech.glide.d_2.A(cursor, "totalUploaded");
+                    DataUsage dataUsage = null;
+                    // Only the first row is read; with no rows the result is null.
+                    if (cursor.moveToFirst()) {
+                        dataUsage = new DataUsage(
+                                cursor.getString(date),
+                                cursor.getString(connectionType),
+                                cursor.getLong(totalDownloaded),
+                                cursor.getLong(totalUploaded)
+                        );
+                    }
+                    return dataUsage;
+                } finally {
+                    cursor.close();
+                    // Kind 0 releases its statement here, right after the one query, so finalize
+                    // leaves it alone.
+                    sqlStatement.release();
+                }
+            }
+
+        case 1: {
+            HistoryDaoImpl dao = this.dao;
+            Database database = dao.database;
+            QueryStatement sqlStatement = this.statement;
+            Cursor cursor = database.query(sqlStatement);
+            try {
+                int date2 = com.bumptech.glide.d_2.A(cursor, "date");
+                int connectionType2 = com.bumptech.glide.d_2.A(cursor, "connectionType");
+                int totalDownloaded2 = com.bumptech.glide.d_2.A(cursor, "totalDownloaded");
+                int totalUploaded2 = com.bumptech.glide.d_2.A(cursor, "totalUploaded");
+                // Sized to the row count; no rows gives an empty list, never null.
+                ArrayList arrayList2 = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    arrayList2.add(new DataUsage(
+                            cursor.getString(date2),
+                            cursor.getString(connectionType2),
+                            cursor.getLong(totalDownloaded2),
+                            cursor.getLong(totalUploaded2)
+                            ));
+                }
+                return arrayList2;
+            } finally {
+                cursor.close();
+            }
+        }
+        default:  {
+            HistoryDaoImpl dao = (HistoryDaoImpl) this.dao;
+            Database database = dao.database;
+            Cursor cursor2 = database.query((QueryStatement) this.statement);
+                try {
+                    ArrayList arrayList5 = new ArrayList(cursor2.getCount());
+                    while (cursor2.moveToNext()) {
+                        // Columns are read by position, so the query must select a string followed
+                        // by four longs, in that order.
+                        arrayList5.add(new DataUsageSummary(
+                                cursor2.getString(0),
+                                cursor2.getLong(1),
+                                cursor2.getLong(2),
+                                cursor2.getLong(3),
+                                cursor2.getLong(4)
+                         )
+                        );
+                    }
+                    return arrayList5;
+                } finally {
+                    cursor2.close();
+                }
+            }
+        }
+    }
+
+    /**
+     * Kinds 1 and 2 keep their statement after call, so it is released only here.
+     */
+    public void finalize() throws Throwable {
+        switch (kind) {
+            case 1:
+                statement.release();
+                return;
+            case 2:
+                statement.release();
+                return;
+            default:
+                super.finalize();
+        }
+    }
+
+    public final int kind;
+    public final HistoryDaoImpl dao;
+    public final QueryStatement statement;
+}

@@ -1,0 +1,18 @@
+package app.speedtest
+
+import dao.SpeedInfoCallable
+import dao.SpeedInfoDao_Impl
+
+import entity.SpeedInfoItem
+
+import provider.SpeedHistoryProvider
+
+/**
+ * Runs the speed info callable for the given item on the speed history database.
+ */
+suspend fun loadSpeedInfo(speedInfoItem: SpeedInfoItem) {
+    // The cast requires the provider to hold the generated Impl DAO.
+    val dao = SpeedHistoryProvider.speedInfoDao.value as SpeedInfoDao_Impl
+    val callable = SpeedInfoCallable(dao, speedInfoItem, 1)
+    y5.b_2.D(dao.database, callable)
+}

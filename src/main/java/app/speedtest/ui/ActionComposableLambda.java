@@ -1,0 +1,42 @@
+package app.speedtest.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * changedFlags in the constructor is not stored; each branch passes its own fixed constant
+ * instead.
+ */
+public final class ActionComposableLambda implements Function2 {
+    public final int branch;
+    public final C2.a_2 owner;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+
+    public ActionComposableLambda(C2.a_2 owner, Function0 firstAction, Function0 secondAction, int changedFlags, int branch) {
+        this.branch = branch;
+        this.owner = owner;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        M.m_2 composer = (M.m_2) composerArg;
+        switch (this.branch) {
+            case 0: {
+                // Branch 0 needs a HomeScreen owner and any other branch a SpeedTestResultScreen,
+                // otherwise the cast fails.
+                int updatedFlags = M.d_2.G(3463);
+                ((HomeScreen) this.owner).PermissionDialog(this.firstAction, this.secondAction, composer, updatedFlags);
+                return Unit.a;
+            }
+            default: {
+                int updatedFlags = M.d_2.G(49);
+                ((SpeedTestResultScreen) this.owner).TopBar(this.firstAction, this.secondAction, composer, updatedFlags);
+                return Unit.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.speedtest.ui
+
+import android.content.Context
+import android.os.Build
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.MutableState
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import app.analytics.EventLogger
+import app.netstats.SpeedTestModel
+import app.speedtest.DataMonitoringViewModel
+import app.speedtest.ServerViewModel
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/** Opens the selected result once; further taps are ignored for 750 ms. */
+class ActionHandler(
+    private val startTestingInProgress: MutableState<Boolean>,
+    private val testController: ServerViewModel,
+    private val onBackPressoed: E2.c_2,
+    private val delayedStartScope: CoroutineScope
+) : (SpeedTestModel) -> Unit {
+    /**
+     * startTestingInProgress is set before any work, so a second tap within 750 ms returns at the
+     * first check.
+     */
+    override fun invoke(testItem: SpeedTestModel) {
+        if (startTestingInProgress.value) return
+        startTestingInProgress.value = true
+        // The result is forwarded only while statusFlow holds a server. The tap guard stays armed
+        // either way.
+        if (testController.statusFlow.value != null) {
+            val _serversList = Gson().toJson(testItem)
+            onBackPressoed.f(ConsentResult(true, _serversList))
+        }
+        // The guard is released after 750 ms whether or not the result was forwarded.
+        delayedStartScope.launch {
+            delay(750)
+            startTestingInProgress.value = false
+        }
+    }
+}
+
+/** Handles the notification permission result. */
+class NotificationPermissionResultHandler(
+    private val permissionGranted: MutableState<Boolean>,
+    private val context: Context,
+    private val permissionDenied: MutableState<Boolean>,
+    private val showSettingsPrompt: MutableState<Boolean>
+) : (Boolean) -> Unit {
+    override fun invoke(granted: Boolean) {
+        if (granted) {
+            permissionGranted.value = true
+        } else {
+            // The rationale check runs only from API 33, where POST_NOTIFICATIONS is a runtime
+            // permission. Below that it counts as no rationale. The context must be a
+            // ComponentActivity for the cast.
+            val shouldShowRationale = if (Build.VERSION.SDK_INT >= 33) {
+                ActivityCompat.shouldShowRequestPermissionRationale(
+                    context as ComponentActivity,
+                    "android.permission.POST_NOTIFICATIONS"
+                )
+            } else {
+                false
+            }
+            if (shouldShowRationale) {
+                permissionDenied.value = true
+            } else {
+                // The system will not ask again, so the settings prompt is shown as well.
+                permissionDenied.value = true
+                showSettingsPrompt.value = true
+            }
+        }
+    }
+}
+
+/** Starts or stops the data monitoring service; ignored while a toggle is in progress. */
+class DataMonitorToggleHandler(
+    private val toggleInProgress: MutableState<Boolean>,
+    private val context: Context,
+    private val dataMonitor: DataMonitoringViewModel,
+    private val scope: CoroutineScope
+) : (Boolean) -> Unit {
+    override fun invoke(enabled: Boolean) {
+        if (toggleInProgress.value) return
+        // The flag is passed to finishDataMonitorToggle, which is launched after the start or stop
+        // call.
+        toggleInProgress.value = true
+        if (enabled) {
+            EventLogger.getInstance(context).logEvent("Data_Monitor_Start")
+            val serviceIntent = dataMonitor.serviceIntent
+            // API 30 and above start the service as a foreground service, and lower levels use
+            // startService.
+            if (Build.VERSION.SDK_INT >= 30) {
+                ContextCompat.startForegroundService(context, serviceIntent)
+            } else {
+                context.startService(serviceIntent)
+            }
+            context.bindService(serviceIntent, dataMonitor.serviceConnection, Context.BIND_AUTO_CREATE)
+        } else {
+            EventLogger.getInstance(context).logEvent("Data_Monitor_Stop")
+            // Stop and unbind only while bound, because unbindService throws for a connection that
+            // is not bound. Clearing isBound makes a repeated stop do nothing.
+            if (dataMonitor.isBound) {
+                context.stopService(dataMonitor.serviceIntent)
+                context.unbindService(dataMonitor.serviceConnection)
+                dataMonitor.isBound = false
+            }
+        }
+        scope.launch {
+            finishDataMonitorToggle(enabled, toggleInProgress)
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.speedtest.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.screen.uniqueScreenKey
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.appsqueeze.speedtest.models.STServer
+import org.koin.compose.koinInject
+
+/**
+ * Being an object, this screen gets its key from uniqueScreenKey once, so every navigation to it
+ * reuses that same key.
+ */
+object ChangeServerScreen : Screen {
+    override val key: String = uniqueScreenKey
+
+    @Composable
+    override fun Content() {
+        // Remembers which screen is currently shown
+        currentScreenName = "ChangeServerScreen"
+        val viewModel: ServerViewModel = koinInject()
+        val navigator = LocalNavigator.currentOrThrow
+
+        val serverList by viewModel.serversData.collectAsState()
+        val result by viewModel.getStatus().collectAsState()
+        val listState = rememberLazyListState()
+        val scrollIndex = remember { mutableIntStateOf(0) }
+
+        // Reruns only when scrollIndex changes, and on first composition it scrolls to item 0.
+        LaunchedEffect(scrollIndex.value) {
+            listState.scrollToItem(scrollIndex.value)
+        }
+
+        Scaffold(
+            modifier = Modifier.fillMaxSize(),
+        ) { _ ->
+            LazyColumn(
+                state = listState,
+            ) {
+                // One row per server. Reading serverList here makes the list recompose whenever
+                // serversData emits.
+                items(
+                    count = serverList.size,
+                ) { index ->
+                    ServerRow(
+                        serverData = serverList[index],
+                        selected = index == scrollIndex.value,
+                        onServerClick = { server ->
+                            viewModel.useProdHosts(server.name ?: "")
+                            navigator.pop()
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun ServerRow(
+        serverData: STServer,
+        selected: Boolean,
+        onServerClick: (STServer) -> Unit
+    ) {
+        val fontFamily = FontFamily(appFonts())
+        // Selected rows use a lighter background and accent text colours. Unselected rows use the
+        // dark background with white or grey text.
+        val backgroundColor = if (selected) Color(0xFF1C2239) else Color(0xFF141526)
+        val titleColor = if (selected) Color(0xFF04B7FE) else Color.White
+        val subColor = if (selected) Color(0xFF04B7FE) else Color(0xFFD7D7D7)
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(backgroundColor)
+                .padding(bottom = 1.dp)
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = ripple(color = Color.White),
+                    onClick = { onServerClick(serverData) }
+                )
+        ) {
+            Text(
+                text = serverData.sponsor ?: "",
+                modifier = Modifier.padding(start = 16.dp, top = 8.dp),
+                color = titleColor,
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Bold,
+                fontFamily = fontFamily,
+            )
+
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp, end = 16.dp)
+                    .padding(top = 8.dp, bottom = 11.dp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                Text(
+                    text = serverData.name ?: "",
+                    color = subColor,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = fontFamily,
+                )
+
+                // Shows the distance's string form with a fixed unit, e.g. 12.5 becomes "12.5 KM".
+                Text(
+                    text = "${serverData.distance.toString()} KM",
+                    color = subColor,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = fontFamily,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// SuspendLambda is internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.speedtest.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.speedtest.SpeedTestState
+import com.appsqueeze.speedtest.models.STServer
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+internal class ClearAndLoadUrlAction(
+        private val firstList: SnapshotStateList<*>,
+        private val secondList: SnapshotStateList<*>,
+        private  val serverState: MutableState<STServer?>,
+        private val urlHandler: SpeedTestState,
+        completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        // A fresh instance per call sharing the same lists and state, so runs do not share
+        // coroutine state.
+        val clearAndLoadUrlAction = ClearAndLoadUrlAction(
+            firstList,
+            secondList,
+            serverState,
+            urlHandler,
+            completion as Continuation<Any?>
+        )
+        return clearAndLoadUrlAction
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1, p2 as Continuation<*>) as ClearAndLoadUrlAction).invokeSuspend(Result.success(Unit))
+    }
+
+    /**
+     * Clears both lists before loading, so results from the previous server are gone before new
+     * ones arrive.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        firstList.clear()
+        secondList.clear()
+        // With no server or no URL the lists are still cleared but nothing is loaded.
+        serverState.value?.url?.let { urlHandler.loadUrl(it) }
+        return Unit
+    }
+}

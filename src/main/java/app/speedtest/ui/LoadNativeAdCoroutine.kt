@@ -1,0 +1,52 @@
+package app.speedtest.ui
+
+import android.content.Context
+import android.util.Log
+import app.ads2.AdUiState
+import app.ads2.AdsHolder
+import adview.NativeAdViewBuilder2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.ads.nativead.NativeAdView
+import container.AdContainer
+import kotlin.jvm.internal.Ref
+
+suspend fun loadNativeAdCoroutine(
+    isAdAvailable: MutableState<Boolean>,
+    adViewRef: Ref.ObjectRef<State<NativeAdView?>>,
+    adContainer: AdContainer,
+    context: Context,
+    lifecycleOwner: LifecycleOwner,
+    nativeAdModel: MutableState<AdUiState?>,
+    adLoaded: MutableState<Boolean>,
+) {
+    Log.e("fhjksdhfjksd", "Content: isAdAvailable "+isAdAvailable.value)
+    Log.e("fhjksdhfjksd", "Content: nativeAdModel "+nativeAdModel.value)
+    Log.e("fhjksdhfjksd", "Content: nativeAdModel native ad "+nativeAdModel.value?.nativeAd)
+    Log.e("fhjksdhfjksd", "Content: nativeAdView "+adViewRef.element.value)
+    // Load once
+    if(nativeAdModel.value!=null&&nativeAdModel.value?.nativeAd!=null) return
+        // The current model may still be null or lack a native ad; then nothing is added.
+        nativeAdModel.value = AdsHolder.nativeAdLoader().currentAdModel()
+
+            if (nativeAdModel.value != null && nativeAdModel.value?.nativeAd != null) { // Then in load your native ad
+                val nativeAdView = NativeAdViewBuilder2(
+                    context = context,
+                    lifecycleOwner = lifecycleOwner,
+                    adUnitId = nativeAdModel.value!!.adUnitId
+                ).setNativeAd(nativeAdModel.value?.nativeAd!!)
+                    .build()
+                adContainer.container.addView(nativeAdView)
+                // Marked shown right after the view is attached; the interval callback does
+                // nothing.
+                AdsHolder.nativeAdLoader().markAdShown(
+                    nativeAdModel.value?.nativeAd,
+                    interval = {})
+                // Set only when a view was added. isAdAvailable and adViewRef are read only for
+                // logging.
+                adLoaded.value=true
+                Log.e("fhjksdhfjksd", "Content: nativeAdView "+adViewRef.element)
+            }
+
+}

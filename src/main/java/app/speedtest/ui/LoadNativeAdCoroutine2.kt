@@ -1,0 +1,47 @@
+package app.speedtest.ui
+
+import app.ads2.AdUiState
+import app.ads2.AdsHolder
+import adrender.NativeAdViewBuilder2
+import adslot.AdContainer
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Shows at most one ad from the shared store in the given container, and flags loadedState once it
+ * is attached.
+ */
+class LoadNativeAdCoroutine2(
+    private val context: Context,
+    private val lifecycleOwner: LifecycleOwner,
+    private val adContainer: AdContainer,
+    private val adState: MutableState<AdUiState?>,
+    private val loadedState: MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Nothing to do while an ad is already shown
+        if (adState.value?.ad != null) return
+        // The store may return null or a state without an ad; then no view is added and
+        // loadedState keeps its value.
+        adState.value = AdsHolder.getStore().next()
+        if (adState.value?.ad != null) {
+            val view = NativeAdViewBuilder2(
+                context
+                ,
+                lifecycleOwner
+                ,
+                adState.value!!.adUnitId
+            )
+                .also { builder -> builder.ad = adState.value?.ad!! }
+                .build()
+
+            adContainer.container.addView(view)
+
+            // Marked as shown only after the view is attached to the container.
+            AdsHolder.getStore().markAdShown(adState.value?.ad) { }
+            loadedState.value = true
+        }
+    }
+}

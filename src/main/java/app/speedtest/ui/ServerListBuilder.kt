@@ -1,0 +1,64 @@
+package app.speedtest.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.appsqueeze.speedtest.network.ApiStatus
+import kotlinx.coroutines.CoroutineScope
+import app.speedtest.ServerViewModel
+
+/**
+ * kind is 0 for the ApiStatus constructor and 1 for the server-list constructor. invoke branches
+ * on it.
+ */
+class ServerListBuilder private constructor(
+    private val kind: Int,
+    private val state: MutableState<*>,
+    private val controller: E2.c_2,
+    private val selection: MutableState<*>,
+    private val viewModel: ServerViewModel,
+    private val extra: Any
+) : (LazyListScope) -> Unit {
+
+    constructor(
+        apiStatus: MutableState<ApiStatus>,
+        controller: E2.c_2,
+        selection: MutableState<*>,
+        viewModel: ServerViewModel,
+        counter: MutableIntState
+    ) : this(0, apiStatus, controller, selection, viewModel, counter)
+
+    constructor(
+        servers: MutableState<List<*>>,
+        viewModel: ServerViewModel,
+        controller: E2.c_2,
+        scope: CoroutineScope,
+        selection: MutableState<*>
+    ) : this(1, servers, controller, selection, viewModel, scope)
+
+    override operator fun invoke(listScope: LazyListScope) {
+        when (kind) {
+            0 -> {
+                // Loading and Empty each add one item. Error adds none and calls controller.d().
+                when (val status = state.value as ApiStatus) {
+                    is ApiStatus.Loading -> listScope.item {  }
+                    is ApiStatus.Success -> {
+                        val servers = (status).list
+                        // A Success with a null or empty list adds no rows.
+                        if (!servers.isNullOrEmpty()) {
+                            listScope.items(servers.size) {  }
+                        }
+                    }
+                    is ApiStatus.Error -> controller.d()
+                    is ApiStatus.Empty -> listScope.item {  }
+                }
+            }
+            else -> {
+                val list = state.value as List<*>
+                // Keys are positions. After deleting the first entry, the former second entry gets
+                // key 0, so rows are matched by index rather than by server.
+                listScope.items(list.size, key = { index -> index }) {  }
+            }
+        }
+    }
+}

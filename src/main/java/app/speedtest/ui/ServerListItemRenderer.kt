@@ -1,0 +1,161 @@
+package app.speedtest.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import app.netstats.SpeedTestModel
+import app.speedtest.ServerViewModel
+import com.appsqueeze.speedtest.models.STServer
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Row renderer for two lists: kind 0 draws servers, any other kind draws history. items holds the
+ * server list or a CoroutineScope accordingly.
+ */
+class ServerListItemRenderer private constructor(
+
+    val kind: Int,
+
+    val serverState: MutableState<*>,
+
+    val viewModel: ServerViewModel,
+
+    val resultCallback: E2.c_2,
+
+    val items: Any?,
+
+    val selectedIndex: MutableState<*>,
+
+) : @Composable (LazyItemScope, Int) -> Unit {
+
+    /**
+     * History rows: items carries the scope, and selectedIndex carries the history state.
+     */
+    constructor(
+
+        serverState: MutableState<*>,
+
+        viewModel: ServerViewModel,
+
+        resultCallback: E2.c_2,
+
+        scope: CoroutineScope,
+
+        historyState: MutableState<*>,
+
+    ) : this(1, serverState, viewModel, resultCallback, scope, historyState)
+
+    constructor(
+
+        servers: List<STServer>,
+
+        serverState: MutableState<*>,
+
+        viewModel: ServerViewModel,
+
+        resultCallback: E2.c_2,
+
+        selectedIndex: MutableIntState,
+
+    ) : this(0, serverState, viewModel, resultCallback, servers, selectedIndex)
+
+    @Composable
+    override fun invoke(itemScope: LazyItemScope, index: Int) {
+
+        when (kind) {
+
+            0 -> {
+
+                val list = items as List<STServer>
+
+                val server = list[index]
+
+                // Selection is decided by equality with serverState's current value.
+                val isSelected = server == serverState.value
+
+                ChangeServerScreen.ServerRow(
+
+                    server = server,
+
+                    isSelected = isSelected,
+
+                    onSelected = remember(viewModel, resultCallback) { SpeedTestLambda(0, viewModel, resultCallback) }
+
+                )
+
+                // Written during composition, so only rows that are actually composed can update
+                // the selected index.
+                if (isSelected) {
+
+                    (selectedIndex as MutableIntState).intValue = index
+
+                }
+
+            }
+
+            else -> {
+
+                val list = serverState.value as List<SpeedTestModel>
+
+                val testHistory = list[index]
+
+                // Locale.ENGLISH keeps day and month names parseable whatever the device locale
+                // is.
+                val isoDateFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH)
+
+                // Output is month-day-year, a line break, then 24-hour time.
+                val outputFormat = SimpleDateFormat("MM-dd-yyyy'\n'HH:mm", Locale.ENGLISH)
+
+                val formattedDate = isoDateFormat.parse(testHistory.date)
+
+                    ?.let { outputFormat.format(it) } ?: "Invalid Date"
+
+                val testHistoryData = testHistory
+
+                val scope = items as CoroutineScope
+
+                HistoryScreen2.TestHistoryRow(
+
+                    model = testHistoryData,
+
+                    internetName = testHistoryData.internetName,
+
+                    category = testHistoryData.category,
+
+                    providerName = testHistoryData.providerName,
+
+                    downloadSpeed = testHistoryData.downloadSpeed,
+
+                    date = formattedDate,
+
+                    onClick = remember(viewModel, resultCallback, scope) {
+
+                        // Remembered on viewModel, callback and scope, so recomposition reuses the
+                        // same click handler.
+                        ActionHandler(
+
+                            viewModel,
+
+                            resultCallback,
+
+                            scope,
+
+                            selectedIndex
+
+                        )
+
+                    }
+
+                )
+
+            }
+
+        }
+
+    }
+
+}

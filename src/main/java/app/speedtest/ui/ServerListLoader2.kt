@@ -1,0 +1,16 @@
+package app.speedtest.ui
+
+import app.flow.AppPreferences
+import androidx.compose.runtime.MutableState
+import com.appsqueeze.speedtest.models.STServer
+
+private suspend fun serverListLoader2(
+    serverList: List<STServer>,
+    loaderState: MutableState<Pair<Int, String>>,
+) {
+    // Keeps collecting for as long as the flow emits. The index is -1 when no server has that
+    // name.
+    AppPreferences.unitFlow.collect { serverName ->
+        loaderState.value = Pair(serverList.indexOfFirst { it.name == serverName }, serverName)
+    }
+}

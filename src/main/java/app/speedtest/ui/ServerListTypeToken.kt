@@ -1,0 +1,9 @@
+/*
+ * Gson type token that keeps the List<SpeedSample> element type available at runtime.
+ */
+package app.speedtest.ui
+
+import app.data.SpeedSample
+import com.google.gson.reflect.TypeToken
+
+class ServerListTypeToken : TypeToken<List<SpeedSample>>()

@@ -1,0 +1,72 @@
+package app.speedtest.ui
+
+import android.content.Context
+import android.os.Build
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
+import viewmodel.ServiceConnector
+
+/**
+ * kind comes from the chosen constructor: 0 starts and binds the service, 1 forwards to q5.c_2.b,
+ * and otherwise the predicate result is stored.
+ */
+class ServiceBindCollector private constructor(
+    private val kind: Int,
+    private val state: Any?,
+    private val target: Any?,
+    private val source: Any?
+) : FlowCollector<Any?> {
+
+    constructor(isBound: MutableState<Boolean>, service: ServiceConnector, context: Context) :
+        this(0, isBound, service, context)
+
+    /**
+     * Arguments are stored out of order: predicate in state, result in target, owner in source.
+     */
+    constructor(result: M.u0, owner: v.l0_2, predicate: MutableState<*>) :
+        this(2, predicate, result, owner)
+
+    constructor(downstream: FlowCollector<Any?>, context: CoroutineContext) :
+        this(1, context, r5.B_2.b(context), q5.B_2(downstream, null))
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val isBound = state as MutableState<Boolean>
+                isBound.value = value as Boolean
+                // A false emission only records the flag. Nothing is stopped or unbound.
+                if (isBound.value) {
+                    val service = target as ServiceConnector
+                    val context = source as Context
+                    val intent = service.intent
+                    // On API 30 and above the service is started in the foreground. Lower versions
+                    // use startService.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        context.startForegroundService(intent)
+                    } else {
+                        context.startService(intent)
+                    }
+                    // BIND_AUTO_CREATE creates the service if needed. Every true emission binds
+                    // again.
+                    context.bindService(intent, service.connection, Context.BIND_AUTO_CREATE)
+                }
+            }
+            1 -> {
+                q5.c_2.b(state as CoroutineContext, value, target, source as q5.B_2)
+            }
+            else -> {
+                // A false emission stores false without calling the predicate.
+                val matches = if (value as Boolean) {
+                    val predicate = (state as MutableState<*>).value as (Any?, Any?) -> Any?
+                    val owner = source as v.l0_2
+                    predicate(owner.c(), owner.d.value) as Boolean
+                } else {
+                    false
+                }
+                (target as M.u0).value = matches
+            }
+        }
+    }
+}

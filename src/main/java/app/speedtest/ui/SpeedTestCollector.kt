@@ -1,0 +1,173 @@
+package app.speedtest.ui
+
+import android.app.Activity
+import android.content.Context
+import android.icu.util.Calendar
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.netstats.SpeedTestModel
+import app.speedtest.ServerListState
+import app.speedtest.ServerViewModel
+import app.speedtest.SpeedInfoLoader
+import app.speedtest.SpeedTestState
+import com.appsqueeze.speedtest.models.STServer
+import com.appsqueeze.speedtest.models.TestingStatus
+import com.appsqueeze.speedtest.network.ApiStatus
+import com.google.gson.Gson
+import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Reacts to the current testing status: an error retries on another server, and a finished upload
+ * saves the result and schedules the ad step.
+ */
+class SpeedTestCollector(
+    private val statusState: MutableState<TestingStatus>,
+    private val serverRepository: ServerViewModel,
+    private val testController: SpeedTestState,
+    private val selectedServer: MutableState<STServer?>,
+    private val loadingState: MutableState<Boolean>,
+    private val finishedState: MutableState<Boolean>,
+    private val uploadEnabled: MutableState<Boolean>,
+    private val downloadValues: MutableState<Double?>,
+    private val unitState: MutableState<String>,
+    private val uploadValues: MutableState<Double?>,
+    private val downloadSamples: List<Int>,
+    private val uploadSamples: List<Int>,
+    private val downloadHistory: MutableState<MutableList<Float>?>,
+    private val uploadHistory: MutableState<MutableList<Float>?>,
+    private val resultRepository: ServerListState,
+    private val ioScope: CoroutineScope,
+    private val adsModel: AdsViewModel,
+    private val appContext: Context,
+    private val hostActivity: Activity,
+    private val adsReady: MutableState<Boolean>,
+    private val dataSink: E2.c_2
+) {
+
+    /**
+     * Idle, Canceled and Testing need no action here.
+     */
+    suspend fun collect(scope: CoroutineScope) {
+        when (val status = statusState.value) {
+            TestingStatus.Idle -> Unit
+
+            TestingStatus.Canceled -> Unit
+
+            is TestingStatus.Error -> {
+                val getApiStatus = serverRepository.status.value
+                // serverIndex is the position of the next server to try, so indices 0 to 4 give at
+                // most five retries.
+                val getCurrentServer = serverRepository.serverIndex
+                // Retry with the next server while fewer than five have been tried.
+                if (getCurrentServer <= 4 && getApiStatus is ApiStatus.Success && !getApiStatus.list.isNullOrEmpty()) {
+                    val serverList =
+                        (serverRepository.status.value as ApiStatus.Success).list
+                    // Takes the server at serverIndex and then advances it, so each further error
+                    // moves one server down the list.
+                    serverRepository.statusFlow.value =
+                        (serverList?.get(serverRepository.serverIndex))
+                    serverRepository.serverIndex++
+                    Log.d("TAG", "setNextServer: next server selected")
+                    // Clears the previous run and both sample lists so the retried test's graphs
+                    // start empty.
+                    testController.reset()
+                    testController.downloadFlow.value = mutableListOf<Float>()
+                    testController.uploadFlow.value = mutableListOf<Float>()
+                    // The URL is read from selectedServer. With no URL the test cannot restart, so
+                    // loading is set and finished cleared.
+                    val url = this@SpeedTestCollector.selectedServer.value?.url
+                    if (url == null) {
+                        this@SpeedTestCollector.loadingState.value = true
+                        this@SpeedTestCollector.finishedState.value = false
+                    } else {
+                        testController.setServerUrl(url)
+
+                        val data = this@SpeedTestCollector.statusState.value
+                        // The error records which phase failed, and only that phase restarts, so a
+                        // failed upload does not repeat the download.
+                        if ((data as? TestingStatus.Error)?.testType == "download") {
+                            testController.startDownloadTest()
+                        } else if ((this@SpeedTestCollector.statusState.value as? TestingStatus.Error)?.testType == "upload") {
+                            testController.startUploadTest()
+                        } else {
+                            this@SpeedTestCollector.loadingState.value = true
+                            this@SpeedTestCollector.finishedState.value = false
+                        }
+                    }
+                } else {
+                    // Once retries are used up, the first server is restored and the index is set
+                    // to 1, so a later error starts over from the top of the list.
+                    if (getApiStatus is ApiStatus.Success) {
+                        val serverList =
+                            (serverRepository.status.value as? ApiStatus.Success)?.list
+                        serverRepository.statusFlow.value = serverList?.get(0)
+                        serverRepository.serverIndex = 1
+                        Log.d("TAG", "setNextServer: test is going to fail")
+                    } else {
+                        Log.d("TAG", "setNextServer: test is going to fail")
+                    }
+                    Log.d("TAG", "setNextServer: test is going to fail")
+                    this@SpeedTestCollector.loadingState.value = true
+                    this@SpeedTestCollector.finishedState.value = false
+                }
+
+            }
+
+            is TestingStatus.Finished -> {
+
+                // A result is recorded only at the end of the upload phase and only when upload is
+                // enabled. A finished download does nothing here.
+                if (status.testtype == "upload" && this@SpeedTestCollector.uploadEnabled.value) {
+                    testController.reset()
+                    val speedModel = Gson().run {
+                        // Speeds are stored as value and unit text, so 42.5 with unit "Mbps" gives
+                        // "42.5 Mbps" and a null value gives "null Mbps". Samples are joined by
+                        // commas, so [12, 30, 41] gives "12,30,41". Gson writes a null history
+                        // list as "null".
+                        SpeedTestModel(
+                            0,
+                            downloadSpeed = "${this@SpeedTestCollector.downloadValues.value} ${this@SpeedTestCollector.unitState.value}",
+                            uploadSpeed = "${this@SpeedTestCollector.uploadValues.value} ${this@SpeedTestCollector.unitState.value}",
+                            serverName = this@SpeedTestCollector.selectedServer.value?.name ?: "",
+                            serverLocation = this@SpeedTestCollector.selectedServer.value?.sponsor
+                                ?: "",
+                            testTime = Calendar.getInstance().time.toString(),
+                            host = serverRepository.serversData.value?.isp
+                                ?: "",
+                            ipAddress = serverRepository.serversData.value?.ipAddress ?: "",
+                            downloadSamples = downloadSamples.joinToString(","),
+                            uploadSamples = uploadSamples.joinToString(","),
+                            srptDownload = toJson(this@SpeedTestCollector.downloadHistory.value),
+                            srptUpload = toJson(this@SpeedTestCollector.uploadHistory.value)
+                        )
+                    }
+                    // Saving runs on the result repository's viewModelScope, apart from ioScope.
+                    resultRepository.viewModelScope.launch {
+                        SpeedInfoLoader(speedModel)
+                    }
+
+                    // The ad step is launched separately on ioScope and does not wait for the
+                    // save.
+                    ioScope.launch {
+                        ShowAdAfterDelay(
+                            finishedState,
+                            adsModel,
+                            appContext,
+                            hostActivity,
+                            adsReady,
+                            speedModel,
+                            dataSink
+                        )
+                    }
+                }
+
+            }
+
+            is TestingStatus.Testing -> Unit
+        }
+    }
+
+}

@@ -1,0 +1,481 @@
+package app.speedtest.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.rememberGraphicsLayer
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.netstats.SpeedTestModel
+import cafe.adriel.voyager.core.model.rememberScreenModel
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.screen.uniqueScreenKey
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.dalvetix.wifi.internet.speed.meter.ui.SpeedTestChart
+import components.SpeedMetricItem
+import org.koin.compose.koinInject
+import results.ResultScreenModel
+import settings.SpeedUnitStore
+import speedtest.SpeedTestScreenModel
+import speedtest.SpeedTestViewModel
+import theme.appFont
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Screen that shows one finished test. resultJson is a Gson-serialized SpeedTestModel, and
+ * isPreview picks the compact summary layout over the detailed one.
+ */
+class SpeedTestResultScreen(private val isPreview: Boolean, private val resultJson: String) :
+    Screen {
+
+    /**
+     * Each instance gets its own key, so two result screens with equal arguments stay separate
+     * entries on the navigator stack.
+     */
+    override val key = uniqueScreenKey
+
+    /**
+     * Detailed layout. Every speed string must be "value unit" separated by one space, and the
+     * ping and jitter lists must each yield at least one number, because last() and split(" ")[1]
+     * below throw otherwise.
+     */
+    @Composable
+    fun SpeedTestContent(
+        modifier: Modifier,
+        model: SpeedTestModel,
+        onBack: () -> Unit
+    ) {
+
+        // distinct() runs before parsing, so repeated samples collapse in order of first
+        // appearance: "20,21,20" gives [20, 21], and the shown ping is 21, not the final 20.
+        // Entries that are not numbers are dropped.
+        val pingData = model.pingData.split(",").distinct().mapNotNull { it.toLongOrNull() }
+        val jitterData = model.jitterData.split(",").distinct().mapNotNull { it.toDoubleOrNull() }
+        val gson = Gson()
+        val listType = object : TypeToken<List<Double>>() {}.type
+        // The graph fields must hold a JSON array of numbers, e.g. "[12.5, 30.1]". The TypeToken
+        // keeps the List<Double> element type that erasure would otherwise lose.
+        val downloadGraphData: List<Double> =
+            gson.fromJson(model.downloadGraphData, listType)
+        val uploadGraphData: List<Double> =
+            gson.fromJson(model.uploadGraphData, listType)
+
+        Column(modifier = modifier) {
+            //  ---------- DATE ----------
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(start = 24.dp)
+                    .padding(top = 12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // The input pattern matches java.util.Date.toString() output. Locale.ENGLISH keeps
+                // day and month names parseable whatever the device language is.
+                val inputFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH)
+                val outputFormat = SimpleDateFormat("MM/dd/yyyy, HH:mm a", Locale.ENGLISH)
+                val formattedDate = inputFormat.parse(model.created)?.let { outputFormat.format(it) }
+                    ?: "Invalid Date"
+                Text(
+                    text = formattedDate,
+                    modifier = Modifier.padding(horizontal = 4.dp),
+                    color = Color.White,
+                    fontSize = 12.sp,
+                    style = MaterialTheme.typography.titleMedium
+                )
+            }
+
+            //  ---------- GRAPH LINE ----------
+            SpeedMetricItem(
+                modifier = Modifier
+                    .padding(start = 24.dp)
+                    .padding(top = 12.dp)
+                    .fillMaxWidth(),
+                iconRes = 2131165367,
+                title = "Download",
+                unit = model.downloadSpeed.split(" ")[1],
+                value = model.downloadSpeed.split(" ")[0],
+                valueFontSize = 26.sp
+            )
+            // The download chart gets an empty upload series, so each chart draws a single curve
+            // under its own heading.
+            SpeedTestChart(Modifier, downloadGraphData, emptyList())
+            // uploadSpeed follows the same "value unit" rule, e.g. "12.8 Mbps" gives value "12.8"
+            // and unit "Mbps". The unit comes from the stored string, not from the user's unit
+            // setting.
+            SpeedMetricItem(
+                modifier = Modifier
+                    .padding(start = 24.dp)
+                    .padding(top = 12.dp)
+                    .fillMaxWidth(),
+                iconRes = 2131165374,
+                title = "Upload",
+                unit = model.uploadSpeed.split(" ")[1],
+                value = model.uploadSpeed.split(" ")[0],
+                valueFontSize = 26.sp
+            )
+            SpeedTestChart(Modifier, emptyList(), uploadGraphData)
+
+            // ---------- PING & JITTER ----------
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(start = 24.dp)
+                    .padding(top = 12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Minimum item width of 242 px, expressed in dp
+                val itemMinWidth = (242 / LocalDensity.current.density).dp
+                // With a density of 2.75, itemMinWidth is 242 / 2.75 = 88 dp, so both items keep
+                // the same pixel width on every screen.
+                SpeedMetricItem(
+                    modifier = Modifier.widthIn(min = itemMinWidth),
+                    iconRes = 2131165399,
+                    title = "Ping",
+                    unit = "ms",
+                    value = pingData.last().toString(),
+                    valueFontSize = 18.sp
+                )
+                // A fixed gap rather than SpaceBetween places Jitter at the same offset on every
+                // width.
+                Spacer(Modifier.width(86.dp))
+                SpeedMetricItem(
+                    modifier = Modifier.widthIn(min = itemMinWidth),
+                    iconRes = 2131165398,
+                    title = "Jitter",
+                    unit = "ms",
+                    value = jitterData.last().toString(),
+                    valueFontSize = 18.sp
+                )
+            }
+
+            //  ---------- ISP INFO ----------
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp)
+                    .padding(top = 24.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Icon(
+                    painter = painterResource(2131165403),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .padding(start = 16.dp, end = 8.dp)
+                        .size(24.dp),
+                    tint = Color(0xFF606075)
+                )
+                Text(
+                    text = model.provider,
+                    modifier = Modifier.padding(horizontal = 4.dp),
+                    color = Color.White,
+                    style = MaterialTheme.typography.titleMedium
+                )
+            }
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp)
+                    .padding(top = 12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Image(
+                    painter = painterResource(2131165375),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .padding(start = 16.dp, end = 8.dp)
+                        .size(24.dp),
+                    colorFilter = ColorFilter.tint(Color(0xFF606075))
+                )
+                Text(
+                    text = model.isp,
+                    modifier = Modifier.padding(horizontal = 4.dp),
+                    color = Color.White,
+                    style = MaterialTheme.typography.titleMedium
+                )
+            }
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp)
+                    .padding(top = 12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Image(
+                    painter = painterResource(2131165402),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .padding(start = 16.dp, end = 8.dp)
+                        .size(24.dp),
+                    colorFilter = ColorFilter.tint(Color(0xFF606075))
+                )
+                Text(
+                    text = model.ipAddress,
+                    modifier = Modifier.padding(horizontal = 4.dp),
+                    color = Color.White,
+                    style = MaterialTheme.typography.titleMedium
+                )
+                Text(
+                    text = "(${model.testServer})",
+                    modifier = Modifier.padding(horizontal = 4.dp),
+                    color = Color.White,
+                    fontSize = 12.sp
+                )
+            }
+
+            // This button does not retry directly. onBack opens the confirmation dialog in
+            // Content.
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 24.dp)
+                    .padding(top = 16.dp)
+                    .clip(RoundedCornerShape(24.dp))
+                    .height(38.dp)
+                    .background(Color(0xFF04B7FE), RectangleShape)
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = ripple(color = Color.White),
+                        onClick = { onBack() }
+                    ),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = "Retry",
+                    modifier = Modifier.fillMaxWidth(),
+                    color = Color.White,
+                    fontSize = 18.sp,
+                    fontFamily = FontFamily(appFont()),
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+    }
+
+    /**
+     * Despite its name, this is a modal confirmation dialog. Back press and outside taps are
+     * disabled, so only the two buttons close it.
+     */
+    @Composable
+    fun TopBar(
+        onBack: () -> Unit, onSettings: () -> Unit
+    ) {
+        // onDismissRequest reuses onSettings, so any system dismissal behaves like Cancel.
+        Dialog(
+            onDismissRequest = onSettings,
+            properties = DialogProperties(
+                dismissOnBackPress = false,
+                dismissOnClickOutside = false,
+                usePlatformDefaultWidth = false
+            )
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(text = "Speed Test")
+                // Cancel only hides the dialog.
+                TextButton(onClick = onSettings) { Text(text = "Cancel") }
+                // OK hides the dialog and leaves this screen.
+                TextButton(onClick = onBack) { Text(text = "OK") }
+            }
+        }
+    }
+
+    /**
+     * Compact layout. Both series share one chart, and the unit label follows the user's setting
+     * instead of the stored string.
+     */
+    @Composable
+    fun SpeedTestSummary(
+        modifier: Modifier, model: SpeedTestModel, onRetry: () -> Unit
+    ) {
+        val context = LocalContext.current
+        // "Mbps" is shown until SpeedUnitStore emits its first value.
+        val speedUnit by SpeedUnitStore.unit.collectAsState(initial = "Mbps")
+        val gson = Gson()
+        val listType = object : TypeToken<List<Double>>() {}.type
+        val downloadGraphData: List<Double> =
+            gson.fromJson(model.downloadGraphData, listType)
+        val uploadGraphData: List<Double> =
+            gson.fromJson(model.uploadGraphData, listType)
+
+        Column(modifier = modifier) {
+            // Download and upload are drawn together here, unlike the split charts in
+            // SpeedTestContent.
+            SpeedTestChart(Modifier.padding(top = 24.dp), downloadGraphData, uploadGraphData)
+
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp)
+                    .padding(top = 24.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Only the number before the first space is kept. The stored unit is replaced by
+                // speedUnit, and the number itself is not converted.
+                SpeedMetricItem(
+                    modifier = Modifier,
+                    iconRes = 2131165397,
+                    title = "Download",
+                    unit = speedUnit,
+                    value = model.downloadSpeed.split(" ")[0]
+                )
+                SpeedMetricItem(
+                    modifier = Modifier,
+                    iconRes = 2131165400,
+                    title = "Upload",
+                    unit = speedUnit,
+                    value = model.uploadSpeed.split(" ")[0]
+                )
+            }
+
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp)
+                    .padding(top = 12.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // This parses the same way as in SpeedTestContent: duplicates are removed before
+                // parsing, and the last distinct value is shown.
+                val pingData = model.pingData.split(",").distinct().mapNotNull { it.toLongOrNull() }
+                SpeedMetricItem(
+                    modifier = Modifier,
+                    iconRes = 2131165399,
+                    title = "Ping",
+                    unit = "ms",
+                    value = pingData.last().toString(),
+                    valueFontSize = 18.sp
+                )
+                val jitterData = model.jitterData.split(",").distinct().mapNotNull { it.toDoubleOrNull() }
+                SpeedMetricItem(
+                    modifier = Modifier,
+                    iconRes = 2131165398,
+                    title = "Jitter",
+                    unit = "ms ",
+                    value = jitterData.last().toString(),
+                    valueFontSize = 18.sp
+                )
+            }
+
+            // “Test Again” button
+            Row(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 36.dp)
+                    .padding(top = 16.dp)
+                    .clip(RoundedCornerShape(24.dp))
+                    .height(38.dp)
+                    .background(Color(0xFF04B7FE), RectangleShape)
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = ripple(color = Color.White),
+                        onClick = { onRetry() }
+                    ),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = "Test Again",
+                    modifier = Modifier.fillMaxWidth(),
+                    color = Color.White,
+                    fontSize = 18.sp,
+                    fontFamily = FontFamily(appFont()),
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+    }
+
+
+    @Composable
+    override fun Content() {
+        // The result is decoded again on every recomposition of Content. The JSON must be valid
+        // SpeedTestModel data, or the screen cannot render.
+        val model = Gson().fromJson(
+            resultJson, SpeedTestModel::class.java
+        )
+        val context = LocalContext.current
+        val navigator = LocalNavigator.currentOrThrow
+        val speedTestViewModel: SpeedTestViewModel = koinInject()
+
+        // isLoading, scope, graphicsLayer, resultScreenModel, speedTestViewModel and uiState are
+        // created or collected here but not read by this screen's layout.
+        val isLoading = remember { mutableStateOf(false) }
+        val scope = rememberCoroutineScope()
+        val graphicsLayer = rememberGraphicsLayer()
+        val resultScreenModel = rememberScreenModel { ResultScreenModel() }
+        val showDialog = remember { mutableStateOf(false) }
+        val speedTestScreenModel = rememberScreenModel { SpeedTestScreenModel() }
+        val uiState = speedTestScreenModel.uiState.collectAsState()
+
+        // The system back action leaves immediately, without the confirmation dialog that the
+        // Retry and Test Again buttons open.
+        BackHandler { navigator.pop() }
+
+        Scaffold(modifier = Modifier.fillMaxSize()) { paddingValues ->
+            Column(modifier = Modifier.padding(paddingValues)) {
+                // Both layouts route their action button to the same dialog, so leaving the screen
+                // always goes through OK.
+                if (isPreview) {
+                    SpeedTestSummary(Modifier, model) { showDialog.value = true }
+                } else {
+                    SpeedTestContent(Modifier, model) { showDialog.value = true }
+                }
+            }
+            // The dialog is drawn inside the Scaffold content and appears over either layout.
+            if (showDialog.value) {
+                TopBar(
+                    onBack = {
+                        showDialog.value = false
+                        navigator.pop()
+                    },
+                    onSettings = { showDialog.value = false }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.speedtest.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import navigation.LocalScreenNavigator
+import navigation.currentOrThrow
+import org.koin.compose.koinInject
+import repository.SpeedTestRepository
+import screen.AdScreenContract
+import theme.ItemBackground
+
+/**
+ * Singleton screen, so the navigator gets the same instance and the same key each time it is
+ * pushed.
+ */
+object SpeedTestScreen : AdScreenContract {
+
+    /**
+     * Computed once when the object is first initialized; every use of this screen shares this
+     * key.
+     */
+    override val key: String = d_2.E(this)
+
+    @Composable
+    fun drawIconLabel(icon: Int, label: String, onClick: () -> Unit) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 24.dp, vertical = 4.dp)
+                .height(56.dp)
+                .background(ItemBackground, RectangleShape)
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = ripple(bounded = true, color = Color.White),
+                    onClick = { onClick() }
+                ),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Image(
+                painter = painterResource(icon),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(32.dp)
+                    .padding(2.dp)
+            )
+            Text(
+                text = label,
+                modifier = Modifier.padding(horizontal = 24.dp),
+                color = Color.White,
+                fontSize = 16.sp,
+                fontFamily = FontFamily(c_2.c())
+            )
+        }
+    }
+
+    @Composable
+    override fun Content() {
+        val context = LocalContext.current
+        val navigator = LocalScreenNavigator.currentOrThrow
+        val scope = rememberCoroutineScope()
+
+        val repository: SpeedTestRepository = koinInject()
+
+        // Each pair is a value and its unit; remembered so the list is built once per composition
+        // entry.
+        val units = remember { listOf("100" to "Mbps", "10" to "MB/s", "10K" to "KB/s") }
+
+        var selected by remember { mutableStateOf(units[0]) }
+
+        // Keyed on Unit, so this runs once when Content enters composition, not on every
+        // recomposition.
+        LaunchedEffect(Unit) {
+            selected = units[0]
+        }
+
+        // The Scaffold padding must be applied to the Column or the content would sit under the
+        // Scaffold's bars.
+        Scaffold(modifier = Modifier.fillMaxSize()) { padding ->
+            Column(modifier = Modifier.padding(padding)) {
+                units.forEach {
+                    // Only the first element of each pair is rendered, giving "100", "10" and
+                    // "10K".
+                    Text(text = it.first)
+                }
+            }
+        }
+    }
+}

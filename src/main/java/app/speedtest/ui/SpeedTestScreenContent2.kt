@@ -1,0 +1,143 @@
+package app.speedtest.ui
+
+import ads.AdContainer
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import com.appsqueeze.speedtest.models.STServer
+import components.AdView
+import components.PermissionDialog
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import theme.ScreenBackground
+import viewmodel.ServerLoadTask
+import app.speedtest.ServerViewModel
+import viewmodel.ServiceConnector
+
+@Composable
+fun SpeedTestScreenContent2(
+    isRunning: MutableState<Boolean>,
+    selectedServer: MutableState<STServer?>,
+    viewModel: ServerViewModel,
+    speedResult: MutableState<*>,
+    context: Context,
+    lifecycleOwner: LifecycleOwner,
+    adManager: AdContainer,
+    activity: Activity,
+    homeScreen: MutableState<Boolean>,
+    service: ServiceConnector,
+    scope: CoroutineScope,
+    controller: E2.c_2,
+    currentDate: MutableState<Boolean>,
+    showServerList: MutableState<Boolean>,
+    isServiceBound: Ref.ObjectRef<State<View>>,
+    paddingValues: PaddingValues
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(ScreenBackground)
+            .padding(paddingValues)
+    ) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            // Reading isRunning here means a change to it recomposes and switches between the test
+            // body and PermissionDialog.
+            if (isRunning.value) {
+                // No server chosen yet: let the view model load one
+                if (selectedServer.value == null) {
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = ServerLoadTask(viewModel, null))
+                }
+
+                val value = speedResult.value
+                // Rebuilt only when one of these four keys changes. currentDate is not a key, so
+                // the first state object passed stays captured.
+                val adEffect = remember(context, lifecycleOwner, adManager, activity) {
+                    AdLaunchEffect(context, lifecycleOwner, adManager, currentDate, activity, null)
+                }
+                // Restarts whenever speedResult's value changes, cancelling the previous run of
+                // the effect.
+                LaunchedEffect(value, block = adEffect)
+
+                Spacer(modifier = Modifier.height(4.dp))
+
+                // The banner is composed only while showServerList is true.
+                if (showServerList.value) {
+                    Box(
+                        modifier = Modifier
+                            .padding(horizontal = 16.dp)
+                            .fillMaxWidth()
+                            .wrapContentHeight()
+                            .clip(RoundedCornerShape(12.dp))
+                            .background(Color(0xFF1C2239)),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        // Only the value of the state held now is observed. Replacing element
+                        // itself triggers no recomposition.
+                        AdView(
+                            Modifier
+                                .padding(8.dp)
+                                .fillMaxWidth()
+                                .height(112.dp),
+                            isServiceBound.element.value
+                        )
+                    }
+                }
+
+                AdViewThread(isServiceBound, showServerList).start()
+
+                // homeScreen is not a key, so each remembered callback keeps the state object from
+                // its first composition.
+                val stateCallback = remember(context, service, scope) {
+                    TestStateCallback(homeScreen, context, service, scope, 2)
+                }
+                val screenAction = remember(context, controller, scope) {
+                    ScreenAction(homeScreen, context, controller, scope, 2)
+                }
+                val serverAction = remember(selectedServer, context, controller, scope) {
+                    ServerAction(homeScreen, selectedServer, context, controller, scope, 0)
+                }
+                // Same arguments as serverAction except the last one, 1 instead of 0.
+                val alternateServerAction = remember(selectedServer, context, controller, scope) {
+                    ServerAction(homeScreen, selectedServer, context, controller, scope, 1)
+                }
+
+                HomeScreen.HomeBody(
+                    homeScreen.value,
+                    service,
+                    selectedServer.value,
+                    stateCallback,
+                    screenAction,
+                    serverAction,
+                    alternateServerAction
+                )
+            } else {
+                PermissionDialog()
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.speedtest.ui
+
+import android.app.Activity
+import android.content.Context
+import compose.local.Navigator
+import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
+
+suspend fun SplashAdsInitializer(
+    viewModel: AdsViewModel,
+    activity: Activity,
+    lifecycleOwner: androidx.lifecycle.u_2,
+    navigator: Navigator,
+    context: Context,
+
+    ) {
+    viewModel.observePreloadedAds(activity, lifecycleOwner)
+    // Navigation to the permission screen happens only through onCanRequestAds.
+    viewModel.initConsent(activity, { }, { }, onCanRequestAds = {
+        navigator.push(Screen.PermissionScreen)
+    })
+    // When consent was shown before, the form is reset and requested again.
+    if (viewModel.getConsentHelper()?.isConsentShown == true) {
+        viewModel.getConsentHelper()?.apply {
+            form.reset() // Ye form ko reset karega
+            this.context.getSharedPreferences("ConsentPrefs", Context.MODE_PRIVATE)
+            requestConsent() // Ab dobara consent dikhao
+        }
+    }
+
+    // collect suspends until the flow completes, so the next line runs only after that.
+    AppSettings.firstLaunchFlow.collect { value -> viewModel.onFirstLaunch(context, value) }
+
+    com.bumptech.glide.c_2.b = "SplashScreen"
+}

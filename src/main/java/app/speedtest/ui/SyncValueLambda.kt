@@ -1,0 +1,17 @@
+package app.speedtest.ui
+
+import coroutines.LaunchScope
+import runtime.MutableState
+
+/** Copies the current value of [source] into [target]. */
+class SyncValueLambda(
+    val source: MutableState<Boolean>,
+    val target: MutableState<Boolean>
+) : suspend (LaunchScope) -> Unit {
+    /**
+     * Copies once per call, so later changes to source are not followed.
+     */
+    override suspend fun invoke(scope: LaunchScope) {
+        target.value = source.value
+    }
+}

@@ -1,0 +1,29 @@
+package app.speedtest.ui;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+public final class ViewCheckCountdownTimer extends CountDownTimer {
+    public final M.g0_2 viewState;
+    public final M.g0_2 finishedState;
+
+    public ViewCheckCountdownTimer(M.g0_2 viewState, M.g0_2 finishedState) {
+        // The interval equals the duration, so ticks do nothing useful and only onFinish matters,
+        // 8 seconds after start.
+        super(8000L, 8000L);
+        this.viewState = viewState;
+        this.finishedState = finishedState;
+    }
+
+    @Override
+    public final void onFinish() {
+        AdsScreen screen = AdsScreen.instance;
+        // The finished flag records whether a View was present at that moment.
+        Boolean hasView = (View) this.viewState.getValue() != null;
+        this.finishedState.setValue(hasView);
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+}

@@ -1,0 +1,25 @@
+package collectionfilter
+
+import android.view.View
+import androidx.core.view.L_2
+import androidx.core.view.V_2
+
+class CollectionFilter(private val mode: Int, private val arg: Collection<Any?>) : (Any?) -> Any? {
+  /**
+   * Modes 0 and 1 behave alike; every mode returns a Boolean.
+   */
+  override fun invoke(p1: Any?): Any = when (mode) {
+    0 -> arg.contains(p1)
+    1 -> arg.contains(p1)
+    // Mutates the caller's list in place.
+    2 -> (p1 as MutableList<Any?>).retainAll(arg)
+    else -> {
+      // Other modes need a Map.Entry holding a View.
+      val entry = p1 as Map.Entry<*, *>
+      val value = entry.value as View
+      // Touch the shared view map so its class is initialised.
+      V_2.a
+      arg.contains(L_2.f(value))
+    }
+  }
+}

@@ -1,0 +1,238 @@
+package com.dalvetix.wifi.internet.speed.meter.admob_ads
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.annotation.Keep
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import app.ads.FullScreenAdLifecycle
+import app.ads.interstitial.InterstitialAdManager
+import app.ads2.AdFailureListener
+import app.ads2.AdsHolder
+import app.ads3.ConsentManager
+import app.holder.NativeAdHolder
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAd
+import com.dalvetix.wifi.internet.speed.meter.BaseApp
+import com.dalvetix.wifi.internet.speed.meter.admob_ads.backend.fullscreenad.FullScreenNativeAd
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+@Keep
+class AdsViewModel : ViewModel() {
+    var consentHelper: ConsentManager? = null
+    private var mainInterstitial: InterstitialAdManager? = null
+    private var fullScreenNativeAdLoader: AdsHolder? = null
+    /**
+     * A counter rather than a Boolean, because StateFlow drops equal values. Each load signal must
+     * produce a distinct value, e.g. 0, then 1, then 2.
+     */
+    private val _isAdLoaded = MutableStateFlow(0)
+    val isAdLoaded: StateFlow<Int> = _isAdLoaded
+
+
+
+    fun initConsent(
+        activity: Activity,
+        consentFormShownCallback: () -> Unit,
+        consentFormErrorCallback: (String) -> Unit,
+        consentFormDismissedCallback: () -> Unit
+    ) {
+        consentHelper = ConsentManager(
+            activity,
+            consentFormShownCallback,
+            consentFormErrorCallback,
+            consentFormDismissedCallback
+        )
+
+    }
+
+
+    /**
+     * Loads only when clickCounter exactly equals showNumber. With the default of 3, values such
+     * as 2 or 4 skip the ad and call onAdDismiss at once. The caller owns counting and resetting.
+     */
+    fun loadAndShowFullScreen(
+        context: Context,
+        activity: Activity,
+        adsUnitID: String,
+        clickCounter: Int = 0,
+        showNumber: Int = 3,
+        showLoadingDialog: () -> Unit,
+        onAdDismiss: () -> Unit,
+
+        ) {
+        if (clickCounter == showNumber) {
+            showLoadingDialog()
+            fullScreenNativeAdLoader = AdsHolder.instance.create()
+            val adLoader = AdLoader.Builder(context, adsUnitID)
+                .forNativeAd { ad: NativeAd ->
+                    showFullScreenOnLoad(
+                        activity = activity,
+                        onAdDismiss = onAdDismiss,
+                        ad = ad
+                    )
+                }
+                .withAdListener(AdFailureListener { _ ->
+                    onAdDismiss()
+                })
+                .build()
+
+            adLoader.loadAd(AdRequest.Builder()
+                .build())
+        } else {
+            onAdDismiss()
+        }
+    }
+
+    private fun showFullScreenOnLoad(activity: Activity, onAdDismiss: () -> Unit, ad: NativeAd,)
+    {
+
+        val localActivity=activity
+        val lifecycleCallbacks =FullScreenAdLifecycle(
+            activity = localActivity,
+            pendingNativeAd = ad,
+            onFullScreenDismissed = {
+                onFullScreenDismissed(onAdDismiss)
+            }
+            )
+        // Stored for FullScreenNativeAd to read, so it must be set before startActivity.
+        NativeAdHolder.pendingNativeAd = ad
+        // Registered before startActivity so the destruction cannot be missed. It fires on the
+        // first destroyed FullScreenNativeAd, then unregisters itself, so onAdDismiss runs once
+        // per shown ad.
+        localActivity.application?.registerActivityLifecycleCallbacks(
+            object : Application.ActivityLifecycleCallbacks {
+                override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+                override fun onActivityStarted(activity: Activity) {}
+                override fun onActivityResumed(activity: Activity) {}
+                override fun onActivityPaused(activity: Activity) {}
+                override fun onActivityStopped(activity: Activity) {}
+                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+                override fun onActivityDestroyed(activity: Activity) {
+                    // Closing the full-screen ad finishes the flow once.
+                    if (activity is FullScreenNativeAd) {
+                        lifecycleCallbacks.onFullScreenDismissed()
+                        activity.application.unregisterActivityLifecycleCallbacks(this)
+                    }
+                }
+            }
+        )
+
+        val intent = Intent(localActivity, FullScreenNativeAd::class.java).apply {
+            // Compose colors are passed as ARGB ints because an Intent cannot carry a Color.
+            putExtra("titleTextColor", Color.Black.toArgb())
+            putExtra("bodyTextColor", Color.DarkGray.toArgb())
+            putExtra("buttonBackgroundColor", Color.Blue.toArgb())
+            putExtra("timer", 5000L )
+        }
+        localActivity.startActivity(intent)
+
+    }
+    private fun onFullScreenDismissed(
+        onAdDismiss: () -> Unit,
+
+        ) {
+
+        onAdDismiss()
+    }
+
+
+    private fun onPreloadedAdsChanged(
+        isPreloaded: Boolean
+    ) {
+        if (isPreloaded)
+
+            notifyAdLoaded()
+    }
+
+    fun loadAndShowInterstitial(
+        context: Context,
+        activity: Activity,
+        adsUnitID: String,
+        showLoadingDialog: () -> Unit,
+        onAdDismiss: () -> Unit
+    ) {
+        // Both the dismiss path and the failure path end in onAdDismiss, where the caller hides
+        // this dialog.
+        showLoadingDialog()
+        mainInterstitial = InterstitialAdManager(context, adsUnitID)
+
+        mainInterstitial?.loadAd(
+            {
+                mainInterstitial?.show(activity, {}, { onInterstitialDismissed(onAdDismiss) })
+            },
+            { msg -> onInterstitialFailed(onAdDismiss, msg) }
+        )
+    }
+
+    private fun onInterstitialDismissed(onAdDismiss: () -> Unit) {
+        // Cleared on both dismissal and failure, so showIntAd does nothing until loadInt loads
+        // again.
+        mainInterstitial = null
+        onAdDismiss()
+    }
+
+    private fun onInterstitialFailed(
+        onAdDismiss: () -> Unit,
+        msg: String
+    ) {
+        mainInterstitial = null
+
+        onAdDismiss()
+    }
+
+    /**
+     * Replaces any earlier manager. showIntAd shows whichever was loaded last and does nothing if
+     * none is set.
+     */
+    fun loadInt(
+        context: Context,
+        adsUnitID: String,
+        onAdLoaded: () -> Unit,
+        onAdFailed: (msg: String) -> Unit
+    ) {
+        mainInterstitial = InterstitialAdManager(context, adsUnitID)
+
+        mainInterstitial?.loadAd(
+            onAdLoaded,
+            onAdFailed
+        )
+    }
+
+    fun showIntAd(
+        activity: Activity,
+        onShown: () -> Unit,
+        onAdDismiss: () -> Unit
+    ) {
+        mainInterstitial?.show(
+            activity,
+            onShown,
+            onAdDismiss
+        )
+    }
+
+    fun notifyAdLoaded() {
+        // Increment the observable counter value
+        _isAdLoaded.value = _isAdLoaded.value + 1
+        Log.e("hfjghdfjkgdfjkghdfkj", "observePreloadedAds: counter value is "+ _isAdLoaded.value)
+    }
+
+    fun observePreloadedAds(activity: Activity,lifecycleOwner: LifecycleOwner){
+
+        (activity.application as BaseApp).foregroundState.removeObservers(lifecycleOwner)
+        (activity.application as BaseApp).foregroundState.observe(  lifecycleOwner, Observer { isOnForeground ->
+            onPreloadedAdsChanged(isOnForeground)
+        })
+    }
+
+}
