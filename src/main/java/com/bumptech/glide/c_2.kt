@@ -1,0 +1,19 @@
+package com.bumptech.glide
+
+import androidx.compose.ui.text.font.Font
+import com.dalvetix.wifi.internet.speed.meter.R
+
+/**
+ * The app's own globals that R8 moved into this holder; the app-open log calls them AdsName.
+ * a_3 is canShowAppOpenAd, b is currentScreen, c() the app font.
+ */
+object c_2 {
+    @JvmField
+    var a_3: Boolean = true
+
+    @JvmField
+    var b: String = ""
+
+    @JvmStatic
+    fun c(): Font = Font(R.font.app_font)
+}
