@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AppOpenLifecycleObserver
 import app.ads3.AppOpenAdManager
+import app.ads3.PreloadAdsJob
 import app.holder.NativeAdHolder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -22,8 +23,8 @@ import org.koin.core.context.startKoin
  * loading, and this class itself only tracks currentActivity.
  */
 class BaseApp: Application(), Application.ActivityLifecycleCallbacks{
-    private val tag: String = "AdsApplicationClass"
-    private lateinit var adManager : AppOpenAdManager
+    val tag: String = "AdsApplicationClass"
+    var adManager : AppOpenAdManager? = null
     var currentActivity: Activity? = null
 
     companion object {
@@ -39,7 +40,7 @@ class BaseApp: Application(), Application.ActivityLifecycleCallbacks{
     }
     val foregroundState = MutableLiveData(false)
     private val activityCountState = MutableLiveData(-1)
-    private var activityCount =-1
+    var activityCount =-1
     var isResumed = false
 
 
@@ -74,9 +75,13 @@ class BaseApp: Application(), Application.ActivityLifecycleCallbacks{
     private var isFirstLaunch = true
     val appVersion = MutableStateFlow(1)
     val appVersionKey = "app_version"
+    // Raised where the app must send the user to its settings page; Home shows that dialog.
+    val appState = MutableStateFlow(false)
+    // Set once the preloaded native ads have all loaded or failed.
+    val adsReady = AdsReadyState()
     private val appOpenObserver = AppOpenLifecycleObserver(this)
 
-    private fun checkLauncherActivity(activity: Activity){
+    fun checkLauncherActivity(activity: Activity){
        val currentActivity = activity.javaClass.name
         val designatedLauncherActivity = getDesignatedLauncherActivityName()
         if(currentActivity == designatedLauncherActivity &&isFirstLaunch ){
@@ -162,6 +167,10 @@ class BaseApp: Application(), Application.ActivityLifecycleCallbacks{
         }
     }
 
+    fun preloadAds() {
+        PreloadAdsJob(this, 2).run()
+    }
+
     private fun loadNativeAd() {
         // Clears any earlier pending ad before a new load starts.
         NativeAdHolder.pendingNativeAd = null
@@ -171,4 +180,9 @@ class BaseApp: Application(), Application.ActivityLifecycleCallbacks{
 
     }
 
+}
+
+/** Observable ready flag with the set() its writers call. */
+class AdsReadyState : MutableLiveData<Boolean>(false) {
+    fun set(ready: Boolean) = postValue(ready)
 }
