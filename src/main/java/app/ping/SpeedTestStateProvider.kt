@@ -15,7 +15,7 @@ class SpeedTestStateProvider(private val variant: Int) : Function0<Any?> {
      * Variants 9, 12, 15 and 16 return Unit with no side effect.
      */
     override fun invoke(): Any? = when (variant) {
-        0 -> TestDataHelper.instance.database().speedTestDao()
+        0 -> TestDataHelper.instance.database().historyDao()
         1 -> TestDataHelper.instance.database().historyDao()
         // Throws NullPointerException if BaseApp.instance is still null.
         2 -> BaseApp.instance!!

@@ -14,7 +14,7 @@ import p5.W_2
 
 import app.ping.SpeedTestStateProvider
 
-public class NetworkMonitor : a_2 {
+public class NetworkMonitor : a_2() {
     public val transportState: W_2<String?> = L_2.a(null)
     /**
      * Starts true until the constructor computes the real value.

@@ -14,7 +14,7 @@ import p5.W_2
 
 import app.ping.SpeedTestStateProvider
 
-public class ServerViewModel : a_2 {
+public class ServerViewModel : a_2() {
 
     init {
         // The server list is requested as soon as the model is created.

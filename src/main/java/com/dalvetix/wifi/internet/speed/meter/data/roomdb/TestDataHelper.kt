@@ -4,7 +4,9 @@
  */
 package com.dalvetix.wifi.internet.speed.meter.data.roomdb
 
+import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.dalvetix.wifi.internet.speed.meter.BaseApp
 import app.history.AdsRepositoryProvider
 import app.history.UsageDatabaseHolder
 
@@ -15,6 +17,15 @@ abstract class TestDataHelper : RoomDatabase() {
     companion object {
         @Volatile
         var INSTANCE: TestDataHelper? = null
+
+        val instance: Companion
+            get() = this
+
+        /** The shared database, built on first use. */
+        fun database(): TestDataHelper = INSTANCE ?: synchronized(this) {
+            INSTANCE ?: Room.databaseBuilder(BaseApp.instance!!, TestDataHelper::class.java, "speed_test_db")
+                .build().also { INSTANCE = it }
+        }
 
     }
 }

@@ -1,0 +1,4 @@
+package app.history
+
+/** The DAO of the test_history table. */
+interface AdsRepositoryProvider
