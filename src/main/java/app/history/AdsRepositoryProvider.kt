@@ -1,4 +1,13 @@
 package app.history
 
-/** The DAO of the test_history table. */
-interface AdsRepositoryProvider
+import app.netstats.SpeedTestModel
+import kotlinx.coroutines.flow.Flow
+
+/** The DAO of the test_history table (its implementation is SpeedHistoryWriterDaoImpl). */
+interface AdsRepositoryProvider {
+    suspend fun upsert(model: SpeedTestModel)
+
+    suspend fun delete(model: SpeedTestModel)
+
+    fun getAll(): Flow<List<SpeedTestModel>>
+}
