@@ -184,9 +184,9 @@ object HomeScreen : Screen {
         val scope = rememberCoroutineScope()
         val viewModel: ServerViewModel = koinInject()
         val serverState = viewModel.getStatus().collectAsState()
-        val currentServer = viewModel.currentServer.collectAsState()
+        val currentServer = viewModel.statusFlow.collectAsState()
         val networkViewModel: NetworkMonitor = koinInject()
-        val isConnected by networkViewModel.isNetworkConnected.collectAsState()
+        val isConnected by networkViewModel.connectedState.collectAsState()
         val dataViewModel: DataMonitoringViewModel = koinInject()
         val connectionTestStatus = remember { mutableStateOf(false) }
         val serverList = remember {
@@ -231,20 +231,17 @@ object HomeScreen : Screen {
                     ServerContent(
                         isConnected = connectionTestStatus.value,
                         speedTestState = dataViewModel,
-                        server = currentServer.value,
-                        onServer = { enabled -> dataViewModel.setMonitoringEnabled(context, enabled) },
-                        onChangeServer = { viewModel.changeServer() },
+                        server = currentServer.value as STServer?,
+                        onServer = DataMonitorToggleHandler(connectionTestStatus, context, dataViewModel, scope),
+                        onChangeServer = { NavigationClickAction(connectionTestStatus, context, navigator, scope, 2).invoke() },
                         onGoClick = {
                             if (isConnected) {
-                                // The flag is set before the test starts so the clickables bound
-                                // to it are disabled from this recomposition on. The test runs in
-                                // the remembered scope, which is cancelled when HomeBody leaves
-                                // composition.
-                                connectionTestStatus.value = true
-                                viewModel.startSpeedTest(scope)
+                                // The action sets the flag before it opens the test, so the
+                                // clickables bound to it are disabled until it is cleared.
+                                SpeedTestClickAction(connectionTestStatus, mutableStateOf(currentServer.value), context, navigator, scope, 0).invoke()
                             }
                         },
-                        cancelSpeedTest = { viewModel.cancelSpeedTest() }
+                        cancelSpeedTest = { SpeedTestClickAction(connectionTestStatus, mutableStateOf(currentServer.value), context, navigator, scope, 1).invoke() }
                     )
                 }
             }

@@ -3,8 +3,11 @@ package app.speedtest.ui;
 import android.content.Context;
 
 import analytics.EventLogger;
+import androidx.compose.runtime.MutableState;
+import cafe.adriel.voyager.navigator.Navigator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler for three navigation buttons sharing one enabled flag: mode 0 opens history, mode
@@ -12,12 +15,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NavigationClickAction implements Function0 {
     public final int mode;
-    public final M.g0_2 enabled;
+    public final MutableState enabled;
     public final Context context;
-    public final E2.c_2 navigator;
-    public final r5.f_2 scope;
+    public final Navigator navigator;
+    public final CoroutineScope scope;
 
-    public NavigationClickAction(M.g0_2 enabled, Context context, E2.c_2 navigator, r5.f_2 scope, int mode) {
+    public NavigationClickAction(MutableState enabled, Context context, Navigator navigator, CoroutineScope scope, int mode) {
         this.mode = mode;
         this.enabled = enabled;
         this.context = context;
@@ -26,8 +29,8 @@ public final class NavigationClickAction implements Function0 {
     }
 
     @Override
-    public final Object d() {
-        M.g0_2 state = this.enabled;
+    public final Object invoke() {
+        MutableState state = this.enabled;
         // The flag blocks repeated clicks until the coroutine resets it
         switch (mode) {
             case 0:
@@ -36,37 +39,37 @@ public final class NavigationClickAction implements Function0 {
                     // meanwhile is ignored and logs no event.
                     state.setValue(Boolean.TRUE);
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "History_Btn_Clicked");
-                    HistoryScreen2 screen = HistoryScreen2.instance;
-                    this.navigator.f(screen);
+                    HistoryScreen2 screen = HistoryScreen2.INSTANCE;
+                    this.navigator.push(screen);
                     // The reset task is queued only on the path that set the flag, so an ignored
                     // tap never schedules a second reset.
                     DelayResetFlagCoroutine resetTask = new DelayResetFlagCoroutine(state, null);
                     m5.H_2.i(this.scope, null, resetTask, 3);
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 if (!(Boolean) state.getValue()) {
                     state.setValue(Boolean.TRUE);
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Settings_Btn_Clicked");
-                    SpeedTestScreen screen = SpeedTestScreen.instance;
-                    this.navigator.f(screen);
+                    SpeedTestScreen screen = SpeedTestScreen.INSTANCE;
+                    this.navigator.push(screen);
                     DelayResetFlagOnceCoroutine resetTask = new DelayResetFlagOnceCoroutine(state, null);
                     m5.H_2.i(this.scope, null, resetTask, 3);
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 if (!(Boolean) state.getValue()) {
                     state.setValue(Boolean.TRUE);
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Data_Monitor_Screen_Clicked");
-                    DataUsageScreen screen = DataUsageScreen.instance;
-                    this.navigator.f(screen);
+                    DataUsageScreen screen = DataUsageScreen.INSTANCE;
+                    this.navigator.push(screen);
                     ResetFlagAfterDelayA resetTask = new ResetFlagAfterDelayA(state, null);
                     m5.H_2.i(this.scope, null, resetTask, 3);
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,8 +5,11 @@ import android.widget.Toast;
 
 import analytics.EventLogger;
 import app.speedtest.ServerViewModel;
+import androidx.compose.runtime.MutableState;
+import cafe.adriel.voyager.navigator.Navigator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Modes 0 and 1 guard a click with clicked and navigate only when a server is present. Mode 2 uses
@@ -15,13 +18,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SpeedTestClickAction implements Function0 {
     public final int mode;
-    public final M.g0_2 clicked;
-    public final M.g0_2 serverState;
+    public final MutableState clicked;
+    public final MutableState serverState;
     public final Object serverHolder;
     public final Context context;
-    public final E2.c_2 navigator;
+    public final Navigator navigator;
 
-    public SpeedTestClickAction(M.g0_2 clicked, M.g0_2 serverState, ServerViewModel serverHolder, Context context, E2.c_2 navigator) {
+    public SpeedTestClickAction(MutableState clicked, MutableState serverState, ServerViewModel serverHolder, Context context, Navigator navigator) {
         this.mode = 2;
         this.clicked = clicked;
         this.serverState = serverState;
@@ -31,10 +34,10 @@ public final class SpeedTestClickAction implements Function0 {
     }
 
     /**
-     * serverHolder must be an r5.f_2 for modes 0 and 1, while mode 2 casts it to ServerViewModel.
+     * serverHolder must be a CoroutineScope for modes 0 and 1, while mode 2 casts it to ServerViewModel.
      * The mode therefore has to match the constructor used.
      */
-    public SpeedTestClickAction(M.g0_2 clicked, M.g0_2 serverState, Context context, E2.c_2 navigator, r5.f_2 serverHolder, int mode) {
+    public SpeedTestClickAction(MutableState clicked, MutableState serverState, Context context, Navigator navigator, CoroutineScope serverHolder, int mode) {
         this.mode = mode;
         this.clicked = clicked;
         this.serverState = serverState;
@@ -44,10 +47,10 @@ public final class SpeedTestClickAction implements Function0 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
-                M.g0_2 state = this.clicked;
+                MutableState state = this.clicked;
                 if (!(Boolean) state.getValue()) {
                     state.setValue(Boolean.TRUE);
                     Object server = this.serverState.getValue();
@@ -58,18 +61,18 @@ public final class SpeedTestClickAction implements Function0 {
                         Toast.makeText(ctx, "No Server Available", 0).show();
                     } else {
                         EventLogger.logEvent(EventLogger.Companion.getInstance(ctx), "Speed_Test_Btn_Clicked");
-                        AdDialogScreen screen = AdDialogScreen.instance;
-                        this.navigator.f(screen);
+                        AdDialogScreen screen = AdDialogScreen.INSTANCE;
+                        this.navigator.push(screen);
                     }
 
                     ResetFlagAfterDelayB resetTask = new ResetFlagAfterDelayB(state, null);
-                    m5.H_2.i((r5.f_2) this.serverHolder, null, resetTask, 3);
+                    m5.H_2.i((CoroutineScope) this.serverHolder, null, resetTask, 3);
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                M.g0_2 state = this.clicked;
+                MutableState state = this.clicked;
                 if (!(Boolean) state.getValue()) {
                     state.setValue(Boolean.TRUE);
                     Object server = this.serverState.getValue();
@@ -81,32 +84,32 @@ public final class SpeedTestClickAction implements Function0 {
                         // ChangeServerScreen.
                         EventLogger.logEvent(EventLogger.Companion.getInstance(ctx), "Change_Server_Clicked");
                         ChangeServerScreen screen = ChangeServerScreen.INSTANCE;
-                        this.navigator.f(screen);
+                        this.navigator.push(screen);
                     }
 
                     ResetFlagAfterDelayC resetTask = new ResetFlagAfterDelayC(state, null);
-                    m5.H_2.i((r5.f_2) this.serverHolder, null, resetTask, 3);
+                    m5.H_2.i((CoroutineScope) this.serverHolder, null, resetTask, 3);
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Mode 2: when clicked is false it only opens the dialog. When clicked is true it
                 // closes the dialog and navigates only if statusFlow holds a non-null value.
                 boolean wasClicked = (Boolean) this.clicked.getValue();
-                M.g0_2 dialogState = this.serverState;
+                MutableState dialogState = this.serverState;
                 Unit result;
                 if (!wasClicked) {
                     dialogState.setValue(Boolean.TRUE);
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                 } else {
                     dialogState.setValue(Boolean.FALSE);
                     if (((ServerViewModel) this.serverHolder).statusFlow.getValue() != null) {
                         EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Speed_Test_Retry_Clicked");
-                        AdDialogScreen screen = AdDialogScreen.instance;
-                        this.navigator.g(screen);
+                        AdDialogScreen screen = AdDialogScreen.INSTANCE;
+                        this.navigator.replaceAll(screen);
                     }
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                 }
                 return result;
             }

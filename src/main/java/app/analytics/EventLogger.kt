@@ -1,0 +1,4 @@
+package app.analytics
+
+/** The event logger under the name the Kotlin handlers import. */
+typealias EventLogger = analytics.EventLogger
