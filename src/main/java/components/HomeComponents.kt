@@ -7,22 +7,17 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import com.bumptech.glide.c_2
 import com.dalvetix.wifi.internet.speed.meter.R
 
 /** Home's shared pieces. */
 object HomeComponents {
     /**
-     * The title row with the History and Settings buttons, both disabled while [busy] is set.
+     * The row with the History and Settings buttons, both disabled while [busy] is set.
      * The call site leaves [flag] and [extra] at their defaults.
      */
     @JvmStatic
@@ -35,8 +30,7 @@ object HomeComponents {
         onHistory: () -> Unit,
         onSettings: () -> Unit
     ) {
-        Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
-            Text("Speed Test", color = Color.White, fontSize = 22.sp, fontFamily = FontFamily(c_2.c()))
+        Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.End) {
             Row {
                 Image(
                     painter = painterResource(R.drawable.history_icon),
