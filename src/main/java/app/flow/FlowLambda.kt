@@ -1,11 +1,13 @@
 package app.flow
 
-class SetFirstLaunch : suspend (y1.b_2) -> Unit {
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetFirstLaunch : suspend (MutablePreferences) -> Unit {
 
     /**
      * Writes false under the first-launch key in the given preferences.
      */
-    override suspend fun invoke(preferences: y1.b_2) {
-        preferences.d(AppPreferences.firstLaunchKey, false)
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[AppPreferences.firstLaunchKey] = false
     }
 }

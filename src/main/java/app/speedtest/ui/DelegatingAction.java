@@ -19,61 +19,61 @@ public final class DelegatingAction implements Function0 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         Function0 target = this.action;
         switch (this.mode) {
             case 0:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 1:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 2:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 3:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 4:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 5:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 6:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 7:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 8:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 9:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 10:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 11:
                 // Mode 11 is the only mode that tolerates a null action. Every other listed mode
                 // calls it unconditionally and needs it non-null.
                 if (target != null) {
-                    target.d();
+                    target.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 13:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 14:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             case 15:
-                target.d();
-                return Unit.a;
+                target.invoke();
+                return Unit.INSTANCE;
             // Modes outside 0 to 15 hand the action to AdsViewModel.onFullScreenDismissed and
             // return its result instead of Unit.
             default:

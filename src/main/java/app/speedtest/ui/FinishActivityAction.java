@@ -15,15 +15,15 @@ public final class FinishActivityAction implements Function0 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Both modes finish the activity in the same way, so the mode changes nothing.
         switch (this.mode) {
             case 0:
                 this.activity.finish();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.activity.finish();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.speedtest.ui
 
+import cafe.adriel.voyager.core.model.ScreenModelStore as ScreenModelRegistry
+
 /**
  * invoke ignores its string and always returns ScreenModelRegistry. argc is stored but never read.
  */

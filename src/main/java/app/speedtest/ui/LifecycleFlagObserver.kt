@@ -1,3 +1,6 @@
+// isAllowingSavingState is internal to androidx.savedstate.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.speedtest.ui
 
 import androidx.lifecycle.Lifecycle
@@ -22,10 +25,10 @@ class LifecycleFlagObserver(private val target: Any, private val mode: Int) : Li
             else -> {
                 // If target is not this type, this cast throws at the first event. Events other
                 // than start and stop are ignored.
-                val registry = target as Y1.e_2
+                val registry = target as androidx.savedstate.SavedStateRegistry
                 when (event) {
-                    Lifecycle.Event.ON_START -> registry.f = true
-                    Lifecycle.Event.ON_STOP -> registry.f = false
+                    Lifecycle.Event.ON_START -> registry.isAllowingSavingState = true
+                    Lifecycle.Event.ON_STOP -> registry.isAllowingSavingState = false
                     else -> {}
                 }
             }

@@ -47,19 +47,21 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.speedtest.R
+import app.flow.AppPreferences
+import com.dalvetix.wifi.internet.speed.meter.R
 import app.speedtest.data.SpeedTestRepository
 import app.speedtest.theme.AppColors
 import app.speedtest.theme.appFont
 import app.speedtest.view.EmbeddedView
 import app.speedtest.view.OverlayContent
+import cafe.adriel.voyager.navigator.Navigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
 /**
  * Lists each option as a row showing first and second. Picking one writes the whole pair into
- * selectedUnit.
+ * selectedUnit and stores its unit (second) with AppPreferences.setUnit.
  */
 @Composable
 internal fun SettingsScreen(
@@ -93,7 +95,7 @@ internal fun SettingsScreen(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(bounded = false, color = Color.White),
-                        onClick = { navigator.back() },
+                        onClick = { navigator.pop() },
                     ),
             )
             Text(
@@ -122,7 +124,7 @@ internal fun SettingsScreen(
                         .selectable(
                             selected = isSelected,
                             role = Role.RadioButton,
-                            onClick = { scope.launch { selectedUnit.value = option } },
+                            onClick = { scope.launch { selectedUnit.value = option; AppPreferences.setUnit(option.second) } },
                         )
                         .padding(8.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -149,7 +151,7 @@ internal fun SettingsScreen(
                     )
                     RadioButton(
                         selected = isSelected,
-                        onClick = { scope.launch { selectedUnit.value = option } },
+                        onClick = { scope.launch { selectedUnit.value = option; AppPreferences.setUnit(option.second) } },
                         colors = RadioButtonColors(
                             Color(0xFF04B7FE),
                             Color(0xFFD7D7D7),
@@ -176,10 +178,10 @@ internal fun SettingsScreen(
             fontSize = 16.sp,
             fontFamily = FontFamily(appFont()),
         )
-        SettingsItem(R.drawable.ic_share, "Share", rememberClickAction { shareApp(context) })
-        SettingsItem(R.drawable.ic_apps, "More Apps (Ads)") { openMoreApps(context) }
-        SettingsItem(R.drawable.ic_privacy, "Privacy Policy") { openPrivacyPolicy(context) }
-        SettingsItem(R.drawable.ic_rate, "Rate Us") { rateApp(context) }
+        SpeedTestScreen.drawIconLabel(R.drawable.ic_share, "Share", rememberClickAction { shareApp(context) })
+        SpeedTestScreen.drawIconLabel(R.drawable.ic_apps, "More Apps (Ads)") { openMoreApps(context) }
+        SpeedTestScreen.drawIconLabel(R.drawable.ic_privacy, "Privacy Policy") { openPrivacyPolicy(context) }
+        SpeedTestScreen.drawIconLabel(R.drawable.ic_rate, "Rate Us") { rateApp(context) }
     }
 }
 

@@ -16,6 +16,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.flow.AppPreferences
+import kotlinx.coroutines.flow.first
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,11 +34,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import navigation.LocalScreenNavigator
-import navigation.currentOrThrow
+import cafe.adriel.voyager.navigator.LocalNavigator as LocalScreenNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import org.koin.compose.koinInject
-import repository.SpeedTestRepository
-import screen.AdScreenContract
+import app.speedtest.data.SpeedTestRepository
+import cafe.adriel.voyager.core.screen.Screen as AdScreenContract
 import theme.ItemBackground
 
 /**
@@ -95,24 +97,20 @@ object SpeedTestScreen : AdScreenContract {
         // entry.
         val units = remember { listOf("100" to "Mbps", "10" to "MB/s", "10K" to "KB/s") }
 
-        var selected by remember { mutableStateOf(units[0]) }
+        val selected = remember { mutableStateOf(units[0]) }
 
         // Keyed on Unit, so this runs once when Content enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            selected = units[0]
+            // The stored unit is shown as selected.
+            val stored = AppPreferences.unitFlow.first()
+            selected.value = units.firstOrNull { it.second == stored } ?: units[0]
         }
 
         // The Scaffold padding must be applied to the Column or the content would sit under the
         // Scaffold's bars.
         Scaffold(modifier = Modifier.fillMaxSize()) { padding ->
-            Column(modifier = Modifier.padding(padding)) {
-                units.forEach {
-                    // Only the first element of each pair is rendered, giving "100", "10" and
-                    // "10K".
-                    Text(text = it.first)
-                }
-            }
+            SettingsScreen(padding, context, navigator, units, scope, selected)
         }
     }
 }

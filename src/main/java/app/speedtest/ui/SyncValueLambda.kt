@@ -1,7 +1,7 @@
 package app.speedtest.ui
 
-import coroutines.LaunchScope
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /** Copies the current value of [source] into [target]. */
 class SyncValueLambda(

@@ -1,6 +1,7 @@
 package com.dalvetix.wifi.internet.speed.meter
 
 import app.flow.appModule
+import app.speedtest.data.SpeedTestRepository
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -9,7 +10,9 @@ import org.koin.dsl.module
 val appViewModel: Module = appModule
 
 /** Repositories the screens inject. */
-val repository: Module = module { }
+val repository: Module = module {
+    single { SpeedTestRepository() }
+}
 
 /** The shared HTTP client; the start passes false and nothing reads the flag. */
 fun provideHttpClient(enableLogging: Boolean): Module = module {
