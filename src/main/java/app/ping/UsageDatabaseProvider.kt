@@ -1,7 +1,13 @@
 package app.ping
 
+import app.history.UsageDatabaseHolder
+import com.dalvetix.wifi.internet.speed.meter.data.roomdb.TestDataHelper
+
 /** Connection facts the network monitor keeps for data-usage accounting. */
 object UsageDatabaseProvider {
     var transportType: String? = null
     var isConnected: Boolean = false
+
+    /** The data_usage DAO of the shared database, opened on first use. */
+    val dataUsageDao: Lazy<UsageDatabaseHolder> = lazy { TestDataHelper.instance.database().dataUsageDao() }
 }

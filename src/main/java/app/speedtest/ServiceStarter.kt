@@ -8,5 +8,5 @@ import p5.W_2
  * Collects the service's speed updates into the view model; the collection never completes.
  */
 suspend fun startNetworkSpeedService(service: NetworkSpeedService, viewModel: DataMonitoringViewModel) {
-    (service.speedTracker.speedFlow as W_2<Any?>).a(DataMonitoringCollector(viewModel, 1))
+    service.stateFlow.collect(DataMonitoringCollector(viewModel, 1))
 }

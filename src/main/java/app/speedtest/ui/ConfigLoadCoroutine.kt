@@ -8,7 +8,7 @@ import app.speedtest.DataMonitoringViewModel
 /**
  * Suspends for as long as dataMonitorFlow emits, passing each value to ServiceBindCollector.
  */
-suspend fun loadConfig(repository: MutableState<Boolean?>, viewModel: DataMonitoringViewModel, context: Context) {
+suspend fun loadConfig(repository: MutableState<Boolean>, viewModel: DataMonitoringViewModel, context: Context) {
 
     AppPreferences.dataMonitorFlow.collect(ServiceBindCollector(repository, viewModel, context))
 

@@ -32,13 +32,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bumptech.glide.c_2
-import navigation.ScreenNavigator
+import cafe.adriel.voyager.navigator.Navigator
 
 /**
  * Returns the bar as a composable lambda rather than composing it, so callers can pass it into a
  * slot.
  */
-fun dataMonitoringTopBar(navigator: ScreenNavigator): @Composable () -> Unit = {
+fun dataMonitoringTopBar(navigator: Navigator): @Composable () -> Unit = {
     Row(
         modifier = Modifier
             .fillMaxWidth()

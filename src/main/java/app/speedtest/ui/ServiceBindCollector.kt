@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
-import viewmodel.ServiceConnector
+import app.speedtest.DataMonitoringViewModel as ServiceConnector
 
 /**
  * kind comes from the chosen constructor: 0 starts and binds the service, 1 forwards to q5.c_2.b,
@@ -40,7 +40,7 @@ class ServiceBindCollector private constructor(
                 if (isBound.value) {
                     val service = target as ServiceConnector
                     val context = source as Context
-                    val intent = service.intent
+                    val intent = service.serviceIntent
                     // On API 30 and above the service is started in the foreground. Lower versions
                     // use startService.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -50,7 +50,7 @@ class ServiceBindCollector private constructor(
                     }
                     // BIND_AUTO_CREATE creates the service if needed. Every true emission binds
                     // again.
-                    context.bindService(intent, service.connection, Context.BIND_AUTO_CREATE)
+                    context.bindService(intent, service.serviceConnection, Context.BIND_AUTO_CREATE)
                 }
             }
             1 -> {

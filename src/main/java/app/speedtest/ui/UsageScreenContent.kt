@@ -96,7 +96,7 @@ class UsageScreenContent(private val loading:MutableState<Boolean>,private val s
                 Log.d("TAG", "Content: $summary")
                 // Each helper returns a (value, unit) pair. The value is rendered with toString()
                 // and the unit is passed separately to the card.
-                val wifi= scaleBytes(summary.wifiDownload)
+                val wifi= formatDataSize(summary.wifiDownload)
                 val wifiup= formatDataSize(summary.wifiUpload)
                 DataUsageScreen.UsageCards(title = "Wifi",
                     download = wifi.first.toString(),

@@ -35,11 +35,11 @@ class NetworkSpeedService : Service() {
 
     val binder = SpeedBinder(this)
 
-    private val tickMillis = 1000L
+    val tickMillis = 1000L
     var totalDownload = 0L
     var totalUpload = 0L
-    private var downloadBytes = 0L
-    private var uploadBytes = 0L
+    var downloadBytes = 0L
+    var uploadBytes = 0L
 
     var connectionName: String? = null
 
@@ -74,7 +74,7 @@ class NetworkSpeedService : Service() {
                     "Network Speed",
                     NotificationManager.IMPORTANCE_LOW
                 )
-                getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+                getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
             }
             val views = RemoteViews(packageName, R.layout.notification_network_speed)
             views.setTextViewText(R.id.tvNotificationSpeed, "Download:   Upload: ")
@@ -122,7 +122,7 @@ class NetworkSpeedService : Service() {
                     java.util.Date()
                 )
 
-            val dao = UsageDatabaseProvider.dataUsageDao
+            val dao = UsageDatabaseProvider.dataUsageDao.value
             val existing = dao.getDataUsage(currentDate, connectionType)
 
             if (existing != null){
@@ -167,7 +167,7 @@ class NetworkSpeedService : Service() {
 
         fun formatSpeed(bytesPerSecond: Double):Pair<Double, String> {
             return try {
-                val kbps = bytesPerSecond
+                val kbps = bytesPerSecond * 8
                 when {
                     kbps >= 1_000_000_000 -> Pair(String.format(Locale.US, "%.2f", kbps / 1_000_000_000).toDouble(), " Gbps")
                     kbps >= 1_000_000 -> Pair(String.format(Locale.US, "%.2f", kbps / 1_000_000).toDouble(), " Mbps")
