@@ -232,7 +232,7 @@ object HomeScreen : Screen {
                         isConnected = connectionTestStatus.value,
                         speedTestState = dataViewModel,
                         server = currentServer.value as STServer?,
-                        onServer = DataMonitorToggleHandler(connectionTestStatus, context, dataViewModel, scope),
+                        onServer = { enabled -> dataViewModel.setMonitoringEnabled(context, enabled) },
                         onChangeServer = { NavigationClickAction(connectionTestStatus, context, navigator, scope, 2).invoke() },
                         onGoClick = {
                             if (isConnected) {
