@@ -1,6 +1,7 @@
 package app.flow
 
 import android.app.Activity
+import E2.*
 import android.util.Log
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 

@@ -1,6 +1,8 @@
 package app.flow
 
 import android.app.Activity
+import E2.*
+import M.*
 
 class NavHostContent(
     private val fromSplash: Boolean,

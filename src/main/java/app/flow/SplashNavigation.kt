@@ -1,5 +1,6 @@
 package app.flow
 
+import E2.*
 import app.speedtest.ui.HomeScreen
 
 class SplashNavigation(

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.speedtest.ui
 
 import L4.DrawBlock
+import M.*
 import androidx.compose.foundation.layout.FillElement
 
 // Variant 0 -> "Notification Permission needed"

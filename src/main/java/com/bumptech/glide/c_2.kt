@@ -1,11 +1,13 @@
 package com.bumptech.glide
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.Font
+import cafe.adriel.voyager.navigator.Navigator
 import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * The app's own globals that R8 moved into this holder; the app-open log calls them AdsName.
- * a_3 is canShowAppOpenAd, b is currentScreen, c() the app font.
+ * a_3 is canShowAppOpenAd, b is currentScreen, c() the app font, f(...) Voyager's SlideTransition.
  */
 object c_2 {
     @JvmField
@@ -16,4 +18,19 @@ object c_2 {
 
     @JvmStatic
     fun c(): Font = Font(R.font.app_font)
+
+    /**
+     * voyager-transitions SlideTransition(navigator, modifier, orientation, animationSpec, content)
+     * called with an explicit composer; a null argument takes SlideTransition's default.
+     */
+    @JvmStatic
+    fun f(
+        navigator: Navigator,
+        modifier: Any?,
+        orientation: Any?,
+        animationSpec: Any?,
+        content: Any?,
+        composer: Composer,
+        changed: Int,
+    ) = SlideTransitionCall.slide(navigator, modifier, orientation, animationSpec, content, composer, changed)
 }

@@ -1,0 +1,40 @@
+// Defines foundation-layout names: c_2 = SizeKt (fillMaxWidth, height, heightIn, width, wrapContent*), b_2 = PaddingKt (padding).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object c_2 {
+    /** FillWholeMaxWidth, i.e. Modifier.fillMaxWidth(). */
+    @JvmField
+    val a: FillElement = FillElement.width(1f)
+
+    @JvmStatic
+    fun d(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    @JvmStatic
+    fun e(modifier: Modifier, minHeight: Float): Modifier = modifier.heightIn(min = minHeight.dp)
+
+    @JvmStatic
+    fun i(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    @JvmStatic
+    fun k(modifier: Modifier): Modifier = modifier.wrapContentHeight()
+
+    @JvmStatic
+    fun m(modifier: Modifier): Modifier = modifier.wrapContentSize()
+}
+
+object b_2 {
+    @JvmStatic
+    fun c(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /** padding(horizontal, vertical) with its default mask: bit 0 horizontal, bit 1 vertical. */
+    @JvmStatic
+    fun e(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier = modifier.padding(
+        horizontal = if (defaults and 1 != 0) 0f.dp else horizontal.dp,
+        vertical = if (defaults and 2 != 0) 0f.dp else vertical.dp,
+    )
+}
