@@ -580,7 +580,7 @@ object HomeScreen : Screen {
                 PermissionDialogContent(
                     onCancelClick,
                     onGrantPermissionClick
-                )
+                ).Content()
             }
         )
     }

@@ -31,6 +31,15 @@ object b_2 {
     @JvmStatic
     fun c(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
+    /** padding(start, top, end, bottom) with its default mask: bit 0 start … bit 3 bottom. */
+    @JvmStatic
+    fun f(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier = modifier.padding(
+        start = if (defaults and 1 != 0) 0f.dp else start.dp,
+        top = if (defaults and 2 != 0) 0f.dp else top.dp,
+        end = if (defaults and 4 != 0) 0f.dp else end.dp,
+        bottom = if (defaults and 8 != 0) 0f.dp else bottom.dp,
+    )
+
     /** padding(horizontal, vertical) with its default mask: bit 0 horizontal, bit 1 vertical. */
     @JvmStatic
     fun e(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier = modifier.padding(

@@ -8,6 +8,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -53,8 +54,7 @@ fun S2SApp(modifier: Modifier) {
     MaterialTheme(colorScheme = Capsuler.colorScheme) {
         Surface(modifier = modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
             val content = remember(activity) { NavHostContent(true, activity) }
-            @Suppress("UNCHECKED_CAST")
-            Navigator(HomeScreen, content = content as @Composable (Navigator) -> Unit)
+            Navigator(HomeScreen) { navigator -> content.invoke(navigator, currentComposer, 0) }
         }
     }
 }

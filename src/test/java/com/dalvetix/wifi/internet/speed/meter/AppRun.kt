@@ -1,0 +1,60 @@
+package com.dalvetix.wifi.internet.speed.meter
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.appsqueeze.speedtest.local.LocalSpeedTestServer
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * What a run of the app needs here: the local speed-test server, the settings that point the
+ * speed-test library at it, and a way to look at what the app shows.
+ */
+object AppRun {
+    private var server: LocalSpeedTestServer? = null
+
+    /** Starts the local server on a free port and points the server list and test hosts at it. */
+    fun startLocalServer(downloadBytes: Long = 2_000_000L): LocalSpeedTestServer {
+        val local = LocalSpeedTestServer(downloadBytes = downloadBytes)
+        val port = local.start(0)
+        System.setProperty("speedtest.servers.url", "http://127.0.0.1:$port/speedtest/servers")
+        System.setProperty("speedtest.resolve", "prod.hosts.ooklaserver.net=127.0.0.1:$port,www.google.com=127.0.0.1:$port")
+        System.setProperty("speedtest.forceHttp", "true")
+        server = local
+        return local
+    }
+
+    fun stop() {
+        server?.stop()
+        server = null
+        stopKoin()
+    }
+
+    /** Lets the main looper and the app's background work run for [millis] of real time. */
+    fun settle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    /** Draws [view] into target/screenshots/[name].png. */
+    fun screenshot(view: View, name: String): File {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val out = File("target/screenshots/$name.png")
+        out.parentFile!!.mkdirs()
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return out
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalvetix.wifi.internet.speed.meter
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 1: the process starts BaseApp and the launcher activity, which shows Home. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Before
+    fun setUp() {
+        AppRun.startLocalServer()
+    }
+
+    @After
+    fun tearDown() = AppRun.stop()
+
+    @Test
+    fun launcherShowsHome() {
+        compose.onNodeWithText("GO").assertExists()
+        compose.onNodeWithText("Change Test Server").assertExists()
+    }
+}
