@@ -16,13 +16,6 @@ import app.ping.SpeedTestStateProvider
 
 public class ServerViewModel : a_2() {
 
-    init {
-        // The server list is requested as soon as the model is created.
-        y5.b_2.I(this).launch(S_2.b) {
-            fetchServers(this@ServerViewModel)
-        }
-    }
-
     @JvmField
     public val serversData: D_2<Any?> = D_2(null)
 
@@ -34,6 +27,13 @@ public class ServerViewModel : a_2() {
 
     @JvmField
     public var serverIndex: Int = 1
+
+    init {
+        // The server list is requested as soon as the model is created.
+        y5.b_2.I(this).launch(S_2.b) {
+            fetchServers(this@ServerViewModel)
+        }
+    }
 
     override fun a() {}
 

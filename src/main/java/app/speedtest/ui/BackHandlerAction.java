@@ -2,6 +2,8 @@ package app.speedtest.ui;
 
 import android.util.Log;
 
+import cafe.adriel.voyager.navigator.Navigator;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -9,56 +11,56 @@ import kotlin.jvm.functions.Function0;
  * Most modes just call d(). Mode 2 and the default also log, mode 5 calls e(), and modes 6 and 7
  * reset an AdsScreen flag before g() with HomeScreen.
  */
-public final class BackHandlerAction implements Function0 {
+public final class BackHandlerAction implements Function0<Unit> {
     public final int mode;
-    public final E2.c_2 navigator;
+    public final Navigator navigator;
 
-    public BackHandlerAction(E2.c_2 navigator, int mode) {
+    public BackHandlerAction(Navigator navigator, int mode) {
         this.mode = mode;
         this.navigator = navigator;
     }
 
     @Override
-    public final Object d() {
-        E2.c_2 nav = this.navigator;
+    public final Unit invoke() {
+        Navigator nav = this.navigator;
         switch (this.mode) {
             case 0:
-                nav.d();
-                return Unit.a;
+                nav.pop();
+                return Unit.INSTANCE;
             case 1:
-                nav.d();
-                return Unit.a;
+                nav.pop();
+                return Unit.INSTANCE;
             case 2:
                 Log.d("BackHandler", "Content: history popped");
-                nav.d();
-                return Unit.a;
+                nav.pop();
+                return Unit.INSTANCE;
             case 3:
-                nav.d();
-                return Unit.a;
+                nav.pop();
+                return Unit.INSTANCE;
             case 4:
-                nav.d();
-                return Unit.a;
+                nav.pop();
+                return Unit.INSTANCE;
             case 5:
                 Log.d("BackHandler", "Content:pop1 until root");
-                nav.e();
-                return Unit.a;
+                nav.popUntilRoot();
+                return Unit.INSTANCE;
             case 6: {
                 // The flag is cleared first, so the change is already made when g() runs.
-                AdsScreen.hiddenState.setValue(Boolean.FALSE);
+                AdsScreen.INSTANCE.getHiddenState().setValue(Boolean.FALSE);
                 HomeScreen home = HomeScreen.INSTANCE;
-                nav.g(home);
-                return Unit.a;
+                nav.replaceAll(home);
+                return Unit.INSTANCE;
             }
             case 7: {
-                AdsScreen.adLoadPending = false;
+                AdsScreen.INSTANCE.setAdLoadPending(false);
                 HomeScreen home = HomeScreen.INSTANCE;
-                nav.g(home);
-                return Unit.a;
+                nav.replaceAll(home);
+                return Unit.INSTANCE;
             }
             default:
-                nav.d();
+                nav.pop();
                 Log.d("testResult", "Content: 1 pop called from result");
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

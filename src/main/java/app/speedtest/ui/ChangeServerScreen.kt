@@ -19,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,7 +32,10 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.core.screen.uniqueScreenKey
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
+import app.speedtest.ServerViewModel
 import com.appsqueeze.speedtest.models.STServer
+import com.appsqueeze.speedtest.network.ApiStatus
+import com.bumptech.glide.c_2
 import org.koin.compose.koinInject
 
 /**
@@ -44,12 +48,15 @@ object ChangeServerScreen : Screen {
     @Composable
     override fun Content() {
         // Remembers which screen is currently shown
-        currentScreenName = "ChangeServerScreen"
+        c_2.b = "ChangeServerScreen"
         val viewModel: ServerViewModel = koinInject()
         val navigator = LocalNavigator.currentOrThrow
 
-        val serverList by viewModel.serversData.collectAsState()
-        val result by viewModel.getStatus().collectAsState()
+        // The selected server and the list status, mirrored into states for the list content.
+        val selectedServer = remember { mutableStateOf(viewModel.statusFlow.value) }
+        val result = remember { mutableStateOf(viewModel.getStatus().value as ApiStatus) }
+        LaunchedEffect(viewModel) { viewModel.statusFlow.collect { selectedServer.value = it } }
+        LaunchedEffect(viewModel) { viewModel.getStatus().collect { result.value = it as ApiStatus } }
         val listState = rememberLazyListState()
         val scrollIndex = remember { mutableIntStateOf(0) }
 
@@ -60,25 +67,10 @@ object ChangeServerScreen : Screen {
 
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-        ) { _ ->
-            LazyColumn(
-                state = listState,
-            ) {
-                // One row per server. Reading serverList here makes the list recompose whenever
-                // serversData emits.
-                items(
-                    count = serverList.size,
-                ) { index ->
-                    ServerRow(
-                        serverData = serverList[index],
-                        selected = index == scrollIndex.value,
-                        onServerClick = { server ->
-                            viewModel.useProdHosts(server.name ?: "")
-                            navigator.pop()
-                        }
-                    )
-                }
-            }
+        ) { padding ->
+            // Toolbar with the back arrow, then the servers of getStatus() (ServerListBuilder). The content
+            // object is called directly: passed as the slot itself, its invoke would not be found.
+            ServerScreenContent(listState, result, navigator, selectedServer, viewModel, scrollIndex)(padding)
         }
     }
 
@@ -88,7 +80,7 @@ object ChangeServerScreen : Screen {
         selected: Boolean,
         onServerClick: (STServer) -> Unit
     ) {
-        val fontFamily = FontFamily(appFonts())
+        val fontFamily = FontFamily(c_2.c())
         // Selected rows use a lighter background and accent text colours. Unselected rows use the
         // dark background with white or grey text.
         val backgroundColor = if (selected) Color(0xFF1C2239) else Color(0xFF141526)

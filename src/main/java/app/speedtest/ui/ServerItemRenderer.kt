@@ -3,7 +3,7 @@ package app.speedtest.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.speedtest.model.ServerItem
+import com.appsqueeze.speedtest.models.STServer
 
 internal class ServerItemRenderer(
     private val servers: MutableState<List<*>>,
@@ -19,7 +19,7 @@ internal class ServerItemRenderer(
         if ((dirty and 0x91) == 144 && p3.skipping) {
             p3.skipToGroupEnd()
         } else {
-            val item = servers.value[p2] as ServerItem
+            val item = servers.value[p2] as STServer
             ServerListContent.ServerRow(item, p3, 48)
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.appsqueeze.speedtest.network.ApiStatus
 import kotlinx.coroutines.CoroutineScope
+import E2.d
 import app.speedtest.ServerViewModel
 
 /**
@@ -41,16 +42,16 @@ class ServerListBuilder private constructor(
             0 -> {
                 // Loading and Empty each add one item. Error adds none and calls controller.d().
                 when (val status = state.value as ApiStatus) {
-                    is ApiStatus.Loading -> listScope.item {  }
+                    is ApiStatus.Loading -> listScope.item(content = ListItemContent.plain)
                     is ApiStatus.Success -> {
                         val servers = (status).list
                         // A Success with a null or empty list adds no rows.
                         if (!servers.isNullOrEmpty()) {
-                            listScope.items(servers.size) {  }
+                            listScope.items(servers.size) { ServerListItemRenderer(servers, selection, viewModel, controller, extra as MutableIntState)(this, it) }
                         }
                     }
                     is ApiStatus.Error -> controller.d()
-                    is ApiStatus.Empty -> listScope.item {  }
+                    is ApiStatus.Empty -> listScope.item(content = ListItemContent.filled)
                 }
             }
             else -> {

@@ -79,11 +79,11 @@ class ServerListItemRenderer private constructor(
 
                 ChangeServerScreen.ServerRow(
 
-                    server = server,
+                    serverData = server,
 
-                    isSelected = isSelected,
+                    selected = isSelected,
 
-                    onSelected = remember(viewModel, resultCallback) { SpeedTestLambda(0, viewModel, resultCallback) }
+                    onServerClick = remember(viewModel, resultCallback) { SpeedTestLambda(0, viewModel, resultCallback) }::invoke
 
                 )
 

@@ -10,7 +10,7 @@ private suspend fun serverListLoader2(
 ) {
     // Keeps collecting for as long as the flow emits. The index is -1 when no server has that
     // name.
-    AppPreferences.unitFlow.collect { serverName ->
+    AppPreferences.serverFlow.collect { serverName ->
         loaderState.value = Pair(serverList.indexOfFirst { it.name == serverName }, serverName)
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
@@ -21,10 +22,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.speedtest.ServerViewModel
+import com.appsqueeze.speedtest.network.ApiStatus
 import app.theme.AppColors
 
 /**
@@ -35,7 +38,7 @@ class ServerScreenContent(
 
     val lazyListState: LazyListState,
 
-    val serverState: MutableState<*>,
+    val serverState: MutableState<ApiStatus>,
 
     val resultCallback: E2.c_2,
 
@@ -92,7 +95,7 @@ class ServerScreenContent(
 
                             interactionSource = remember { MutableInteractionSource() },
 
-                            indication = ripple(bounded = false, color = f0.v_2.c),
+                            indication = ripple(bounded = false, color = Color.White),
 
                             onClick = remember(resultCallback) { BackHandlerAction(resultCallback, 0) }
 
@@ -104,9 +107,9 @@ class ServerScreenContent(
 
                     text = "Change Server",
 
-                    color = f0.v_2.c,
+                    color = Color.White,
 
-                    style = J.Z0_2.a.current.g
+                    style = MaterialTheme.typography.titleLarge
 
                 )
 
