@@ -4,75 +4,71 @@ import android.content.Context
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.view.ViewGroup
+import androidx.compose.runtime.MutableState
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 
 class SpeedChartFactory(
-    private val downloadPoints: List<n3.c_2>,
-    private val uploadPoints: List<n3.c_2>,
-    private val chartTarget: M.g0_2<l3.d_2?>,
-) : (Context) -> l3.d_2 {
-    override fun invoke(ctx: Context): l3.d_2 {
+    private val downloadPoints: List<Entry>,
+    private val uploadPoints: List<Entry>,
+    private val chartTarget: MutableState<LineChart?>,
+) : (Context) -> LineChart {
+    override fun invoke(ctx: Context): LineChart {
         // Any failure returns a blank chart and leaves chartTarget unset.
         return try {
-            val chart = l3.d_2(ctx)
+            val chart = LineChart(ctx)
             chart.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
 
             // These two points span x 0 to 6000, the same range the axis is fixed to below.
-            val lineBase = arrayListOf(n3.c_2(0f, 0f), n3.c_2(6000f, 0f))
+            val lineBase = arrayListOf(Entry(0f, 0f), Entry(6000f, 0f))
 
-            val boundingDataset = n3.e_2(lineBase, "Speed").apply {
-                E = false
-                e(Color.parseColor("#141526"))
-                y = 3
-                g(Color.parseColor("#00FFFFFF"))
+            val boundingDataset = LineDataSet(lineBase, "Speed").apply {
+                setDrawCircles(false)
+                setColor(Color.parseColor("#141526"))
+                mode = LineDataSet.Mode.CUBIC_BEZIER
+                setFillColor(Color.parseColor("#00FFFFFF"))
             }
-            val downloadDataset = n3.e_2(downloadPoints, "Download Speed").apply {
-                E = false
-                e(Color.parseColor("#00D681"))
-                y = 3
-                f()
-                g(Color.parseColor("#00FFFFFF"))
+            val downloadDataset = LineDataSet(downloadPoints, "Download Speed").apply {
+                setDrawCircles(false)
+                setColor(Color.parseColor("#00D681"))
+                mode = LineDataSet.Mode.CUBIC_BEZIER
+                setDrawFilled(true)
+                setFillColor(Color.parseColor("#00FFFFFF"))
             }
-            val uploadDataset = n3.e_2(uploadPoints, "Upload Speed").apply {
-                E = false
-                e(Color.parseColor("#FB2D5E"))
-                y = 3
-                f()
-                g(Color.parseColor("#00FFFFFF"))
+            val uploadDataset = LineDataSet(uploadPoints, "Upload Speed").apply {
+                setDrawCircles(false)
+                setColor(Color.parseColor("#FB2D5E"))
+                mode = LineDataSet.Mode.CUBIC_BEZIER
+                setDrawFilled(true)
+                setFillColor(Color.parseColor("#00FFFFFF"))
             }
 
             val dataSets = arrayListOf(boundingDataset, downloadDataset, uploadDataset)
 
-            // Min/max pairs start at the extremes before a() recomputes them.
-            val chartData: n3.b_2 = n3.d_2()
-            chartData.a = -Float.MAX_VALUE
-            chartData.b = Float.MAX_VALUE
-            chartData.c = -Float.MAX_VALUE
-            chartData.d = Float.MAX_VALUE
-            chartData.e = -Float.MAX_VALUE
-            chartData.f = Float.MAX_VALUE
-            chartData.g = -Float.MAX_VALUE
-            chartData.h = Float.MAX_VALUE
             // The bounding dataset comes first in the list, ahead of download and upload.
-            chartData.i = dataSets
-            chartData.a()
+            val chartData = LineData(dataSets)
             chart.setData(chartData)
 
-            chart.xAxis.a = false
-            chart.axisLeft.a = false
-            chart.axisRight.a = false
-            chart.xAxis.o = false
-            chart.xAxis.p = false
-            chart.axisLeft.o = false
-            chart.axisLeft.p = false
-            chart.axisRight.o = false
-            chart.axisRight.p = false
-            chart.description.a = false
-            chart.legend.a = false
+            chart.xAxis.isEnabled = false
+            chart.axisLeft.isEnabled = false
+            chart.axisRight.isEnabled = false
+            chart.xAxis.setDrawGridLines(false)
+            chart.xAxis.setDrawAxisLine(false)
+            chart.axisLeft.setDrawGridLines(false)
+            chart.axisLeft.setDrawAxisLine(false)
+            chart.axisRight.setDrawGridLines(false)
+            chart.axisRight.setDrawAxisLine(false)
+            chart.description.isEnabled = false
+            chart.legend.isEnabled = false
             chart.setDrawBorders(false)
-            chart.v0 = true
+            chart.setAutoScaleMinMaxEnabled(true)
             // Posting defers the redraw until the view's message queue runs it, after invoke
             // returns.
             chart.post {
@@ -86,14 +82,14 @@ class SpeedChartFactory(
             chart.setExtraBottomOffset(p)
 
             // Animate the chart's phaseX from 0 to 1 over three seconds.
-            val easing: k3.b_2 = k3.c_2.a
-            val chartAnimator: k3.a_2 = chart.H
+            val easing: Easing.EasingFunction = Easing.Linear
+            val chartAnimator: ChartAnimator = chart.animator
             // "phaseX" is looked up by reflection, so it must match a setter on the animator
             // object.
             val phaseAnimator = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0f, 1f)
             phaseAnimator.interpolator = easing
             phaseAnimator.duration = 3000
-            phaseAnimator.addUpdateListener(chartAnimator.a)
+            phaseAnimator.addUpdateListener { chart.postInvalidate() }
             phaseAnimator.start()
 
             chart.setTouchEnabled(false)
@@ -101,27 +97,20 @@ class SpeedChartFactory(
 
             // Fix the x range to 0..6000 and keep its span in step.
             chart.xAxis.apply {
-                t = true
-                w = 0f
-                // x is recomputed after each bound change so it equals |v - w|; here it still uses
-                // the old v.
-                x = Math.abs(v - 0f)
+                axisMinimum = 0f
             }
             chart.xAxis.apply {
-                u = true
-                v = 6000f
-                // With w = 0 and v = 6000, x ends as 6000.
-                x = Math.abs(6000f - w)
+                axisMaximum = 6000f
             }
 
-            chart.h()
+            chart.notifyDataSetChanged()
 
             // Only a fully built chart reaches chartTarget.
-            chartTarget.setValue(chart)
+            chartTarget.value = chart
             chart
         } catch (e: Throwable) {
             // Fallback: an empty chart.
-            l3.d_2(ctx)
+            LineChart(ctx)
         }
     }
 }

@@ -2,6 +2,8 @@ package app.speedtest.ui;
 
 import android.util.Log;
 
+import cafe.adriel.voyager.navigator.Navigator;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,38 +13,38 @@ import kotlin.jvm.functions.Function0;
 public final class BackPopAction implements Function0 {
     public final int mode;
     public final SpeedTestResultScreen owner;
-    public final E2.c_2 navigator;
+    public final Navigator navigator;
 
-    public BackPopAction(SpeedTestResultScreen owner, E2.c_2 navigator, int mode) {
+    public BackPopAction(SpeedTestResultScreen owner, Navigator navigator, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.navigator = navigator;
     }
 
     @Override
-    public final Object d() {
-        E2.c_2 nav = this.navigator;
+    public final Object invoke() {
+        Navigator nav = this.navigator;
         switch (mode) {
             case 0:
-                // In preview d() is called and a line is logged. Otherwise only e() runs, with no
+                // In preview pop() is called and a line is logged. Otherwise only popUntilRoot() runs, with no
                 // log line.
                 if (this.owner.isPreview) {
-                    nav.d();
+                    nav.pop();
                     Log.d("testResult", "Content: 3 pop called from result");
                 } else {
-                    nav.e();
+                    nav.popUntilRoot();
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 if (this.owner.isPreview) {
-                    nav.d();
+                    nav.pop();
                     Log.d("testResult", "Content: 3 pop called from result");
                 } else {
-                    nav.e();
+                    nav.popUntilRoot();
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

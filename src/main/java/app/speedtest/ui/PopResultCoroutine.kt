@@ -1,24 +1,24 @@
 package app.speedtest.ui
 
 import android.util.Log
-import app.history.SpeedHistoryWriterDaoImpl
+import com.dalvetix.wifi.internet.speed.meter.data.roomdb.TestDataHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import compose.local.Navigator
+import cafe.adriel.voyager.navigator.Navigator
 import app.netstats.SpeedTestModel
-import app.ping.AdsGlobals
 
 suspend fun popResultCoroutine(
     result: SpeedTestModel?,
     backStack: Navigator,
 ){
-    // A null result throws here, before anything is saved or the screen is popped.
+    // A null result throws here, before anything is deleted or the screen is popped.
     val model = result!!
-    // Store the result in the history before leaving the screen
-    val historyWriter = AdsGlobals.historyWriter.value as SpeedHistoryWriterDaoImpl
-    withContext(historyWriter.context) {
-        historyWriter.saveResult(model)
+    // Remove the result from the history before leaving the screen
+    val historyWriter = TestDataHelper.instance.database().historyDao()
+    withContext(Dispatchers.IO) {
+        historyWriter.delete(model)
     }
-    // withContext suspends until saveResult returns, so the pop happens only after the save.
+    // withContext suspends until delete returns, so the pop happens only after the delete.
     backStack.pop()
     Log.d("testResult", "Content: 2 pop called from result")
 }

@@ -14,10 +14,10 @@ import java.io.FileOutputStream
 
 fun ShareBitmapAction(
     graphicsLayer: GraphicsLayer,
-    shareController: ShareController,
+    shareController: SpeedTestResultScreen,
     context: Context
 ): suspend CoroutineScope.() -> Unit = {
-        com.bumptech.glide.c.a = false
+        com.bumptech.glide.c_2.a_3 = false
         val imageBitmap = graphicsLayer.toImageBitmap()
         try {
             // Step 1: Save ImageBitmap as temporary file
@@ -40,7 +40,7 @@ fun ShareBitmapAction(
             // Step 3: Create share intent
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 putExtra(Intent.EXTRA_STREAM, fileUri)
-                type = "imageZZZZZZZZZ/*"
+                type = "image/png"
                 // Without this grant the receiving app cannot open the content URI.
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }

@@ -51,12 +51,13 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.ads.compose.NativeAdHost
 import app.ads2.AdsHolder
-import app.history.HistoryRepository
-import app.model.SpeedTestResult
-import app.navigation.AppNavigator
-import app.speedtest.R
-import app.speedtest.ui.theme.AppColors
-import app.storage.HistoryStore
+import app.speedtest.ServerViewModel as HistoryRepository
+import app.netstats.SpeedTestModel as SpeedTestResult
+import cafe.adriel.voyager.navigator.Navigator as AppNavigator
+import com.dalvetix.wifi.internet.speed.meter.R
+import app.speedtest.theme.AppColors
+import kotlinx.coroutines.CoroutineScope as HistoryStore
+import app.speedtest.ui.SpeedTestResultScreen as ResultScreen
 import com.google.android.gms.ads.nativead.NativeAd
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
 import kotlin.jvm.internal.Ref
@@ -100,7 +101,7 @@ class SpeedResultScreen(
                 // new BackPopAction is built only when one of them changes, not on every
                 // recomposition.
                 Image(
-                    painter = painterResource(id = R.drawable.ic_backarrow),
+                    painter = painterResource(id = R.drawable.ic_back),
                     contentDescription = "Back Button",
                     modifier = Modifier
                         .padding(end = 16.dp)
@@ -108,7 +109,7 @@ class SpeedResultScreen(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = ripple(bounded = false, color = Color.White),
-                            onClick = remember(resultState, preferences) { BackPopAction(resultState, preferences, 1) }
+                            onClick = remember(resultState, preferences) { BackPopAction(resultState, preferences, 1) }::invoke
                         )
                 )
                 // weight(1f) gives the title all the row width left over, which pushes the
@@ -123,14 +124,14 @@ class SpeedResultScreen(
                 )
                 // In the other mode only the back arrow and the title are laid out.
                 if (resultState.isPreview) {
-                    // remember with no keys creates the FlagAction once and reuses it on later
+                    // remember with no keys creates the FlagSetterAction once and reuses it on later
                     // recompositions.
                     Box(
                         modifier = Modifier
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(bounded = false, color = Color.White),
-                                onClick = remember { FlagAction(pendingFlag, 6) }
+                                onClick = remember { FlagSetterAction(pendingFlag, 6) }::invoke
                             )
                             .padding(12.dp)
                     ) {
@@ -147,9 +148,8 @@ class SpeedResultScreen(
                     val shareAction = remember(historyStore, speedTestRunner, resultState, context) {
                         ResultAction(historyStore, speedTestRunner, resultState, context, 1)
                     }
-                    // The remembered action goes through this call, and its result becomes the
-                    // click handler of the next box.
-                    val onShareClick = com.bumptech.glide.c_2.D(shareAction)
+                    // The remembered action is the click handler of the next box.
+                    val onShareClick = shareAction
                     Box(
                         modifier = Modifier
                             .clickable(
@@ -175,7 +175,7 @@ class SpeedResultScreen(
             val adViewModel: AdsViewModel = koinViewModel()
             // Because the flow is collected as State, a change in the loaded flag recomposes this
             // column and restarts the effect keyed on it.
-            val isAdAvailableState = adViewModel.isAdLoaded().collectAsState()
+            val isAdAvailableState = adViewModel.isAdLoaded.collectAsState()
             // Starts as null, meaning no ad is held yet; remember keeps the chosen ad across
             // recompositions.
             val adState = remember { mutableStateOf<NativeAd?>(null) }
@@ -195,12 +195,12 @@ class SpeedResultScreen(
             // Keyed on Unit, this effect runs once when Content enters composition, is not
             // restarted on recomposition and is cancelled when Content leaves.
             LaunchedEffect(Unit) {
-                ObservePreloadedAdsOnceCoroutine(adViewModel, activity, lifecycleOwner)()
+                observePreloadedAdsOnceCoroutine(adViewModel, activity!!, lifecycleOwner)
             }
             // Each change of the loaded flag cancels the running coroutine and starts a new one
             // with the same state holders.
             LaunchedEffect(isAdAvailableState.value) {
-                LoadNativeAdCoroutine(isAdAvailableState, adViewRef, adContainer, context, lifecycleOwner, adState, loadedState)()
+                loadNativeAdCoroutine(isAdAvailableState, adViewRef, adContainer, context, lifecycleOwner, adState, loadedState)
             }
             // When loadedState is false, the whole rounded box is dropped and no space is kept for
             // the ad.
@@ -226,7 +226,7 @@ class SpeedResultScreen(
             // Restarted each time historyVisible flips, so the check runs again against the latest
             // ad view and may update loadedState.
             LaunchedEffect(historyVisible.value) {
-                ComputeAdReadyCoroutine(historyVisible, adViewRef, loadedState)()
+                computeAdReadyCoroutine(historyVisible, adViewRef, loadedState)
             }
             NativeAdTimeoutTimer(adViewRef, loadedState).start()
 
@@ -237,10 +237,10 @@ class SpeedResultScreen(
                     .weight(1f)
                     .padding(vertical = 12.dp)
                     .verticalScroll(rememberScrollState())
-                    .drawWithContent(remember(speedTestRunner) { SingleArgAction(speedTestRunner, 4) })
+                    .drawWithContent(remember(speedTestRunner) { DispatchLambda(speedTestRunner, 4) }::invoke)
                 // navigator must be non-null in this branch; a null value throws
                 // NullPointerException here.
-                resultState.PreviewResultContent(
+                resultState.SpeedTestSummary(
                     modifier,
                     navigator!!,
                     remember(historyVisible, context, preferences) {
@@ -255,30 +255,30 @@ class SpeedResultScreen(
                 }
                 // Same non-null requirement on navigator as in the preview branch; this branch
                 // gets only a weight, with no scrolling or custom drawing.
-                resultState.ResultContent(
+                resultState.SpeedTestContent(
                     Modifier.weight(1f),
                     navigator!!,
                     remember(historyVisible, historyRepository, context, preferences) {
-                        ResultClickAction(historyVisible, sheetVisible, historyRepository, context, preferences)
-                    }
+                        SpeedTestClickAction(historyVisible, sheetVisible, historyRepository, context, preferences)
+                    }::invoke
                 )
             }
             // The OK dialog is composed only while sheetVisible is true, and its action is rebuilt
             // only when preferences changes.
             if (sheetVisible.value) {
-                AdDialogScreen.instance.showOkDialog(
-                    remember(preferences) { NavigateAction(preferences, 8) }
+                AdDialogScreen.showOkDialog(
+                    remember(preferences) { BackHandlerAction(preferences, 8) }::invoke
                 )
             }
             if (pendingFlag.value) {
                 // ConfirmDialog gets two remembered actions: a ResultAction built from
-                // pendingFlag, historyStore, navigator and preferences, and a FlagAction built
+                // pendingFlag, historyStore, navigator and preferences, and a FlagSetterAction built
                 // from pendingFlag alone.
                 resultState.ConfirmDialog(
                     remember(historyStore, navigator, preferences) {
                         ResultAction(pendingFlag, historyStore, navigator, preferences, 3)
                     },
-                    remember { FlagAction(pendingFlag, 7) }
+                    remember { FlagSetterAction(pendingFlag, 7) }::invoke
                 )
             }
         }

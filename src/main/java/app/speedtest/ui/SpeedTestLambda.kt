@@ -6,6 +6,11 @@ import android.graphics.Color
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
+import cafe.adriel.voyager.navigator.Navigator
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import app.effect.EffectDisposer
 import app.speedtest.DataMonitoringViewModel
 import app.speedtest.ServerViewModel
@@ -13,7 +18,7 @@ import com.appsqueeze.speedtest.models.STServer
 import com.google.android.gms.ads.nativead.NativeAd
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
-import org.json.JSONException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Dispatches on kind; first and second are captured arguments whose expected types depend on kind,
@@ -39,7 +44,7 @@ class SpeedTestLambda(
 
             (first as ServerViewModel).statusFlow.value = server
 
-            (second as E2.c_2).d()
+            (second as Navigator).pop()
 
             Unit
 
@@ -62,11 +67,11 @@ class SpeedTestLambda(
 
         3 -> {
 
-            val download = first as List<n3.c_2>
+            val download = first as List<Entry>
 
-            val upload = second as List<n3.c_2>
+            val upload = second as List<Entry>
 
-            val chart = p1 as l3.d_2
+            val chart = p1 as LineChart
 
             try {
 
@@ -74,7 +79,7 @@ class SpeedTestLambda(
                 // the 0..6000 axis range set below.
                 val safeDownload = download.filter {
 
-                    it.r in 0f..6000f && it.p >= 0f && !it.p.isNaN() && !it.p.isInfinite()
+                    it.x in 0f..6000f && it.y >= 0f && !it.y.isNaN() && !it.y.isInfinite()
 
                 }.let {
 
@@ -82,13 +87,13 @@ class SpeedTestLambda(
                     // two-point line at zero, so each series always has at least two entries.
                     if (it.size < 2) {
 
-                        T4.c_2.c0(
+                        listOf(
 
-                            arrayOf(
+                            *arrayOf(
 
-                                n3.c_2(0f, 0f),
+                                Entry(0f, 0f),
 
-                                n3.c_2(1f, 0f),
+                                Entry(1f, 0f),
 
                             )
 
@@ -104,19 +109,19 @@ class SpeedTestLambda(
 
                 val safeUpload = upload.filter {
 
-                    it.r in 0f..6000f && it.p >= 0f && !it.p.isNaN() && !it.p.isInfinite()
+                    it.x in 0f..6000f && it.y >= 0f && !it.y.isNaN() && !it.y.isInfinite()
 
                 }.let {
 
                     if (it.size < 2) {
 
-                        T4.c_2.c0(
+                        listOf(
 
-                            arrayOf(
+                            *arrayOf(
 
-                                n3.c_2(0f, 0f),
+                                Entry(0f, 0f),
 
-                                n3.c_2(1f, 0f),
+                                Entry(1f, 0f),
 
                             )
 
@@ -132,59 +137,59 @@ class SpeedTestLambda(
 
                 // Flat line across the whole 0..6000 range, added first so it is drawn beneath
                 // both series.
-                val zeroLine = T4.c_2.c0(
+                val zeroLine = listOf(
 
-                    arrayOf(
+                    *arrayOf(
 
-                        n3.c_2(0f, 0f),
+                        Entry(0f, 0f),
 
-                        n3.c_2(6000f, 0f),
+                        Entry(6000f, 0f),
 
                     )
 
                 )
 
-                val zeroLineDataSet = n3.e_2(zeroLine, "Speed").apply {
+                val zeroLineDataSet = LineDataSet(zeroLine, "Speed").apply {
 
-                    E = false
+                    setDrawCircles(false)
 
-                    e(Color.parseColor("#141526"))
+                    setColor(Color.parseColor("#141526"))
 
-                    y = 3
+                    mode = LineDataSet.Mode.CUBIC_BEZIER
 
-                    g(Color.parseColor("#00FFFFFF"))
-
-                }
-
-                val downloadDataSet = n3.e_2(safeDownload, "Download Speed").apply {
-
-                    E = false
-
-                    e(Color.parseColor("#00D681"))
-
-                    y = 3
-
-                    f()
-
-                    g(Color.parseColor("#00FFFFFF"))
+                    setFillColor(Color.parseColor("#00FFFFFF"))
 
                 }
 
-                val uploadDataSet = n3.e_2(safeUpload, "Upload Speed").apply {
+                val downloadDataSet = LineDataSet(safeDownload, "Download Speed").apply {
 
-                    E = false
+                    setDrawCircles(false)
 
-                    e(Color.parseColor("#FB2D5E"))
+                    setColor(Color.parseColor("#00D681"))
 
-                    y = 3
+                    mode = LineDataSet.Mode.CUBIC_BEZIER
 
-                    f()
+                    setDrawFilled(true)
 
-                    g(Color.parseColor("#00FFFFFF"))
+                    setFillColor(Color.parseColor("#00FFFFFF"))
 
                 }
 
-                chart.data = n3.d_2(
+                val uploadDataSet = LineDataSet(safeUpload, "Upload Speed").apply {
+
+                    setDrawCircles(false)
+
+                    setColor(Color.parseColor("#FB2D5E"))
+
+                    mode = LineDataSet.Mode.CUBIC_BEZIER
+
+                    setDrawFilled(true)
+
+                    setFillColor(Color.parseColor("#00FFFFFF"))
+
+                }
+
+                chart.data = LineData(
 
                     zeroLineDataSet,
 
@@ -196,32 +201,24 @@ class SpeedTestLambda(
 
                 // Runs only after the chart's data has been replaced, so it works on the three new
                 // sets.
-                chart.getData().a()
+                chart.getData().notifyDataChanged()
 
-                chart.d()
+                chart.fitScreen()
 
                 chart.getXAxis().apply {
 
-                    t = true
-
-                    w = 0f
-
-                    x = Math.abs(v - w)
+                    axisMinimum = 0f
 
                 }
 
-                // Each block recomputes x from v and w; after both blocks, x = |6000 - 0| = 6000.
+                // The second block fixes the upper end, so the axis spans 0..6000.
                 chart.getXAxis().apply {
 
-                    u = true
-
-                    v = 6000f
-
-                    x = Math.abs(v - w)
+                    axisMaximum = 6000f
 
                 }
 
-                chart.h()
+                chart.notifyDataSetChanged()
 
                 chart.invalidate()
 
@@ -239,97 +236,24 @@ class SpeedTestLambda(
 
         4 -> {
 
-            val viewModel = first as p4.b_2
+            val viewModel = first as FirebaseRemoteConfig
 
             val app = second as BaseApp
 
             val enabled = p1 as Boolean
 
-            // Reads a Long for remoteConfigKey from c.c() first, then from d.c(), and falls back
-            // to 0 when neither has it.
+            // Reads the Long for appVersionKey from the activated config; 0 when it is absent.
             if (enabled) {
 
-                val key = app.remoteConfigKey
+                val key = app.appVersionKey
 
-                val firebaseRemoteConfig = viewModel.f
+                val try_call_timeout_ms = viewModel.getLong(key)
 
-                val c = firebaseRemoteConfig.c.c()
-
-                val boolean = c?.let {
-
-                    try {
-
-                        // A missing or non-numeric key throws JSONException, which is treated as
-                        // absent.
-                        it.b.getLong(key)
-
-                    } catch (e: JSONException) {
-
-                        null
-
-                    }
-
-                }
-
-                val try_call_timeout_ms = if (boolean != null) {
-
-                    val c2 = firebaseRemoteConfig.c.c()
-
-                    // Only when the value came from the first source is each entry of a handed to
-                    // executor b, iterated under a's lock.
-                    if (c2 != null) {
-
-                        synchronized(firebaseRemoteConfig.a) {
-
-                            for (firebaseRemoteConfigInterceptor in firebaseRemoteConfig.a) {
-
-                                firebaseRemoteConfig.b.execute(A1.m_2(firebaseRemoteConfigInterceptor, key, c2, 2))
-
-                            }
-
-                        }
-
-                    }
-
-                    boolean
-
-                } else {
-
-                    val c3 = firebaseRemoteConfig.d.c()
-
-                    val boolean2 = c3?.let {
-
-                        try {
-
-                            it.b.getLong(key)
-
-                        } catch (e: JSONException) {
-
-                            null
-
-                        }
-
-                    }
-
-                    if (boolean2 != null) {
-
-                        boolean2
-
-                    } else {
-
-                        Log.w("FirebaseRemoteConfig", "No value of type 'Long' exists for parameter key '$key'.")
-
-                        0L
-
-                    }
-
-                }
-
-                // Only positive values are stored, so an absent key (0) leaves remoteConfigValue
+                // Only positive values are stored, so an absent key (0) leaves appVersion
                 // unchanged; 1500 is stored as 1500.
                 if (try_call_timeout_ms.toInt() > 0) {
 
-                    app.remoteConfigValue.value = try_call_timeout_ms.toInt()
+                    app.appVersion.value = try_call_timeout_ms.toInt()
 
                 }
 

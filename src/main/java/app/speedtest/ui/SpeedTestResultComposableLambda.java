@@ -1,5 +1,8 @@
 package app.speedtest.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import app.netstats.SpeedTestModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 public final class SpeedTestResultComposableLambda implements Function2 {
     public final int mode;
     public final SpeedTestResultScreen owner;
-    public final Y.l_2 modifier;
+    public final Modifier modifier;
     public final SpeedTestModel speedTestModel;
     public final Function0 onClick;
 
-    public SpeedTestResultComposableLambda(SpeedTestResultScreen owner, Y.l_2 modifier, SpeedTestModel speedTestModel, Function0 onClick, int changedFlags, int mode) {
+    public SpeedTestResultComposableLambda(SpeedTestResultScreen owner, Modifier modifier, SpeedTestModel speedTestModel, Function0 onClick, int changedFlags, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.modifier = modifier;
@@ -26,18 +29,18 @@ public final class SpeedTestResultComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        M.m_2 composer = (M.m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int updatedFlags;
         switch (this.mode) {
             case 0:
                 // Always 1, whatever changedArg is. The constructor's changedFlags is not kept.
-                updatedFlags = M.d_2.G(1);
+                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 this.owner.SpeedTestSummary(this.modifier, this.speedTestModel, this.onClick, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                updatedFlags = M.d_2.G(1);
+                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 this.owner.SpeedTestContent(this.modifier, this.speedTestModel, this.onClick, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

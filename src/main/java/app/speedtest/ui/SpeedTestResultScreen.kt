@@ -24,6 +24,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -45,7 +47,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.ads2.AdsHolder
+import app.flow.AppPreferences
 import app.netstats.SpeedTestModel
+import app.speedtest.NetworkMonitor
+import app.speedtest.ServerViewModel
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.core.screen.uniqueScreenKey
@@ -56,11 +62,7 @@ import com.google.gson.reflect.TypeToken
 import com.dalvetix.wifi.internet.speed.meter.ui.SpeedTestChart
 import components.SpeedMetricItem
 import org.koin.compose.koinInject
-import results.ResultScreenModel
-import settings.SpeedUnitStore
-import speedtest.SpeedTestScreenModel
-import speedtest.SpeedTestViewModel
-import theme.appFont
+import app.speedtest.theme.appFont
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -68,7 +70,7 @@ import java.util.Locale
  * Screen that shows one finished test. resultJson is a Gson-serialized SpeedTestModel, and
  * isPreview picks the compact summary layout over the detailed one.
  */
-class SpeedTestResultScreen(private val isPreview: Boolean, private val resultJson: String) :
+class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val resultJson: String) :
     Screen {
 
     /**
@@ -331,8 +333,8 @@ class SpeedTestResultScreen(private val isPreview: Boolean, private val resultJs
         modifier: Modifier, model: SpeedTestModel, onRetry: () -> Unit
     ) {
         val context = LocalContext.current
-        // "Mbps" is shown until SpeedUnitStore emits its first value.
-        val speedUnit by SpeedUnitStore.unit.collectAsState(initial = "Mbps")
+        // "Mbps" is shown until the stored unit is read.
+        val speedUnit by AppPreferences.unitFlow.collectAsState(initial = "Mbps")
         val gson = Gson()
         val listType = object : TypeToken<List<Double>>() {}.type
         val downloadGraphData: List<Double> =
@@ -431,6 +433,17 @@ class SpeedTestResultScreen(private val isPreview: Boolean, private val resultJs
     }
 
 
+    /**
+     * The delete confirmation, "Are you Sure!" (PermissionDialogContent variant 1): onDelete runs on
+     * Delete, onCancel on Cancel or when the dialog is dismissed.
+     */
+    @Composable
+    fun ConfirmDialog(onDelete: () -> Unit, onCancel: () -> Unit) {
+        Dialog(onDismissRequest = onCancel) {
+            PermissionDialogContent(onDelete, onCancel, 1).invoke(currentComposer, 0)
+        }
+    }
+
     @Composable
     override fun Content() {
         // The result is decoded again on every recomposition of Content. The JSON must be valid
@@ -440,42 +453,30 @@ class SpeedTestResultScreen(private val isPreview: Boolean, private val resultJs
         )
         val context = LocalContext.current
         val navigator = LocalNavigator.currentOrThrow
-        val speedTestViewModel: SpeedTestViewModel = koinInject()
+        val serverViewModel: ServerViewModel = koinInject()
+        val networkMonitor: NetworkMonitor = koinInject()
 
-        // isLoading, scope, graphicsLayer, resultScreenModel, speedTestViewModel and uiState are
-        // created or collected here but not read by this screen's layout.
-        val isLoading = remember { mutableStateOf(false) }
+        // The state SpeedResultScreen's content shares with its click actions: the connection
+        // (Test Again and Retry run a new test only while connected, else the OK dialog opens),
+        // the OK dialog, the delete confirmation, the layer the result is captured into for
+        // sharing, and the scope the share and the delete run in.
+        val isConnected = remember { mutableStateOf(true) }
+        val connected by networkMonitor.connectedState.collectAsState()
+        LaunchedEffect(connected) { isConnected.value = connected }
         val scope = rememberCoroutineScope()
         val graphicsLayer = rememberGraphicsLayer()
-        val resultScreenModel = rememberScreenModel { ResultScreenModel() }
         val showDialog = remember { mutableStateOf(false) }
-        val speedTestScreenModel = rememberScreenModel { SpeedTestScreenModel() }
-        val uiState = speedTestScreenModel.uiState.collectAsState()
+        val pendingDelete = remember { mutableStateOf(false) }
 
-        // The system back action leaves immediately, without the confirmation dialog that the
-        // Retry and Test Again buttons open.
-        BackHandler { navigator.pop() }
+        // The system back action does what the back arrow does: pop a saved result, or go back to
+        // the first screen from a fresh one.
+        BackHandler { BackPopAction(this@SpeedTestResultScreen, navigator, 0).invoke() }
 
         Scaffold(modifier = Modifier.fillMaxSize()) { paddingValues ->
-            Column(modifier = Modifier.padding(paddingValues)) {
-                // Both layouts route their action button to the same dialog, so leaving the screen
-                // always goes through OK.
-                if (isPreview) {
-                    SpeedTestSummary(Modifier, model) { showDialog.value = true }
-                } else {
-                    SpeedTestContent(Modifier, model) { showDialog.value = true }
-                }
-            }
-            // The dialog is drawn inside the Scaffold content and appears over either layout.
-            if (showDialog.value) {
-                TopBar(
-                    onBack = {
-                        showDialog.value = false
-                        navigator.pop()
-                    },
-                    onSettings = { showDialog.value = false }
-                )
-            }
+            SpeedResultScreen(
+                AdsHolder.instance, isConnected, this@SpeedTestResultScreen, graphicsLayer, model,
+                context, navigator, showDialog, serverViewModel, pendingDelete, scope
+            ).Content(paddingValues)
         }
     }
 }

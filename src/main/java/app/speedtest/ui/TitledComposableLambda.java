@@ -1,5 +1,7 @@
 package app.speedtest.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -23,9 +25,9 @@ public final class TitledComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        M.m_2 composer = (M.m_2) composerArg;
-        int updatedFlags = M.d_2.G(3121);
+        Composer composer = (Composer) composerArg;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(3121);
         owner.drawIconLabel(index, title, onClick, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,16 @@
+package app.speedtest.theme
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.Font
+
+/** The app font (the same font as com.bumptech.glide.c_2.c()). */
+fun appFont(): Font = com.bumptech.glide.c_2.c()
+
+/** The app's colours. */
+object AppColors {
+    /** Screen background, the colour the chart's base line is drawn in. */
+    val background = Color(0xFF141526)
+
+    /** Drawn under captured content, so a shared screenshot has the screen background. */
+    val LayerBackground = Color(0xFF141526)
+}
