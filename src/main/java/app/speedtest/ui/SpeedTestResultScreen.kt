@@ -480,3 +480,6 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
         }
     }
 }
+
+/** The name History's row tap (ActionHandler) uses for the result screen. */
+typealias ConsentResult = SpeedTestResultScreen
