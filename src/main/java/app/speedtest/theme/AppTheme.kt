@@ -13,4 +13,7 @@ object AppColors {
 
     /** Drawn under captured content, so a shared screenshot has the screen background. */
     val LayerBackground = Color(0xFF141526)
+
+    /** The change-server list's background (the colour of its unselected rows). */
+    val screenBackground = Color(0xFF141526)
 }
