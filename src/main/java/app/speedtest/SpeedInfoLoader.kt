@@ -1,9 +1,9 @@
 package app.speedtest
 
-import dao.SpeedInfoCallable
-import dao.SpeedInfoDao_Impl
+import app.history.HistoryInsertTask as SpeedInfoCallable
+import app.history.SpeedHistoryWriterDaoImpl as SpeedInfoDao_Impl
 
-import entity.SpeedInfoItem
+import app.netstats.SpeedTestModel as SpeedInfoItem
 
 import provider.SpeedHistoryProvider
 

@@ -13,7 +13,7 @@ class SpeedTestRunner(private val viewModel: SpeedTestState) {
     suspend fun runSpeedTest(){
         Log.d("TestSpeedTest", "ping testing ")
 
-        val pingHelper = SpeedTestStateProvider()
+        val pingHelper = SpeedTestStateProvider(5)
         viewModel.pingRunning.value = true
 
         val request = Request.Builder().url("https://www.google.com").build()

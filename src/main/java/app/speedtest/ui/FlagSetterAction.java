@@ -2,6 +2,8 @@ package app.speedtest.ui;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,9 +13,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FlagSetterAction implements Function0 {
     public final int mode;
-    public final M.g0_2 flagState;
+    public final MutableState flagState;
 
-    public FlagSetterAction(M.g0_2 flagState, int mode) {
+    public FlagSetterAction(MutableState flagState, int mode) {
         this.mode = mode;
         this.flagState = flagState;
     }
@@ -22,45 +24,45 @@ public final class FlagSetterAction implements Function0 {
      * The context is not stored. This form always uses mode 9, which falls to the default branch
      * and clears the flag.
      */
-    public FlagSetterAction(Context context, M.g0_2 flagState) {
+    public FlagSetterAction(Context context, MutableState flagState) {
         this.mode = 9;
         this.flagState = flagState;
     }
 
     @Override
-    public final Object d() {
-        M.g0_2 state = this.flagState;
+    public final Object invoke() {
+        MutableState state = this.flagState;
         switch (this.mode) {
             case 0:
                 state.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 state.setValue(!(Boolean) state.getValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 state.setValue(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 state.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 state.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 state.setValue(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 state.setValue(!(Boolean) state.getValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 state.setValue(!(Boolean) state.getValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 state.setValue(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 state.setValue(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,8 +9,9 @@ import androidx.lifecycle.viewModelScope
 import app.netstats.SpeedTestModel
 import app.speedtest.ServerListState
 import app.speedtest.ServerViewModel
-import app.speedtest.SpeedInfoLoader
+import app.speedtest.loadSpeedInfo
 import app.speedtest.SpeedTestState
+import com.appsqueeze.speedtest.models.Provider
 import com.appsqueeze.speedtest.models.STServer
 import com.appsqueeze.speedtest.models.TestingStatus
 import com.appsqueeze.speedtest.network.ApiStatus
@@ -57,14 +58,14 @@ class SpeedTestCollector(
             TestingStatus.Canceled -> Unit
 
             is TestingStatus.Error -> {
-                val getApiStatus = serverRepository.status.value
+                val getApiStatus = serverRepository.getStatus().value
                 // serverIndex is the position of the next server to try, so indices 0 to 4 give at
                 // most five retries.
                 val getCurrentServer = serverRepository.serverIndex
                 // Retry with the next server while fewer than five have been tried.
                 if (getCurrentServer <= 4 && getApiStatus is ApiStatus.Success && !getApiStatus.list.isNullOrEmpty()) {
                     val serverList =
-                        (serverRepository.status.value as ApiStatus.Success).list
+                        (serverRepository.getStatus().value as ApiStatus.Success).list
                     // Takes the server at serverIndex and then advances it, so each further error
                     // moves one server down the list.
                     serverRepository.statusFlow.value =
@@ -76,9 +77,9 @@ class SpeedTestCollector(
                     testController.reset()
                     testController.downloadFlow.value = mutableListOf<Float>()
                     testController.uploadFlow.value = mutableListOf<Float>()
-                    // The URL is read from selectedServer. With no URL the test cannot restart, so
+                    // The URL is read from the server just chosen. With no URL the test cannot restart, so
                     // loading is set and finished cleared.
-                    val url = this@SpeedTestCollector.selectedServer.value?.url
+                    val url = (serverRepository.statusFlow.value as? STServer)?.url
                     if (url == null) {
                         this@SpeedTestCollector.loadingState.value = true
                         this@SpeedTestCollector.finishedState.value = false
@@ -102,7 +103,7 @@ class SpeedTestCollector(
                     // to 1, so a later error starts over from the top of the list.
                     if (getApiStatus is ApiStatus.Success) {
                         val serverList =
-                            (serverRepository.status.value as? ApiStatus.Success)?.list
+                            (serverRepository.getStatus().value as? ApiStatus.Success)?.list
                         serverRepository.statusFlow.value = serverList?.get(0)
                         serverRepository.serverIndex = 1
                         Log.d("TAG", "setNextServer: test is going to fail")
@@ -131,22 +132,22 @@ class SpeedTestCollector(
                             0,
                             downloadSpeed = "${this@SpeedTestCollector.downloadValues.value} ${this@SpeedTestCollector.unitState.value}",
                             uploadSpeed = "${this@SpeedTestCollector.uploadValues.value} ${this@SpeedTestCollector.unitState.value}",
-                            serverName = this@SpeedTestCollector.selectedServer.value?.name ?: "",
-                            serverLocation = this@SpeedTestCollector.selectedServer.value?.sponsor
+                            testServer = this@SpeedTestCollector.selectedServer.value?.name ?: "",
+                            provider = this@SpeedTestCollector.selectedServer.value?.sponsor
                                 ?: "",
-                            testTime = Calendar.getInstance().time.toString(),
-                            host = serverRepository.serversData.value?.isp
+                            created = Calendar.getInstance().time.toString(),
+                            isp = (serverRepository.serversData.value as? Provider)?.isp
                                 ?: "",
-                            ipAddress = serverRepository.serversData.value?.ipAddress ?: "",
-                            downloadSamples = downloadSamples.joinToString(","),
-                            uploadSamples = uploadSamples.joinToString(","),
-                            srptDownload = toJson(this@SpeedTestCollector.downloadHistory.value),
-                            srptUpload = toJson(this@SpeedTestCollector.uploadHistory.value)
+                            ipAddress = (serverRepository.serversData.value as? Provider)?.ipAddress ?: "",
+                            pingData = downloadSamples.joinToString(","),
+                            jitterData = uploadSamples.joinToString(","),
+                            downloadGraphData = toJson(this@SpeedTestCollector.downloadHistory.value),
+                            uploadGraphData = toJson(this@SpeedTestCollector.uploadHistory.value)
                         )
                     }
                     // Saving runs on the result repository's viewModelScope, apart from ioScope.
                     resultRepository.viewModelScope.launch {
-                        SpeedInfoLoader(speedModel)
+                        loadSpeedInfo(speedModel)
                     }
 
                     // The ad step is launched separately on ioScope and does not wait for the

@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.speedtest.ui
 
 import actions.StateNavAction
 import android.content.Context
-import com.dalvetix.wifi.internet.speed.meter.ui.SpeedTestChart
+import helpers.SpeedTestChart
 import compose.local.Navigator
 import graphics.Colors
 import helpers.UiHelpers
@@ -18,6 +20,9 @@ import runtime.ComposerEmptyMarker
 import runtime.DefaultComposer
 import runtime.MutableState
 import runtime.Updates
+import runtime.currentLocals
+import runtime.end
+import runtime.isSkipping
 import theme.AppColors
 import ui.AlignmentCompanion
 import ui.EmptyModifier
@@ -109,7 +114,7 @@ class SpeedTestScreenContent(
         // Reading the state subscribes this scope to its changes.
         isTestRunning.value
         // A new TimeoutTimer2 is started each time this body runs, not only on first composition.
-        TimeoutTimer2(testJob, isTestRunning).start()
+        TimeoutTimer2(testJob.element as androidx.compose.runtime.State<com.google.android.gms.ads.nativead.NativeAdView?>, isTestRunning).start()
         SpeedTestChart(modifier, downloadHistory.value, uploadHistory.value, composer, 6, 0)
 
         // Download / upload row
@@ -254,7 +259,7 @@ class SpeedTestScreenContent(
             // The dismiss action captures only expandedState, so it is created once and never
             // re-keyed.
             if (dismiss === empty) {
-                dismiss = StateAction(expandedState, 5)
+                dismiss = FlagSetterAction(expandedState, 5)
                 composerImpl.updateRememberedValue(dismiss)
             }
             @Suppress("UNCHECKED_CAST")
@@ -275,7 +280,7 @@ class SpeedTestScreenContent(
             // Rebuilt when the navigator instance changes, so the close action never holds a stale
             // navigator.
             if (navigatorChanged || close === empty) {
-                close = NavigatorAction(navigator, 5)
+                close = BackHandlerAction(navigator, 5)
                 composerImpl.updateRememberedValue(close)
             }
             @Suppress("UNCHECKED_CAST")

@@ -14,6 +14,10 @@ object c_2 {
     @JvmField
     var b: String = ""
 
+    /** A speed rounded to two decimals, e.g. 12.345 gives 12.35. */
+    @JvmStatic
+    fun q(value: Double): Double = Math.round(value * 100.0) / 100.0
+
     @JvmStatic
     fun c(): Font = Font(R.font.app_font)
 }

@@ -9,7 +9,10 @@ import org.koin.dsl.module
 val appViewModel: Module = appModule
 
 /** Repositories the screens inject. */
-val repository: Module = module { }
+val repository: Module = module {
+    single { app.speedtest.SpeedTestState(app.speedtest.speedTestHttpClient(get())) }
+    single { app.speedtest.ServerListState() }
+}
 
 /** The shared HTTP client; the start passes false and nothing reads the flag. */
 fun provideHttpClient(enableLogging: Boolean): Module = module {

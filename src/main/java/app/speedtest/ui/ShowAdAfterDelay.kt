@@ -1,0 +1,40 @@
+package app.speedtest.ui
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.netstats.SpeedTestModel
+import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * The step after a finished test: the loading overlay ([finished]) shows for a moment, then the
+ * interstitial when ads are ready, and after it (or at once) the result screen replaces the run
+ * screen with the model as JSON.
+ */
+suspend fun ShowAdAfterDelay(
+    finished: MutableState<Boolean>,
+    adsModel: AdsViewModel,
+    context: Context,
+    activity: Activity,
+    adsReady: MutableState<Boolean>,
+    model: SpeedTestModel,
+    navigator: E2.c_2,
+) {
+    withContext(Dispatchers.Main) {
+        finished.value = true
+        delay(1000)
+        val openResult = {
+            finished.value = false
+            navigator.replace(SpeedTestResultScreen(isPreview = false, resultJson = Gson().toJson(model)))
+        }
+        if (adsReady.value) {
+            adsModel.showInterstitialAd(activity) { openResult() }
+        } else {
+            openResult()
+        }
+    }
+}
