@@ -12,6 +12,8 @@ val appViewModel: Module = appModule
 /** Repositories the screens inject. */
 val repository: Module = module {
     single { SpeedTestRepository() }
+    single { app.speedtest.SpeedTestState(app.speedtest.speedTestHttpClient(get())) }
+    single { app.speedtest.ServerListState() }
 }
 
 /** The shared HTTP client; the start passes false and nothing reads the flag. */
