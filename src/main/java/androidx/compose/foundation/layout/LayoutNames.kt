@@ -7,6 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object c_2 {
+    /** FillWholeMaxSize, i.e. Modifier.fillMaxSize(). */
+    @JvmField
+    val c: FillElement = FillElement.size(1f)
+
     /** FillWholeMaxWidth, i.e. Modifier.fillMaxWidth(). */
     @JvmField
     val a: FillElement = FillElement.width(1f)
@@ -28,6 +32,9 @@ object c_2 {
 }
 
 object b_2 {
+    @JvmStatic
+    fun b(modifier: Modifier, paddingValues: PaddingValues): Modifier = modifier.padding(paddingValues)
+
     @JvmStatic
     fun c(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
