@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.Log
 import android.widget.LinearLayout
 import androidx.emoji2.text.EmojiCompatInitializer
+import androidx.lifecycle.b
 import androidx.lifecycle.e_2
 import androidx.lifecycle.p
 import androidx.lifecycle.u_2

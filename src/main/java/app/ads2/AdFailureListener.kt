@@ -1,11 +1,10 @@
 package app.ads2
 
-import app.speedtest.ui.DispatchLambda
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
 class AdFailureListener(
-    private val callback: DispatchLambda
+    private val callback: (String) -> Unit
 ) : AdListener() {
     override fun onAdFailedToLoad(error: LoadAdError) {
         val errorMessage = error.message

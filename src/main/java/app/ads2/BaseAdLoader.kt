@@ -83,7 +83,7 @@ abstract class BaseAdLoader {
             }
 
             // Fallback: Return any loaded ad in circular order
-            val loadedAds = ads.filter { it.state == AdLoadState.LOADED && it.nativeAd != null }
+            val loadedAds = ads.filter { (it.state == AdLoadState.LOADED || it.state == AdLoadState.SHOWN) && it.nativeAd != null }
             if (loadedAds.isNotEmpty()) {
                 // Reset nextIndex if it exceeds the list size
                 if (nextIndex >= loadedAds.size) {
@@ -154,7 +154,7 @@ abstract class BaseAdLoader {
     }
 
 
-    fun markAdShown(ad: NativeAd, callback: (Int) -> Unit) {
+    fun markAdShown(ad: NativeAd?, callback: (Int) -> Unit) {
         synchronized(ads) {
             val entry = ads.find { it.nativeAd == ad }
             // Only a LOADED entry becomes SHOWN, so an unknown ad or a repeat call changes
@@ -163,7 +163,7 @@ abstract class BaseAdLoader {
                 entry.state = AdLoadState.SHOWN
             }
             // Runs under the lock on ads. The count methods re-enter that same lock.
-            callback(countLoaded() - countShown())
+            callback(countLoaded())
         }
     }
 }

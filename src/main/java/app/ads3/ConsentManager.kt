@@ -13,12 +13,18 @@ import com.google.android.material.textfield.h_2
  * the instance.
  */
 class ConsentManager(
+    @JvmField
     val activity: Activity,
+    @JvmField
     val onReady: () -> Unit,
-    val onFailure: (FormError) -> Unit,
+    @JvmField
+    val onFailure: (String) -> Unit,
+    @JvmField
     val onDismiss: () -> Unit
 ) {
+    @JvmField
     val information: ConsentInformation = UserMessagingPlatform.getConsentInformation(activity)
+    @JvmField
     var form: ConsentForm? = null
 
     init {

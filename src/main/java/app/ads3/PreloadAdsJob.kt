@@ -20,7 +20,7 @@ class PreloadAdsJob(
             Log.d(app.tag, "preloadAds: loaded ads are ${loader.countLoaded()}")
             return
         }
-        val units = AdUnitIds.units
+        val units = AdUnitIds.adUnitIds
         // Indexes 0 to 4, so units must hold at least five entries.
         for (i in 0 .. 4) {
             Log.e(app.tag, "preloadAds: native ads units are " + units[i])

@@ -40,7 +40,7 @@ class ExitSheetContent(
     private val onExit: () -> Unit,
     private val onCancel: () -> Unit,
     private val visible: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(`$this$ModalBottomSheet`: ColumnScope) {
         // With no ad view the card is left out entirely, so the text block moves to the top of the
@@ -93,7 +93,7 @@ class ExitSheetContent(
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(48.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = colorResource(2131035264)),
-                    content = SheetButtonContent.exit
+                    content = { SheetButtonContent.exit(this) }
                 )
                 // Both buttons use weight(1f), so they split the row width that is left after this
                 // 16dp gap equally.
@@ -106,7 +106,7 @@ class ExitSheetContent(
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(48.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = colorResource(2131035264)),
-                    content = SheetButtonContent.cancel
+                    content = { SheetButtonContent.cancel(this) }
                 )
             }
             Spacer(Modifier.height(16.dp))

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.colorResource
 /**
  * id picks the label: 0, 1 and 2 map to fixed labels, and any other value gives "Cancel".
  */
-class SheetButtonContent(private val id: Int) : @Composable RowScope.() -> Unit {
+class SheetButtonContent(private val id: Int) : @Composable (RowScope) -> Unit {
     @Composable
     override operator fun invoke(`$this$Button`: RowScope) {
         Text(

@@ -36,7 +36,11 @@ class AdsViewModel : ViewModel() {
      * produce a distinct value, e.g. 0, then 1, then 2.
      */
     private val _isAdLoaded = MutableStateFlow(0)
+    @get:JvmName("getIsAdLoaded")
     val isAdLoaded: StateFlow<Int> = _isAdLoaded
+
+    /** The load counter, in the function form the screens call. */
+    fun isAdLoaded(): StateFlow<Int> = _isAdLoaded
 
 
 
@@ -229,10 +233,14 @@ class AdsViewModel : ViewModel() {
 
     fun observePreloadedAds(activity: Activity,lifecycleOwner: LifecycleOwner){
 
-        (activity.application as BaseApp).foregroundState.removeObservers(lifecycleOwner)
-        (activity.application as BaseApp).foregroundState.observe(  lifecycleOwner, Observer { isOnForeground ->
-            onPreloadedAdsChanged(isOnForeground)
+        (activity.application as BaseApp).adsReady.removeObservers(lifecycleOwner)
+        (activity.application as BaseApp).adsReady.observe(  lifecycleOwner, Observer { isReady ->
+            onPreloadedAdsChanged(isReady)
         })
     }
+
+    /** Home's name for observePreloadedAds. */
+    fun observeAdsEvents(activity: Activity, lifecycleOwner: LifecycleOwner) =
+        observePreloadedAds(activity, lifecycleOwner)
 
 }

@@ -1,0 +1,25 @@
+package app.ads2
+
+import androidx.compose.runtime.State
+
+/** The app's one pool of preloaded native ads. */
+private object NativeAdPool : BaseAdLoader()
+
+/** Entry point to the native-ad pool for the screens and the preload job. */
+class AdsHolder {
+    /** The pool every holder shares. */
+    fun loader(): BaseAdLoader = NativeAdPool
+
+    /** The ad a screen should show now: the next unshown loaded ad, or null while none is ready. */
+    val nativeAdState: State<AdUiState?> = object : State<AdUiState?> {
+        override val value: AdUiState?
+            get() = loader().nextUnshownAd()
+    }
+
+    fun create(): AdsHolder = AdsHolder()
+
+    companion object {
+        val instance = AdsHolder()
+        val store: AdsHolder get() = instance
+    }
+}

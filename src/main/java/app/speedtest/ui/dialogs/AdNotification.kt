@@ -1,0 +1,37 @@
+package app.speedtest.ui.dialogs
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.colorResource
+import app.ads.sheet.ExitSheetContent
+import com.google.android.gms.ads.nativead.NativeAdView
+
+/**
+ * The exit sheet with its native-ad slot. Exit runs onNewAdload, Cancel or a swipe down runs
+ * onCancel. isVisible opens it fully expanded, skipping the half-open state.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AdNotification(
+    adView: NativeAdView,
+    isVisible: Boolean,
+    onCancel: () -> Unit,
+    onNewAdload: () -> Unit
+) {
+    val visible = remember { mutableStateOf(true) }
+    if (visible.value) {
+        ModalBottomSheet(
+            onDismissRequest = {
+                visible.value = false
+                onCancel()
+            },
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = isVisible),
+            containerColor = colorResource(2131034907),
+            content = { ExitSheetContent(adView, onNewAdload, onCancel, visible)(this) }
+        )
+    }
+}
