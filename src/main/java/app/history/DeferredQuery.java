@@ -1,7 +1,7 @@
 package app.history;
 
-import sql.Database;
-import sql.QueryStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -36,7 +36,7 @@ public final class DeferredQuery implements Callable {
             // Here source must be a HistoryDaoImpl and argument a DataUsage.
             case 0: {
                 HistoryDaoImpl dao = (HistoryDaoImpl) source;
-                Database database = dao.database;
+                RoomDatabase database = dao.database;
                 database.beginTransaction();
                 try {
 
@@ -51,11 +51,11 @@ public final class DeferredQuery implements Callable {
             }
             default: {
 
-                // Here source must be a SpeedHistoryWriterDaoImpl and argument a QueryStatement.
+                // Here source must be a SpeedHistoryWriterDaoImpl and argument a RoomSQLiteQuery.
                 SpeedHistoryWriterDaoImpl dao = (SpeedHistoryWriterDaoImpl) source;
-                Database database = dao.database;
+                RoomDatabase database = dao.database;
 
-                Cursor cursor = database.query((QueryStatement) argument);
+                Cursor cursor = database.query((RoomSQLiteQuery) argument);
                 try {
                     // Columns are looked up by name, so the query's column order does not matter.
                     int id = com.bumptech.glide.d_2.A(cursor, "id");
@@ -104,7 +104,7 @@ public final class DeferredQuery implements Callable {
     public void finalize() throws Throwable {
         switch (kind) {
             case 1:
-                ((QueryStatement)argument).release();
+                ((RoomSQLiteQuery)argument).release();
                 return;
             default:
                 super.finalize();

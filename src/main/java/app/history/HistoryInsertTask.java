@@ -2,9 +2,9 @@ package app.history;
 
 import app.ads.UpsertAdapter;
 
-import sql.Database;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.netstats.SpeedTestModel;
 
@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteConstraintException;
 
 import java.util.concurrent.Callable;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -32,12 +32,12 @@ public final class HistoryInsertTask implements Callable {
 
       case 0: {
         SpeedHistoryWriterDaoImpl dao = this.owner;
-        Database database = dao.database;
+        RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
           HistoryStatementAdapter adapter = dao.deleteAdapter;
           SpeedTestModel model = this.model;
-          SqlStatement statement = adapter.acquire();
+          SupportSQLiteStatement statement = adapter.acquire();
           try {
             adapter.bind(statement, model);
             statement.execute();
@@ -55,7 +55,7 @@ public final class HistoryInsertTask implements Callable {
 
       default: {
         SpeedHistoryWriterDaoImpl dao = this.owner;
-        Database database = dao.database;
+        RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
           UpsertAdapter adapter = dao.upsertAdapter;
@@ -72,15 +72,15 @@ public final class HistoryInsertTask implements Callable {
             }
             // Only a uniqueness failure, matched by "unique" in any case or either code, switches
             // to the update; any other constraint error is rethrown.
-            if (!StringSearch.contains(message, "unique", true)
-              && !StringSearch.contains(message, "2067", false)
-              && !StringSearch.contains(message, "1555", false)) {
+            if (!StringsKt.contains(message, "unique", true)
+              && !StringsKt.contains(message, "2067", false)
+              && !StringsKt.contains(message, "1555", false)) {
               throw e;
             }
             // The update runs inside the same transaction, so exactly one of insert or update is
             // committed.
             HistoryStatementAdapter adapter2 = (HistoryStatementAdapter) adapter.updateAdapter;
-            SqlStatement statement = adapter2.acquire();
+            SupportSQLiteStatement statement = adapter2.acquire();
             try {
               adapter2.bind(statement, entity);
               statement.execute();

@@ -1,7 +1,7 @@
 package app.history;
 
-import sql.Database;
-import sql.QueryStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * kinds return summaries.
  */
 public final class HistoryQuery implements Callable {
-    public HistoryQuery(HistoryDaoImpl historyDaoImpl, QueryStatement sqlStatement, int kind) {
+    public HistoryQuery(HistoryDaoImpl historyDaoImpl, RoomSQLiteQuery sqlStatement, int kind) {
         this.kind = kind;
         this.dao = historyDaoImpl;
         this.statement = sqlStatement;
@@ -26,8 +26,8 @@ public final class HistoryQuery implements Callable {
         switch (this.kind) {
             case 0: {
                 HistoryDaoImpl dao = this.dao;
-                Database database = dao.database;
-                QueryStatement  sqlStatement = this.statement;
+                RoomDatabase database = dao.database;
+                RoomSQLiteQuery  sqlStatement = this.statement;
                 Cursor cursor = database.query(sqlStatement);
                 try {
                     int date = com.bumptech.glide.d_2.A(cursor, "date");
@@ -55,8 +55,8 @@ public final class HistoryQuery implements Callable {
 
         case 1: {
             HistoryDaoImpl dao = this.dao;
-            Database database = dao.database;
-            QueryStatement sqlStatement = this.statement;
+            RoomDatabase database = dao.database;
+            RoomSQLiteQuery sqlStatement = this.statement;
             Cursor cursor = database.query(sqlStatement);
             try {
                 int date2 = com.bumptech.glide.d_2.A(cursor, "date");
@@ -80,8 +80,8 @@ public final class HistoryQuery implements Callable {
         }
         default:  {
             HistoryDaoImpl dao = (HistoryDaoImpl) this.dao;
-            Database database = dao.database;
-            Cursor cursor2 = database.query((QueryStatement) this.statement);
+            RoomDatabase database = dao.database;
+            Cursor cursor2 = database.query((RoomSQLiteQuery) this.statement);
                 try {
                     ArrayList arrayList5 = new ArrayList(cursor2.getCount());
                     while (cursor2.moveToNext()) {
@@ -122,5 +122,5 @@ public final class HistoryQuery implements Callable {
 
     public final int kind;
     public final HistoryDaoImpl dao;
-    public final QueryStatement statement;
+    public final RoomSQLiteQuery statement;
 }

@@ -1,9 +1,9 @@
 package app.history;
 
-import sql.Database;
-import sql.SharedStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.netstats.SpeedTestModel;
 
@@ -11,10 +11,10 @@ import app.netstats.SpeedTestModel;
  * Shared statement for test_history: kind 0 deletes a row by id, any other kind overwrites every
  * column of a row.
  */
-public final class HistoryStatementAdapter extends SharedStatement {
+public final class HistoryStatementAdapter extends EntityDeletionOrUpdateAdapter {
   public final int kind;
 
-        public HistoryStatementAdapter(Database database, int kind) {
+        public HistoryStatementAdapter(RoomDatabase database, int kind) {
     super(database);
     this.kind = kind;
   }
@@ -36,7 +36,7 @@ public final class HistoryStatementAdapter extends SharedStatement {
         /**
          * Binding indexes must match the placeholder order in createQuery.
          */
-        public void bind(SqlStatement statement, Object entity) {
+        public void bind(SupportSQLiteStatement statement, Object entity) {
     switch (kind) {
 
       case 0: {

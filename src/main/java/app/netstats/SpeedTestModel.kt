@@ -4,16 +4,16 @@ package app.netstats
  * Speeds and graph data are held as strings; equality also compares id.
  */
 data class SpeedTestModel(
-    val id: Int,
-    val downloadSpeed: String,
-    val uploadSpeed: String,
-    val testServer: String,
-    val provider: String,
-    val created: String,
-    val isp: String,
-    val ipAddress: String,
-    val downloadGraphData: String,
-    val uploadGraphData: String,
-    val pingData: String,
-    val jitterData: String
+    @JvmField val id: Int,
+    @JvmField val downloadSpeed: String,
+    @JvmField val uploadSpeed: String,
+    @JvmField val testServer: String,
+    @JvmField val provider: String,
+    @JvmField val created: String,
+    @JvmField val isp: String,
+    @JvmField val ipAddress: String,
+    @JvmField val downloadGraphData: String,
+    @JvmField val uploadGraphData: String,
+    @JvmField val pingData: String,
+    @JvmField val jitterData: String
 )

@@ -27,6 +27,7 @@ import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -44,6 +45,10 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.speedtest.ads.AdContainer
 import app.speedtest.banner.BannerAdView
+import app.netstats.SpeedTestModel
+import app.speedtest.ServerViewModel
+import app.speedtest.theme.AppColors
+import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import com.dalvetix.wifi.internet.speed.meter.R
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
@@ -52,16 +57,16 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun HistoryScreen(
     innerPadding: PaddingValues,
-    historyState: MutableState<List<String>>,
+    historyState: State<List<SpeedTestModel>>,
     viewModel: ServerViewModel,
     navigator: Navigator,
-    adsEnabledState: MutableState<Boolean>
+    adsEnabledState: State<Boolean>
 ) {
     // innerPadding is applied after the background, so the background fills the whole screen while
     // the content stays inside the insets.
     Column(Modifier.fillMaxSize().background(AppColors.background).padding(innerPadding)) {
         Row(Modifier.fillMaxWidth().height(64.dp), verticalAlignment = Alignment.CenterVertically) {
-            Image(painter = painterResource(R.drawable.ic_back), contentDescription = "Back Button", modifier = Modifier.padding(end = 16.dp).size(38.dp).clickable(interactionSource = remember { MutableInteractionSource() }, indication = ripple(bounded = false, color = Color.White)) { navigator.navigateBack() })
+            Image(painter = painterResource(R.drawable.ic_back), contentDescription = "Back Button", modifier = Modifier.padding(end = 16.dp).size(38.dp).clickable(interactionSource = remember { MutableInteractionSource() }, indication = ripple(bounded = false, color = Color.White)) { navigator.pop() })
             Text(text = "History", color = Color.White, style = MaterialTheme.typography.titleLarge)
         }
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp).padding(top = 24.dp).wrapContentHeight(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
@@ -89,26 +94,25 @@ fun HistoryScreen(
                 // weight(1f) gives the list only the height left over, so the banner box under it
                 // stays on screen however long the history is.
                 LazyColumn(modifier = Modifier.weight(1f).padding(vertical = 8.dp)) {
-                    historyItems(historyState, viewModel, navigator, coroutineScope, isLoading)
+                    ServerListBuilder(historyState, viewModel, navigator, coroutineScope, isLoading).invoke(this)
                 }
                 val adsVm: AdsViewModel = koinViewModel()
-                val adLoadedState = adsVm.isAdLoaded().collectAsState()
+                val adLoadedState = adsVm.isAdLoaded.collectAsState()
                 val bannerAdState = remember { mutableStateOf<Any?>(null) }
                 val bannerVisible = remember { mutableStateOf(true) }
                 // The AdContainer comes from a Voyager screen model, so it is kept across
                 // recompositions instead of being rebuilt each pass.
-                val adViewRef = HistoryRoute.rememberScreenModel { AdContainer() }
+                val adViewRef = HistoryScreen2.rememberScreenModel { AdContainer() }
                 var adViewHolder = adViewRef.adViewHolder.collectAsState()
                 val context = LocalContext.current
                 val activity: Activity? = LocalActivity.current
                 val owner = LocalLifecycleOwner.current
-                // The Unit key makes this run once each time this branch enters composition. The
-                // activity passed in may be null.
-                LaunchedEffect(Unit) { adsVm.showInterstitialOnLoad(activity, owner) }
+                // The Unit key makes this run once each time this branch enters composition.
+                LaunchedEffect(Unit) { adsVm.observePreloadedAds(activity!!, owner) }
                 // Keyed on the loaded flag, so it runs again whenever the flag changes. The banner
                 // is requested only once the flag is true.
                 LaunchedEffect(adLoadedState.value) {
-                    if (adLoadedState.value) adViewRef.loadBanner(context)
+                    if (adLoadedState.value > 0) adViewRef.loadBanner(context)
                     bannerAdState.value = adViewHolder.value
                 }
                 // bannerVisible is written both by the adsEnabledState effect and by the thread

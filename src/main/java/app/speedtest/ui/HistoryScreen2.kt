@@ -16,6 +16,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.netstats.SpeedTestModel
+import app.speedtest.ServerViewModel
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.core.screen.uniqueScreenKey
@@ -35,7 +37,7 @@ import org.koin.compose.koinInject
 
     @Composable
     override fun Content() {
-        val viewModel: MainViewModel = koinInject()
+        val viewModel: ServerViewModel = koinInject()
         // Screen models are kept across recompositions for as long as this screen stays on the
         // stack.
         val testHistoryViewModel: TestHistoryViewModel = rememberScreenModel { TestHistoryViewModel() }
@@ -52,12 +54,11 @@ import org.koin.compose.koinInject
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             content = { paddingValues ->
-                HistoryScreenContent(
-                    historyList,
+                HistoryScreen(
+                    paddingValues, historyList,
                     viewModel,
                     navigator,
                     networkState,
-                    paddingValues,
                 )
             }
         )
@@ -67,18 +68,18 @@ import org.koin.compose.koinInject
 
     @Composable
     fun TestHistoryRow(
-        test: TestHistory?,
+        test: SpeedTestModel,
         downloadSpeed: String,
         uploadSpeed: String,
         server: String,
         provider: String,
         title: String,
-        onHistoryItemClick: (TestHistory?) -> Unit
+        onHistoryItemClick: (SpeedTestModel) -> Unit
     ) {
         // Remembered so the ripple's press state survives recomposition of the row.
         val interactionSource = remember { MutableInteractionSource() }
 
-        // The whole card is the click target, and the possibly null test is passed on unchanged.
+        // The whole card is the click target, and the test is passed on unchanged.
         Card(
             modifier = Modifier
                 .fillMaxWidth()

@@ -3,6 +3,7 @@ package app.speedtest.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.appsqueeze.speedtest.network.ApiStatus
 import kotlinx.coroutines.CoroutineScope
 import app.speedtest.ServerViewModel
@@ -13,7 +14,7 @@ import app.speedtest.ServerViewModel
  */
 class ServerListBuilder private constructor(
     private val kind: Int,
-    private val state: MutableState<*>,
+    private val state: State<*>,
     private val controller: E2.c_2,
     private val selection: MutableState<*>,
     private val viewModel: ServerViewModel,
@@ -29,7 +30,7 @@ class ServerListBuilder private constructor(
     ) : this(0, apiStatus, controller, selection, viewModel, counter)
 
     constructor(
-        servers: MutableState<List<*>>,
+        servers: State<List<*>>,
         viewModel: ServerViewModel,
         controller: E2.c_2,
         scope: CoroutineScope,
@@ -57,7 +58,7 @@ class ServerListBuilder private constructor(
                 val list = state.value as List<*>
                 // Keys are positions. After deleting the first entry, the former second entry gets
                 // key 0, so rows are matched by index rather than by server.
-                listScope.items(list.size, key = { index -> index }) {  }
+                listScope.items(list.size, key = { index -> index }) { index -> ServerListItemRenderer(state, viewModel, controller, extra as CoroutineScope, selection).invoke(this, index) }
             }
         }
     }

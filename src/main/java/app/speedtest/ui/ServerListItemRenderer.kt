@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.netstats.SpeedTestModel
 import app.speedtest.ServerViewModel
@@ -20,7 +21,7 @@ class ServerListItemRenderer private constructor(
 
     val kind: Int,
 
-    val serverState: MutableState<*>,
+    val serverState: State<*>,
 
     val viewModel: ServerViewModel,
 
@@ -37,7 +38,7 @@ class ServerListItemRenderer private constructor(
      */
     constructor(
 
-        serverState: MutableState<*>,
+        serverState: State<*>,
 
         viewModel: ServerViewModel,
 
@@ -110,7 +111,7 @@ class ServerListItemRenderer private constructor(
                 // Output is month-day-year, a line break, then 24-hour time.
                 val outputFormat = SimpleDateFormat("MM-dd-yyyy'\n'HH:mm", Locale.ENGLISH)
 
-                val formattedDate = isoDateFormat.parse(testHistory.date)
+                val formattedDate = runCatching { isoDateFormat.parse(testHistory.created) }.getOrNull()
 
                     ?.let { outputFormat.format(it) } ?: "Invalid Date"
 
@@ -120,31 +121,31 @@ class ServerListItemRenderer private constructor(
 
                 HistoryScreen2.TestHistoryRow(
 
-                    model = testHistoryData,
+                    test = testHistoryData,
 
-                    internetName = testHistoryData.internetName,
+                    server = testHistoryData.testServer,
 
-                    category = testHistoryData.category,
+                    uploadSpeed = testHistoryData.uploadSpeed,
 
-                    providerName = testHistoryData.providerName,
+                    provider = testHistoryData.provider,
 
                     downloadSpeed = testHistoryData.downloadSpeed,
 
-                    date = formattedDate,
+                    title = formattedDate,
 
-                    onClick = remember(viewModel, resultCallback, scope) {
+                    onHistoryItemClick = remember(viewModel, resultCallback, scope) {
 
                         // Remembered on viewModel, callback and scope, so recomposition reuses the
                         // same click handler.
                         ActionHandler(
 
+                            selectedIndex as MutableState<Boolean>,
+
                             viewModel,
 
                             resultCallback,
 
-                            scope,
-
-                            selectedIndex
+                            scope
 
                         )
 

@@ -18,8 +18,8 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.history.AdsRepositoryProvider
-import dao.DataUsageDao_Impl
-import dao.ResultHistoryDao_Impl
+import app.history.HistoryDaoImpl
+import app.history.SpeedHistoryWriterDaoImpl
 import app.history.UsageDatabaseHolder
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
@@ -38,14 +38,14 @@ class TestDataHelper_Impl : TestDataHelper() {
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
         RoomOpenHelper.Delegate(1) {
       public override fun createAllTables(db: SupportSQLiteDatabase) {
-        // speedPacketId alone keys test_history. In data_usage the key is date only, so each date
-        // string can hold one row whatever its connectionType.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `test_history` (`speedPacketId` INTEGER NOT NULL, `json` TEXT NOT NULL, PRIMARY KEY(`speedPacketId`))")
-        db.execSQL("CREATE TABLE IF NOT EXISTS `data_usage` (`date` TEXT NOT NULL, `connectionType` TEXT NOT NULL, `totalDownloaded` INTEGER NOT NULL, `totalUploaded` INTEGER NOT NULL, PRIMARY KEY(`date`))")
+        // id (assigned by SQLite) keys test_history. In data_usage the key is date and
+        // connectionType, so each date holds one row per connection type.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `test_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `downloadSpeed` TEXT NOT NULL, `uploadSpeed` TEXT NOT NULL, `testServer` TEXT NOT NULL, `provider` TEXT NOT NULL, `created` TEXT NOT NULL, `isp` TEXT NOT NULL, `ipAddress` TEXT NOT NULL, `downloadGraphData` TEXT NOT NULL, `uploadGraphData` TEXT NOT NULL, `pingData` TEXT NOT NULL, `jitterData` TEXT NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `data_usage` (`date` TEXT NOT NULL, `connectionType` TEXT NOT NULL, `totalDownloaded` INTEGER NOT NULL, `totalUploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `connectionType`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Stores the identity hash under row id 42. It must equal the first hash string handed to
         // RoomOpenHelper below, or opening the database fails.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f40ec7e48eecdb518cee4b9d7a025ee5')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ec910b9d11748d4facfd1ba6448db38e')")
       }
 
       // Only the two data tables are dropped; room_master_table stays.
@@ -80,10 +80,12 @@ class TestDataHelper_Impl : TestDataHelper() {
             TableInfo.Column>()
         // The column arguments are name, SQL type, not-null, position in the primary key (1 for
         // the first key column, 0 for none) and no default value.
-        _columnsTestHistory.put("speedPacketId", TableInfo.Column("speedPacketId", "INTEGER", true,
+        _columnsTestHistory.put("id", TableInfo.Column("id", "INTEGER", true,
             1, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsTestHistory.put("json", TableInfo.Column("json", "TEXT", true, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
+        for (_name in listOf("downloadSpeed", "uploadSpeed", "testServer", "provider", "created", "isp", "ipAddress", "downloadGraphData", "uploadGraphData", "pingData", "jitterData")) {
+          _columnsTestHistory.put(_name, TableInfo.Column(_name, "TEXT", true, 0, null,
+              TableInfo.CREATED_FROM_ENTITY))
+        }
         val _foreignKeysTestHistory: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>()
         val _indicesTestHistory: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>()
         val _infoTestHistory: TableInfo = TableInfo("test_history", _columnsTestHistory,
@@ -91,7 +93,7 @@ class TestDataHelper_Impl : TestDataHelper() {
         val _existingTestHistory: TableInfo = read(db, "test_history")
         if (!_infoTestHistory.equals(_existingTestHistory)) {
           return RoomOpenHelper.ValidationResult(false, """
-              test_history(com.dalvetix.wifi.internet.speed.meter.data.roomdb.UsageRecord).
+              test_history(app.netstats.SpeedTestModel).
                Expected:
               ${_infoTestHistory}
                Found:
@@ -102,7 +104,7 @@ class TestDataHelper_Impl : TestDataHelper() {
             TableInfo.Column>()
         _columnsDataUsage.put("date", TableInfo.Column("date", "TEXT", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsDataUsage.put("connectionType", TableInfo.Column("connectionType", "TEXT", true, 0,
+        _columnsDataUsage.put("connectionType", TableInfo.Column("connectionType", "TEXT", true, 2,
             null, TableInfo.CREATED_FROM_ENTITY))
         _columnsDataUsage.put("totalDownloaded", TableInfo.Column("totalDownloaded", "INTEGER",
             true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -125,7 +127,7 @@ class TestDataHelper_Impl : TestDataHelper() {
         // Both tables matched, so validation passes with no message.
         return RoomOpenHelper.ValidationResult(true, null)
       }
-    }, "f40ec7e48eecdb518cee4b9d7a025ee5", "d33d1398c9bcc1af7a5f81fbb7fcf42c")
+    }, "ec910b9d11748d4facfd1ba6448db38e", "13f1e84a5889f5c02da556b2fdf05b12")
     // The file name comes from config, and the helper is built by whichever factory the
     // configuration supplies.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
@@ -185,7 +187,7 @@ class TestDataHelper_Impl : TestDataHelper() {
   /**
    * Uses double-checked lazy initialisation. The fast path returns the cached DAO without locking;
    * otherwise the field is read again under the lock, so two racing callers still get the same
-   * ResultHistoryDao_Impl.
+   * SpeedHistoryWriterDaoImpl.
    */
   public override fun historyDao(): AdsRepositoryProvider {
     val _existing = _historyDao
@@ -195,7 +197,7 @@ class TestDataHelper_Impl : TestDataHelper() {
     synchronized(this) {
       var _current = _historyDao
       if (_current == null) {
-        _current = ResultHistoryDao_Impl(this)
+        _current = SpeedHistoryWriterDaoImpl(this)
         _historyDao = _current
       }
       return _current
@@ -204,7 +206,7 @@ class TestDataHelper_Impl : TestDataHelper() {
 
   /**
    * Follows the same pattern as historyDao and locks on the same database object, producing
-   * exactly one DataUsageDao_Impl.
+   * exactly one HistoryDaoImpl.
    */
   public override fun dataUsageDao(): UsageDatabaseHolder {
     val _existing = _dataUsageDao
@@ -214,7 +216,7 @@ class TestDataHelper_Impl : TestDataHelper() {
     synchronized(this) {
       var _current = _dataUsageDao
       if (_current == null) {
-        _current = DataUsageDao_Impl(this)
+        _current = HistoryDaoImpl(this)
         _dataUsageDao = _current
       }
       return _current

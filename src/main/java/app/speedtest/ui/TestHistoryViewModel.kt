@@ -1,0 +1,15 @@
+package app.speedtest.ui
+
+import app.history.AdsRepositoryProvider
+import app.netstats.SpeedTestModel
+import app.ping.AdsGlobals
+import cafe.adriel.voyager.core.model.ScreenModel
+import kotlinx.coroutines.flow.Flow
+
+/** The history screen's model: the saved tests, as the test_history DAO lists them. */
+class TestHistoryViewModel : ScreenModel {
+    private val history: Flow<List<SpeedTestModel>> =
+        (AdsGlobals.historyWriter.value as AdsRepositoryProvider).getAll()
+
+    fun getHistory(): Flow<List<SpeedTestModel>> = history
+}
