@@ -1,5 +1,5 @@
-// Defines the R8 holder y5.b_2: I(vm) is androidx.lifecycle's viewModelScope, D(db, callable) Room's
-// CoroutinesRoom.execute(db, inTransaction = true, callable).
+// Defines the R8 holder y5.b_2: I(vm) is androidx.lifecycle's viewModelScope; D(db, callable) is
+// Room's CoroutinesRoom.execute(db, inTransaction = true, callable).
 package y5
 
 import androidx.lifecycle.ViewModel
@@ -14,7 +14,6 @@ object b_2 {
     fun I(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    suspend fun D(database: RoomDatabase, callable: Callable<*>): Any? =
-        CoroutinesRoom.execute(database, true, callable as Callable<Any?>)
+    suspend fun <R> D(database: RoomDatabase, callable: Callable<R>): R =
+        CoroutinesRoom.execute(database, true, callable)
 }
