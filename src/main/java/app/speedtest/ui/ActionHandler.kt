@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import E2.f
 import app.analytics.EventLogger
 import app.netstats.SpeedTestModel
 import app.speedtest.DataMonitoringViewModel
