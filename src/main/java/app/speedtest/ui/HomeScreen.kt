@@ -2,6 +2,7 @@ package app.speedtest.ui
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.activity.compose.BackHandler
@@ -69,6 +70,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.core.screen.Screen
@@ -324,6 +327,14 @@ object HomeScreen : Screen {
             // Read only once, on first composition. Later changes to the monitoring state outside
             // this switch are not picked up.
             isSwitchOn.value = speedTestState.isMonitoringEnabled(context)
+        }
+        // The phone-state permission and usage access are read again on every resume, so a grant
+        // made in the system settings counts when the user comes back.
+        LifecycleResumeEffect(Unit) {
+            hasPermission.value = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==
+                PackageManager.PERMISSION_GRANTED
+            hasUsageAccess.value = speedTestState.hasUsageAccess(context)
+            onPauseOrDispose { }
         }
         // Leaving composition always stops monitoring, even when the switch is on.
         DisposableEffect(Unit) {
