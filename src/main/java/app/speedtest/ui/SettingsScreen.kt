@@ -57,6 +57,11 @@ import app.speedtest.view.OverlayContent
 import cafe.adriel.voyager.navigator.Navigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.mutableStateOf
+import com.dalvetix.wifi.internet.speed.meter.StorageSyntax
 import org.koin.compose.koinInject
 
 /**
@@ -161,6 +166,41 @@ internal fun SettingsScreen(
                     )
                 }
             }
+        }
+        Text(
+            text = "Select Theme",
+            modifier = Modifier
+                .padding(horizontal = 16.dp)
+                .padding(top = 16.dp),
+            color = Color.White,
+            fontSize = 16.sp,
+            fontFamily = FontFamily(appFont()),
+        )
+        // The choice is stored under selectMode; MainActivity applies it at the next start.
+        val selectedMode = remember { mutableStateOf(StorageSyntax.getString("selectMode", "Dark")) }
+        Column(modifier = Modifier.padding(8.dp)) {
+            listOf("Light", "Dark").forEach { mode ->
+                val pick = { selectedMode.value = mode; StorageSyntax.putString("selectMode", mode) }
+                Row(
+                    modifier = Modifier.fillMaxWidth().selectable(selected = mode == selectedMode.value, role = Role.RadioButton, onClick = pick).padding(8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(text = mode, modifier = Modifier.padding(start = 8.dp).weight(1f), color = Color.White, fontFamily = FontFamily(appFont()))
+                    RadioButton(selected = mode == selectedMode.value, onClick = pick)
+                }
+            }
+        }
+        // The notification permission: asked for on API 33 and later, flagged when refused.
+        val notifyEnabled = remember { mutableStateOf(false) }
+        val permissionDenied = remember { mutableStateOf(false) }
+        val settingsPrompt = remember { mutableStateOf(false) }
+        val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(),
+            NotificationPermissionResultHandler(notifyEnabled, context, permissionDenied, settingsPrompt))
+        val notificationAction = NotificationPermissionAction(context, notifyEnabled, permissionDenied, settingsPrompt,
+            permissionLauncher, settingsPrompt) { }
+        Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("Notification Permission", modifier = Modifier.weight(1f), color = Color.White, fontFamily = FontFamily(appFont()))
+            Switch(checked = notifyEnabled.value, onCheckedChange = { notificationAction.invoke() })
         }
         // Divider line
         Spacer(
