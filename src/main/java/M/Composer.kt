@@ -1,4 +1,5 @@
-// Defines compose-runtime names: M.m_2 = Composer, M.q_2 = ComposerImpl (its obfuscated members as Composer extensions), M.l_2.a = Composer.Empty, M.d_2.D = Updater.set.
+// Defines compose-runtime names: M.m_2 = Composer, M.q_2 = ComposerImpl (its obfuscated members as Composer extensions), M.l_2.a = Composer.Empty, M.d_2.D = Updater.set, M.d_2.G = updateChangedFlags.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package M
 
 import androidx.compose.runtime.Composer
@@ -35,6 +36,10 @@ object l_2 {
 }
 
 object d_2 {
+    /** updateChangedFlags(flags) of a composable restarted from its recompose scope. */
+    @JvmStatic
+    fun G(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
     /** Updater.set(value, block) of a node being emitted. */
     @JvmStatic
     fun <T, V> D(composer: Composer, value: V, block: T.(V) -> Unit) {

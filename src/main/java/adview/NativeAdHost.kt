@@ -9,11 +9,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ads.sheet.AdPlaceholder
-import com.google.android.gms.ads.nativead.NativeAdView
 
-/** Hosts a native-ad view in Compose; AdPlaceholder mode 0 builds the container, mode 1 updates it. */
+/**
+ * Hosts a native-ad view in Compose (a text placeholder while adView is null); AdPlaceholder mode 0
+ * builds the container, mode 1 updates it.
+ */
 @Composable
-fun NativeAdHost(modifier: Modifier, adView: NativeAdView) {
+fun NativeAdHost(modifier: Modifier, adView: View?) {
     val viewState = remember { mutableStateOf<View?>(null) }
     AndroidView(
         factory = { context: Context -> AdPlaceholder(adView, viewState, 0)(context) as FrameLayout },

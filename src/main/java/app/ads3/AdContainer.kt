@@ -15,15 +15,32 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
- * Builds the native-ad view for the exit sheet: icon, headline, body and call to action of
- * adType, registered with the NativeAdView. Without an ad the view is left empty.
+ * Builds the native-ad view for the exit sheet and the screens' ad slots (where it is also called
+ * NativeAdViewBuilder/NativeAdViewBuilder2): icon, headline, body and call to action of adType,
+ * registered with the NativeAdView. Without an ad the view is left empty.
  */
 class AdContainer(
     private val context: Context,
-    private val lifecycleOwner: LifecycleOwner,
-    private val adKey: String
+    private val lifecycleOwner: LifecycleOwner? = null,
+    private val adKey: String = ""
 ) {
     lateinit var adType: NativeAd
+
+    /** adType, as the ad-slot loaders call it. */
+    var nativeAd: NativeAd
+        get() = adType
+        set(value) { adType = value }
+
+    /** adType, as LoadNativeAdCoroutine2 calls it. */
+    var ad: NativeAd
+        get() = adType
+        set(value) { adType = value }
+
+    /** Sets adType and returns this builder. */
+    fun setNativeAd(nativeAd: NativeAd): AdContainer = apply { adType = nativeAd }
+
+    /** The built view, as the ad-slot loaders call getBuiltView. */
+    fun build(): NativeAdView = getBuiltView()
 
     fun getBuiltView(): NativeAdView {
         val adView = NativeAdView(context)

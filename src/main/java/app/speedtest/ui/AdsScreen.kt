@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.speedtest.screenmodel.SpeedTestScreenModel
+import app.ads2.AdUiState
 import cafe.adriel.voyager.core.model.rememberScreenModel
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -30,7 +31,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
-import org.koin.androidx.compose.getViewModel
+import org.koin.androidx.compose.koinViewModel
 
 /**
  * Being an object, every field here is process-wide: the flags and loading states keep their
@@ -40,10 +41,13 @@ object AdsScreen : Screen {
     var adShowPending = false
     var adLoadPending = false
 
-    override val key: String = com.bumptech.glide.d.E(this)
+    override val key: String = com.bumptech.glide.d_2.E(this)
 
     val isAdLoading = mutableStateOf(false)
     val isAdLoadingComplete = mutableStateOf(true)
+
+    /** The loading-complete flag, as the ad-flow lambdas and the Back handler call it. */
+    val hiddenState get() = isAdLoadingComplete
 
     /**
      * Each call builds a new Path. All four arcs share one drawing space about 691.2 wide and
@@ -179,13 +183,13 @@ object AdsScreen : Screen {
         // one with the current values.
         LaunchedEffect(timerValue, showDialogValue) {
             CountdownTimerTask(
-                showLoading = showLoading,
+                onTick = showLoading,
                 onFinished = onFinished,
-                timer = timer,
-                showDialog = showDialog,
-                showLoadingDialog = showLoadingDialog,
-                callbackCalled = callbackCalled
-            )
+                counter = timer,
+                isActive = showDialog,
+                warningShown = showLoadingDialog,
+                finishedNotified = callbackCalled
+            ).run()
         }
     }
 
@@ -206,7 +210,7 @@ object AdsScreen : Screen {
         BackHandler {
             activity.finish()
         }
-           val model = getViewModel<AdsViewModel>()
+           val model = koinViewModel<AdsViewModel>()
             // The Unit key runs this once each time the screen enters composition, not on every
             // recomposition.
             LaunchedEffect(Unit) {
@@ -219,7 +223,7 @@ object AdsScreen : Screen {
                 }
             }
         val isAdLoaded = model.isAdLoaded.collectAsState()
-        val adNative = remember { mutableStateOf<NativeAd?>(null) }
+        val adNative = remember { mutableStateOf<AdUiState?>(null) }
         val adNativeView = remember { mutableStateOf<NativeAdView?>(null) }
         val visible = remember {
             mutableStateOf(true)

@@ -25,10 +25,10 @@ internal class CanvasIconRenderer(
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         val pathData = listOf(
-            ConsentState.leftArcPath() to ConsentState.primaryGradientBrush(),
-            ConsentState.topLeftArcPath() to ConsentState.warmGradientBrush(),
-            ConsentState.topRightArcPath() to ConsentState.goldGradientBrush(),
-            ConsentState.rightArcPath() to ConsentState.redGradientBrush()
+            AdsScreen.getLeftArcPath() to AdsScreen.primaryGradientBrush,
+            AdsScreen.getTopLeftArcPath() to AdsScreen.warmGradientBrush,
+            AdsScreen.getTopRightArcPath() to AdsScreen.goldGradientBrush,
+            AdsScreen.getRightArcPath() to AdsScreen.redGradientBrush
         )
         // The bounds come from fresh, unscaled logo paths. An empty RectF is replaced by the first
         // bounds on union, so the origin is not pulled in.
@@ -41,9 +41,10 @@ internal class CanvasIconRenderer(
             drawScope.size.width / 2,
             drawScope.size.height / 2
         )
+        // The stored paths are scaled by scale, so their centroid is too.
         val centroid = Offset(
-            bounds.left + bounds.width() / 2,
-            bounds.top + bounds.height() / 2
+            (bounds.left + bounds.width() / 2) * scale,
+            (bounds.top + bounds.height() / 2) * scale
         )
         // Shifts the logo so the centre of its bounds sits on the canvas centre.
         val dx = center.x - centroid.x

@@ -37,7 +37,7 @@ internal class CountdownTimerTask(
         // An inactive timer with time left does nothing here.
         if (counter.intValue == 0) {
             // The restart to 6 happens once at most; warningShown blocks a second one.
-            if (!ConsentState.adShowPending && !warningShown.value) {
+            if (!AdsScreen.adShowPending && !warningShown.value) {
                 warningShown.value = true
                 counter.intValue = 5 + 1
                 Log.e("hskfsdklf", "CountdownTimer: fkjdsjfklsdjf")

@@ -4,16 +4,19 @@ import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.ads.nativead.NativeAdView
+import app.ads2.AdUiState
+import app.ads2.AdsHolder
+import app.ads3.AdContainer as NativeAdViewBuilder
 
 suspend fun NativeAdLoader(
-    isAdAvailable: MutableState<Boolean>,
+    isAdAvailable: Int,
     context: Context,
-    nativeAdModel: MutableState<NativeAdModel?>,
+    nativeAdModel: MutableState<AdUiState?>,
     nativeAdView: MutableState<NativeAdView?>
 )
 {
 
-    Log.e("jhjfhsdjfhs", "Content: isAdAvailable ${isAdAvailable.value}")
+    Log.e("jhjfhsdjfhs", "Content: isAdAvailable $isAdAvailable")
 
     Log.e("jhjfhsdjfhs", "Content: nativeAdModel ${nativeAdModel.value}")
     Log.e("jhjfhsdjfhs", "Content: nativeAdModel native ad ${nativeAdModel.value?.nativeAd}")
@@ -24,7 +27,7 @@ suspend fun NativeAdLoader(
         return
     } else {
         // Fetched from the shared cache only when no ad is held yet.
-        nativeAdModel.value = NativeAdCache.provider.getInstance().getNativeAd()
+        nativeAdModel.value = AdsHolder.instance.loader().nextUnshownAd()
         // The cache may return null or a model without an ad, and then no view is built.
         if (nativeAdModel.value != null && nativeAdModel.value?.nativeAd != null) {
             val builder = NativeAdViewBuilder(context = context)
@@ -33,7 +36,7 @@ suspend fun NativeAdLoader(
 
             nativeAdView.value = builder.build()
             // Registered with the cache only after its view is built.
-            NativeAdCache.provider.getInstance().registerNativeAd(nativeAdModel.value?.nativeAd) { }
+            AdsHolder.instance.loader().markAdShown(nativeAdModel.value?.nativeAd) { }
 
             Log.e("jhjfhsdjfhs", "Content: nativeAdView ${nativeAdView.value}")
 

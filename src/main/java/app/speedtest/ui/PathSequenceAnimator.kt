@@ -24,19 +24,19 @@ internal class PathSequenceAnimator(
 ) {
     suspend fun run() {
         val pathData = listOf(
-            ConsentState.leftArcPath() to ConsentState.primaryGradientBrush(),
-            ConsentState.topLeftArcPath() to ConsentState.warmGradientBrush(),
-            ConsentState.topRightArcPath() to ConsentState.goldGradientBrush(),
-            ConsentState.rightArcPath() to ConsentState.redGradientBrush()
+            AdsScreen.getLeftArcPath() to AdsScreen.primaryGradientBrush,
+            AdsScreen.getTopLeftArcPath() to AdsScreen.warmGradientBrush,
+            AdsScreen.getTopRightArcPath() to AdsScreen.goldGradientBrush,
+            AdsScreen.getRightArcPath() to AdsScreen.redGradientBrush
         )
-        // Each pair is built from a fresh ConsentState path. The list is only appended to and
+        // Each pair is built from a fresh AdsScreen path. The list is only appended to and
         // never changed in place.
         for ((androidPath, brush) in pathData.toList()) {
             val scaledPath = Path().apply {
+                addPath(androidPath, Offset.Zero)
                 transform(Matrix().apply {
                     scale(x = scale, y = scale, z = 1.0f)
                 })
-                addPath(androidPath, Offset.Zero)
             }
             // The delay comes before each add, so the paths appear at 750, 1500, 2250 and 3000 ms.
             delay(750L)

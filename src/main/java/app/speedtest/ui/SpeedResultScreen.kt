@@ -49,7 +49,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.ads.compose.NativeAdHost
+import adview.NativeAdHost
 import app.ads2.AdsHolder
 import app.speedtest.ServerViewModel as HistoryRepository
 import app.netstats.SpeedTestModel as SpeedTestResult

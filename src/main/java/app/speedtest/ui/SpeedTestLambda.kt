@@ -263,9 +263,9 @@ class SpeedTestLambda(
 
         }
 
-        5 -> AdsViewModel.showFullScreenOnLoad(first as Activity, second as kotlin.jvm.functions.Function0<kotlin.Unit>, p1 as NativeAd)
+        5 -> AdsViewModel.showFullScreenOnLoad(first as Activity, second as () -> kotlin.Unit, p1 as NativeAd)
 
-        else -> AdsViewModel.onInterstitialFailed(first as AdsViewModel, second as kotlin.jvm.functions.Function0<kotlin.Unit>, p1 as String)
+        else -> AdsViewModel.onInterstitialFailed(first as AdsViewModel, second as () -> kotlin.Unit, p1 as String)
 
     }
 

@@ -17,7 +17,7 @@ public final class ViewCheckCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        AdsScreen screen = AdsScreen.instance;
+        AdsScreen screen = AdsScreen.INSTANCE;
         // The finished flag records whether a View was present at that moment.
         Boolean hasView = (View) this.viewState.getValue() != null;
         this.finishedState.setValue(hasView);

@@ -225,6 +225,18 @@ class AdsViewModel : ViewModel() {
         )
     }
 
+    /**
+     * Shows the loaded interstitial and runs onAdDismiss once it closes. Without a loaded
+     * interstitial onAdDismiss runs at once, so the caller's flow always goes on.
+     */
+    fun showInterstitialAd(activity: Activity, onAdDismiss: () -> Unit) {
+        if (mainInterstitial?.ad == null) {
+            onAdDismiss()
+            return
+        }
+        mainInterstitial?.show(activity, {}, { onInterstitialDismissed(onAdDismiss) })
+    }
+
     fun notifyAdLoaded() {
         // Increment the observable counter value
         _isAdLoaded.value = _isAdLoaded.value + 1
@@ -242,5 +254,43 @@ class AdsViewModel : ViewModel() {
     /** Home's name for observePreloadedAds. */
     fun observeAdsEvents(activity: Activity, lifecycleOwner: LifecycleOwner) =
         observePreloadedAds(activity, lifecycleOwner)
+
+    /** The ad callbacks in the static form the app's merged lambda classes call them. */
+    companion object {
+        /** The adsReady observer: onPreloadedAdsChanged. */
+        @JvmStatic
+        fun applyLoadedState(viewModel: AdsViewModel, isPreloaded: Boolean): Any {
+            viewModel.onPreloadedAdsChanged(isPreloaded)
+            return Unit
+        }
+
+        /** The full-screen native ad's load-failure listener: the flow goes on. */
+        @JvmStatic
+        fun notifyWithMessage(onAdDismiss: () -> Unit, msg: String): Any {
+            onAdDismiss()
+            return Unit
+        }
+
+        /** The full-screen native ad's load listener; the member uses no view-model state. */
+        @JvmStatic
+        fun showFullScreenOnLoad(activity: Activity, onAdDismiss: () -> Unit, ad: NativeAd): Any {
+            AdsViewModel().showFullScreenOnLoad(activity, onAdDismiss, ad)
+            return Unit
+        }
+
+        /** The interstitial's load-failure listener. */
+        @JvmStatic
+        fun onInterstitialFailed(viewModel: AdsViewModel, onAdDismiss: () -> Unit, msg: String): Any {
+            viewModel.onInterstitialFailed(onAdDismiss, msg)
+            return Unit
+        }
+
+        /** What runs once the full-screen native ad is closed. */
+        @JvmStatic
+        fun onFullScreenDismissed(onAdDismiss: () -> Unit): Any {
+            onAdDismiss()
+            return Unit
+        }
+    }
 
 }
