@@ -3,9 +3,9 @@ package app.ads
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as d_2
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -54,11 +54,11 @@ class BackgroundTask(
                 val nativeAd: NativeAd = data3 as NativeAd
 
                 val adView =
-                    native_ad_view.findViewById<TextView>(R.id.ad_headline)
+                    native_ad_view.findViewById<TextView>(R.id.ad_headline)!!
                 adView.setTextColor(customNativeAd.titleTextColor)
                 adView.text = nativeAd.headline
                 native_ad_view.headlineView = adView
-                val bodyView = native_ad_view.findViewById<TextView>(R.id.ad_body)
+                val bodyView = native_ad_view.findViewById<TextView>(R.id.ad_body)!!
                 bodyView.text = nativeAd.body
                 bodyView.setTextColor(customNativeAd.bodyTextColor)
                 native_ad_view.bodyView = bodyView
@@ -71,11 +71,11 @@ class BackgroundTask(
 
                     // Load the icon into the ImageView with Glide
                     try {
-                        b_2.a(customNativeAd)
-                            .t
-                            .c(customNativeAd)
-                            .k(imageUrl)
-                            .w(iconView) // Load the image into the ImageView
+                        Glide.get(customNativeAd)
+                            .requestManagerRetriever
+                            .get(customNativeAd)
+                            .load(imageUrl)
+                            .into(iconView!!) // Load the image into the ImageView
 
                         // Registered only if the Glide request above did not throw.
                         native_ad_view.iconView = iconView
@@ -86,7 +86,7 @@ class BackgroundTask(
                 // Call to action (CTA)
                 val ctaTextTemp = nativeAd.callToAction
                 val callToAction =
-                    native_ad_view.findViewById<TextView>(R.id.ad_call_to_action)
+                    native_ad_view.findViewById<TextView>(R.id.ad_call_to_action)!!
                 callToAction.text = ctaTextTemp
                 native_ad_view.callToActionView = callToAction
 

@@ -9,7 +9,7 @@ package app.lifecycle2
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.ads.FullScreenAdLauncher
+import app.ads.FullScreenAdLifecycle as FullScreenAdLauncher
 import app.speedtest.ui.DelegatingAction
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 
@@ -23,7 +23,7 @@ class ActivityLifecycleListener(@JvmField val owner: Any, @JvmField val kind: In
                 // Once the full-screen ad activity is gone, notify the launcher and stop listening.
                 if (activity.javaClass.simpleName == "FullScreenNativeAd") {
                     val launcher = owner as FullScreenAdLauncher
-                    (launcher.action as DelegatingAction).invoke()
+                    launcher.onFullScreenDismissed()
                     val activity2 = launcher.activity as Activity
                     // After the first match the callback is removed, so the action runs at most
                     // once per registration.

@@ -4,10 +4,10 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 public final class ViewCheckCountdownTimer extends CountDownTimer {
-    public final M.g0_2 viewState;
-    public final M.g0_2 finishedState;
+    public final androidx.compose.runtime.MutableState viewState;
+    public final androidx.compose.runtime.MutableState finishedState;
 
-    public ViewCheckCountdownTimer(M.g0_2 viewState, M.g0_2 finishedState) {
+    public ViewCheckCountdownTimer(androidx.compose.runtime.MutableState viewState, androidx.compose.runtime.MutableState finishedState) {
         // The interval equals the duration, so ticks do nothing useful and only onFinish matters,
         // 8 seconds after start.
         super(8000L, 8000L);

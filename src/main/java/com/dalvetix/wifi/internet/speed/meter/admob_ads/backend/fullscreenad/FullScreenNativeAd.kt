@@ -7,7 +7,7 @@
  */
 package com.dalvetix.wifi.internet.speed.meter.admob_ads.backend.fullscreenad
 
-import adholder.NativeAdHolder
+import app.holder.NativeAdHolder
 import adtimer.AdCountdownTimer
 import adview.AdViewBinding
 import app.ads.BackgroundTask
@@ -24,8 +24,8 @@ class FullScreenNativeAd : AppCompatActivity() {
     var isBackPressEnable = false
     private var binding: AdViewBinding? = null
     private var countdownMillis: Long = 4000
-    private var titleTextColor: Int = Color.BLACK
-    private var bodyTextColor: Int = Color.DKGRAY
+    var titleTextColor: Int = Color.BLACK
+    var bodyTextColor: Int = Color.DKGRAY
     private var buttonBackgroundColor: Int = Color.BLUE
 
 
@@ -65,7 +65,7 @@ class FullScreenNativeAd : AppCompatActivity() {
             setContentView(view)
             AdCountdownTimer(this, countdownMillis).start()
 
-            NativeAdHolder.nativeAd?.let { ad ->
+            NativeAdHolder.pendingNativeAd?.let { ad ->
                 view.postDelayed(BackgroundTask(view, this, ad, 1), 250)
             } ?: finish()
         }
@@ -74,6 +74,6 @@ class FullScreenNativeAd : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        NativeAdHolder.nativeAd?.destroy()
+        NativeAdHolder.pendingNativeAd?.destroy()
     }
 }
