@@ -1,6 +1,8 @@
 package app.ads2
 
+import android.view.View
 import androidx.compose.runtime.State
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The app's one pool of preloaded native ads. */
 private object NativeAdPool : BaseAdLoader()
@@ -15,6 +17,9 @@ class AdsHolder {
         override val value: AdUiState?
             get() = loader().nextUnshownAd()
     }
+
+    /** The native-ad view built for this holder's slot; null until an ad has been placed. */
+    val container = MutableStateFlow<View?>(null)
 
     fun create(): AdsHolder = AdsHolder()
 

@@ -1,5 +1,6 @@
 package app.speedtest.ui
 
+import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 suspend fun computeAdReadyCoroutine(
     isAdAvailable: MutableState<Boolean>,
-    adViewRef: Ref.ObjectRef<State<NativeAdView?>>,
+    adViewRef: Ref.ObjectRef<State<View?>>,
     hasAd: MutableState<Boolean>,
 ) {
     // Either source is enough: for example, not available but a view present still gives true.

@@ -1,20 +1,21 @@
 package app.speedtest.ui
 
 import android.content.Context
+import android.view.View
 import android.util.Log
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import adview.NativeAdViewBuilder2
+import app.ads3.AdContainer as NativeAdViewBuilder2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.nativead.NativeAdView
-import container.AdContainer
+import app.ads2.AdsHolder as AdContainer
 import kotlin.jvm.internal.Ref
 
 suspend fun loadNativeAdCoroutine(
-    isAdAvailable: MutableState<Boolean>,
-    adViewRef: Ref.ObjectRef<State<NativeAdView?>>,
+    isAdAvailable: State<Int>,
+    adViewRef: Ref.ObjectRef<State<View?>>,
     adContainer: AdContainer,
     context: Context,
     lifecycleOwner: LifecycleOwner,
@@ -28,21 +29,21 @@ suspend fun loadNativeAdCoroutine(
     // Load once
     if(nativeAdModel.value!=null&&nativeAdModel.value?.nativeAd!=null) return
         // The current model may still be null or lack a native ad; then nothing is added.
-        nativeAdModel.value = AdsHolder.nativeAdLoader().currentAdModel()
+        nativeAdModel.value = AdsHolder.instance.loader().nextUnshownAd()
 
             if (nativeAdModel.value != null && nativeAdModel.value?.nativeAd != null) { // Then in load your native ad
                 val nativeAdView = NativeAdViewBuilder2(
                     context = context,
                     lifecycleOwner = lifecycleOwner,
-                    adUnitId = nativeAdModel.value!!.adUnitId
+                    adKey = nativeAdModel.value!!.adUnitId
                 ).setNativeAd(nativeAdModel.value?.nativeAd!!)
                     .build()
-                adContainer.container.addView(nativeAdView)
+                adContainer.container.value = nativeAdView
                 // Marked shown right after the view is attached; the interval callback does
                 // nothing.
-                AdsHolder.nativeAdLoader().markAdShown(
+                AdsHolder.instance.loader().markAdShown(
                     nativeAdModel.value?.nativeAd,
-                    interval = {})
+                    callback = {})
                 // Set only when a view was added. isAdAvailable and adViewRef are read only for
                 // logging.
                 adLoaded.value=true

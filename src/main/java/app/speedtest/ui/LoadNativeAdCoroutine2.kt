@@ -2,8 +2,8 @@ package app.speedtest.ui
 
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import adrender.NativeAdViewBuilder2
-import adslot.AdContainer
+import app.ads3.AdContainer as NativeAdViewBuilder2
+import app.ads2.AdsHolder as AdContainer
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
@@ -25,7 +25,7 @@ class LoadNativeAdCoroutine2(
         if (adState.value?.ad != null) return
         // The store may return null or a state without an ad; then no view is added and
         // loadedState keeps its value.
-        adState.value = AdsHolder.getStore().next()
+        adState.value = AdsHolder.instance.loader().nextUnshownAd()
         if (adState.value?.ad != null) {
             val view = NativeAdViewBuilder2(
                 context
@@ -37,10 +37,10 @@ class LoadNativeAdCoroutine2(
                 .also { builder -> builder.ad = adState.value?.ad!! }
                 .build()
 
-            adContainer.container.addView(view)
+            adContainer.container.value = view
 
             // Marked as shown only after the view is attached to the container.
-            AdsHolder.getStore().markAdShown(adState.value?.ad) { }
+            AdsHolder.instance.loader().markAdShown(adState.value?.ad) { }
             loadedState.value = true
         }
     }

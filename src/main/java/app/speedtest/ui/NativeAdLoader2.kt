@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import app.ads2.builder.NativeAdViewBuilder
-import app.ads2.holder.AdContainer
+import app.ads3.AdContainer as NativeAdViewBuilder
+import app.ads2.AdsHolder as AdContainer
 import com.google.android.gms.ads.nativead.NativeAdView
 
 class NativeAdLoader2(
@@ -30,7 +30,7 @@ class NativeAdLoader2(
         // no ad and no view.
         if (viewRef.value == null) {
             // Get an ad model.
-            adModelState.value = AdsHolder.loader.nextUnshownAd()
+            adModelState.value = AdsHolder.instance.loader().nextUnshownAd()
 
             // Bind the ad to a view.
             if (adModelState.value?.nativeAd != null) {
@@ -39,7 +39,7 @@ class NativeAdLoader2(
                 val adView = adViewBuilder.build()
                 adViewHolder.container.value = adView
                 // The ad is marked shown only after its view is placed in the container.
-                AdsHolder.loader.markAdShown(adModelState.value?.nativeAd) {}
+                AdsHolder.instance.loader().markAdShown(adModelState.value?.nativeAd) {}
             }
         }
     }

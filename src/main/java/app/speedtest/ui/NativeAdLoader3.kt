@@ -1,5 +1,5 @@
 /*
- * Takes the current native ad from AdsRegistry when none is held yet, builds a view for it, puts
+ * Takes the current native ad from AdsHolder when none is held yet, builds a view for it, puts
  * that view in the shared AdsHolder, and then reports the ad as shown.
  */
 package app.speedtest.ui
@@ -9,9 +9,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.ads2.AdUiState
-import app.ads2.AdsRegistry
 import app.ads2.AdsHolder
-import app.adview.NativeAdViewBuilder2
+import app.ads3.AdContainer as NativeAdViewBuilder2
 
 class NativeAdLoader3(
     private val appContext: Context,
@@ -24,13 +23,13 @@ class NativeAdLoader3(
         // Returns early while an ad is already held, so repeated calls neither replace nor
         // re-report it.
         if (adState.value != null && adState.value?.nativeAd != null) return
-        adState.value = AdsRegistry.scope.loader().currentAd()
+        adState.value = AdsHolder.instance.loader().nextUnshownAd()
 
         if (adState.value != null && adState.value?.nativeAd != null) {
             val adView = NativeAdViewBuilder2(appContext, lifecycleOwner, adState.value!!.adUnitId).apply { nativeAd = adState.value?.nativeAd!! }.build()
             adsHolder.container.value = adView
             // The ad is reported as shown only after its view has been placed in the holder.
-            AdsRegistry.scope.loader().markAdShown(adState.value?.nativeAd, SingleArgAction(activity, 2))
+            AdsHolder.instance.loader().markAdShown(adState.value?.nativeAd, DispatchLambda(activity, 2)::invoke)
         }
     }
 }

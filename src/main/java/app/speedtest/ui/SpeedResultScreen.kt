@@ -51,6 +51,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import adview.NativeAdHost
 import app.ads2.AdsHolder
+import app.ads2.AdUiState
 import app.speedtest.ServerViewModel as HistoryRepository
 import app.netstats.SpeedTestModel as SpeedTestResult
 import cafe.adriel.voyager.navigator.Navigator as AppNavigator
@@ -178,7 +179,7 @@ class SpeedResultScreen(
             val isAdAvailableState = adViewModel.isAdLoaded.collectAsState()
             // Starts as null, meaning no ad is held yet; remember keeps the chosen ad across
             // recompositions.
-            val adState = remember { mutableStateOf<NativeAd?>(null) }
+            val adState = remember { mutableStateOf<AdUiState?>(null) }
             // Held in a Ref so the effects and the timer read the state collected in this composition
             val adViewRef = Ref.ObjectRef<State<View?>>()
             // NativeAdLoader3 writes each view it builds into container on the same AdsHolder
