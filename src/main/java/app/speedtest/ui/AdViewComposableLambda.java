@@ -1,5 +1,8 @@
 package app.speedtest.ui;
 
+import androidx.compose.runtime.Composer;
+import cafe.adriel.voyager.core.screen.Screen;
+
 import com.appsqueeze.speedtest.models.STServer;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -44,21 +47,21 @@ public final class AdViewComposableLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0: {
-                M.m_2 composer = (M.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // Fixed constants here and in mode 1, independent of changedArg.
                 int updatedFlags = M.d_2.G(3073);
                 ChangeServerScreen screen = (ChangeServerScreen) this.owner;
                 Function1 onSelect = (Function1) this.callback;
                 screen.ServerRow((STServer) this.server, this.flag, onSelect, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
-                M.m_2 composer = (M.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int updatedFlags = M.d_2.G(385);
                 Function0 first = (Function0) this.server;
                 Function0 second = (Function0) this.callback;
                 HomeComponents.NativeAdBanner((NativeAdView) this.owner, this.flag, first, second, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.speedtest.ui;
 
+import androidx.compose.runtime.Composer;
+import cafe.adriel.voyager.core.screen.Screen;
+
 import com.appsqueeze.speedtest.models.STServer;
 
 import app.speedtest.DataMonitoringViewModel;
@@ -34,10 +37,10 @@ public final class ScreenComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        M.m_2 composer = (M.m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // A fixed constant, independent of changedArg, so every replay passes the same value.
         int updatedFlags = M.d_2.G(12582977);
         owner.ServerContent(flag, config, server, onServer, onStart, onStop, onRetry, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

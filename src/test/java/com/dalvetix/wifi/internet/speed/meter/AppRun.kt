@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.appsqueeze.speedtest.local.LocalSpeedTestServer
+import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -15,8 +16,17 @@ import java.time.Duration
 
 /**
  * What a run of the app needs here: the local speed-test server, the settings that point the
- * speed-test library at it, and a way to look at what the app shows.
+ * speed-test library at it, and a way to look at what the app shows. As a rule it starts the
+ * server before the activity and stops it (and Koin) after the test.
  */
+class LocalServerRule : ExternalResource() {
+    override fun before() {
+        AppRun.startLocalServer()
+    }
+
+    override fun after() = AppRun.stop()
+}
+
 object AppRun {
     private var server: LocalSpeedTestServer? = null
 

@@ -2,8 +2,6 @@ package com.dalvetix.wifi.internet.speed.meter
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,16 +10,11 @@ import org.robolectric.RobolectricTestRunner
 /** Job 1: the process starts BaseApp and the launcher activity, which shows Home. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val server = LocalServerRule()
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
-
-    @Before
-    fun setUp() {
-        AppRun.startLocalServer()
-    }
-
-    @After
-    fun tearDown() = AppRun.stop()
 
     @Test
     fun launcherShowsHome() {

@@ -25,7 +25,7 @@ class NetworkSpeedServiceTest {
 
     private fun speedText(service: NetworkSpeedService, notification: Notification): String {
         val view = notification.contentView.apply(service, FrameLayout(service))
-        return view.findViewById<TextView>(R.id.tvNotificationSpeed).text.toString()
+        return view.findViewById<TextView>(R.id.tvNotificationSpeed)!!.text.toString()
     }
 
     @Test
