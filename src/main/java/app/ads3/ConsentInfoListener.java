@@ -51,7 +51,7 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
                 return;
             }
             ConsentManager consentManager2 = this.helper;
-            activity.getSharedPreferences("ConsentPrefs", 0);
+            activity.getSharedPreferences("ConsentPrefs", 0).edit().putBoolean("isConsentShown", true).apply();
             // onReady is invoked before show is called, so its effects are in place before the
             // form appears.
             consentManager2.onReady.invoke();

@@ -1,6 +1,7 @@
 package app.ads3
 
 import android.app.Activity
+import android.content.Context
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -26,6 +27,13 @@ class ConsentManager(
     val information: ConsentInformation = UserMessagingPlatform.getConsentInformation(activity)
     @JvmField
     var form: ConsentForm? = null
+
+    /** The activity, as a Context. */
+    val context: Context get() = activity
+
+    /** Whether the consent form was shown before (ConsentInfoListener stores it when it shows it). */
+    val isConsentShown: Boolean
+        get() = activity.getSharedPreferences("ConsentPrefs", Context.MODE_PRIVATE).getBoolean("isConsentShown", false)
 
     init {
         requestConsent()

@@ -24,6 +24,10 @@ object AppPreferences {
 
     fun getDataStore(): DataStore<Preferences> = BaseApp.instance!!.dataStore
 
+    /** True until the first launch has been recorded (SetFirstLaunch writes false). */
+    val firstLaunchFlow: Flow<Boolean>
+        get() = getDataStore().data.map { it[firstLaunchKey] ?: true }.distinctUntilChanged()
+
     /** The speed unit: "Mbps" (the default), "MB/s" or "KB/s". */
     val unitFlow: Flow<String>
         get() = getDataStore().data.map { it[unitKey] ?: "Mbps" }.distinctUntilChanged()

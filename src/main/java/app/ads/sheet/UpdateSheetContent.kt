@@ -36,7 +36,7 @@ import androidx.core.net.toUri
 class UpdateSheetContent(
     private val onDismiss: () -> Unit,
     private val visible: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override operator fun invoke(`$this$ModalBottomSheet`: ColumnScope) {
         Column(
@@ -75,7 +75,7 @@ class UpdateSheetContent(
                             context.startActivity(
                                 Intent(
                                     Intent.ACTION_VIEW,
-                                    "https://play.google.com/store/apps/details?id=com.example.speedtest".toUri()
+                                    "https://play.google.com/store/apps/details?id=com.dalvetix.wifi.internet.speed.meter".toUri()
                                 )
                             )
                         } catch (_: ActivityNotFoundException) {
@@ -90,7 +90,7 @@ class UpdateSheetContent(
                     }, modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(48.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = colorResource(2131035264)),
-                    content = SheetButtonContent.updateNow
+                    content = { SheetButtonContent.updateNow(this) }
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 // The sheet is hidden before onDismiss runs.
@@ -101,7 +101,7 @@ class UpdateSheetContent(
                     }, modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(48.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = colorResource(2131035264)),
-                    content = SheetButtonContent.noThanks
+                    content = { SheetButtonContent.noThanks(this) }
                 )
             }
             Spacer(Modifier.height(16.dp))

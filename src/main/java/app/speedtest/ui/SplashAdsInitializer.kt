@@ -2,6 +2,7 @@ package app.speedtest.ui
 
 import android.app.Activity
 import android.content.Context
+import app.flow.AppPreferences
 import compose.local.Navigator
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
 
@@ -14,21 +15,21 @@ suspend fun SplashAdsInitializer(
 
     ) {
     viewModel.observePreloadedAds(activity, lifecycleOwner)
-    // Navigation to the permission screen happens only through onCanRequestAds.
-    viewModel.initConsent(activity, { }, { }, onCanRequestAds = {
+    // Navigation to the permission screen happens only once the consent form is dismissed.
+    viewModel.initConsent(activity, { }, { }, consentFormDismissedCallback = {
         navigator.push(Screen.PermissionScreen)
     })
     // When consent was shown before, the form is reset and requested again.
-    if (viewModel.getConsentHelper()?.isConsentShown == true) {
-        viewModel.getConsentHelper()?.apply {
-            form.reset() // Ye form ko reset karega
+    if (viewModel.consentHelper?.isConsentShown == true) {
+        viewModel.consentHelper?.apply {
+            information.reset() // Ye form ko reset karega
             this.context.getSharedPreferences("ConsentPrefs", Context.MODE_PRIVATE)
             requestConsent() // Ab dobara consent dikhao
         }
     }
 
     // collect suspends until the flow completes, so the next line runs only after that.
-    AppSettings.firstLaunchFlow.collect { value -> viewModel.onFirstLaunch(context, value) }
+    AppPreferences.firstLaunchFlow.collect { value -> viewModel.onFirstLaunch(context, value) }
 
     com.bumptech.glide.c_2.b = "SplashScreen"
 }

@@ -12,6 +12,11 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.datastore.preferences.core.edit
+import app.flow.AppPreferences
+import app.flow.SetFirstLaunch
+import kotlinx.coroutines.launch
 import app.ads.FullScreenAdLifecycle
 import app.ads.interstitial.InterstitialAdManager
 import app.ads2.AdFailureListener
@@ -235,6 +240,14 @@ class AdsViewModel : ViewModel() {
             return
         }
         mainInterstitial?.show(activity, {}, { onInterstitialDismissed(onAdDismiss) })
+    }
+
+    /** Records the first launch as done: the first-launch flag is stored as false (SetFirstLaunch). */
+    fun onFirstLaunch(context: Context, isFirstLaunch: Boolean) {
+        if (!isFirstLaunch) return
+        viewModelScope.launch {
+            with(AppPreferences) { context.dataStore.edit(SetFirstLaunch()) }
+        }
     }
 
     fun notifyAdLoaded() {
