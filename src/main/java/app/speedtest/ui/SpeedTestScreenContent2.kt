@@ -1,6 +1,6 @@
 package app.speedtest.ui
 
-import ads.AdContainer
+import app.ads2.AdsHolder as AdContainer
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -28,16 +28,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.appsqueeze.speedtest.models.STServer
-import components.AdView
+import adview.NativeAdHost as AdView
 import components.PermissionDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import theme.ScreenBackground
+import app.speedtest.ui.theme.ScreenBackground
 import viewmodel.ServerLoadTask
 import app.speedtest.ServerViewModel
-import viewmodel.ServiceConnector
+import app.speedtest.DataMonitoringViewModel as ServiceConnector
 
 @Composable
 fun SpeedTestScreenContent2(
@@ -53,7 +53,7 @@ fun SpeedTestScreenContent2(
     service: ServiceConnector,
     scope: CoroutineScope,
     controller: E2.c_2,
-    currentDate: MutableState<Boolean>,
+    currentDate: MutableState<app.ads2.AdUiState?>,
     showServerList: MutableState<Boolean>,
     isServiceBound: Ref.ObjectRef<State<View>>,
     paddingValues: PaddingValues
