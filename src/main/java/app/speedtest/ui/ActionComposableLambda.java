@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ActionComposableLambda implements Function2 {
     public final int branch;
-    public final C2.a_2 owner;
+    public final cafe.adriel.voyager.core.screen.Screen owner;
     public final Function0 firstAction;
     public final Function0 secondAction;
 
-    public ActionComposableLambda(C2.a_2 owner, Function0 firstAction, Function0 secondAction, int changedFlags, int branch) {
+    public ActionComposableLambda(cafe.adriel.voyager.core.screen.Screen owner, Function0 firstAction, Function0 secondAction, int changedFlags, int branch) {
         this.branch = branch;
         this.owner = owner;
         this.firstAction = firstAction;
@@ -23,19 +23,19 @@ public final class ActionComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        M.m_2 composer = (M.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         switch (this.branch) {
             case 0: {
                 // Branch 0 needs a HomeScreen owner and any other branch a SpeedTestResultScreen,
                 // otherwise the cast fails.
                 int updatedFlags = M.d_2.G(3463);
                 ((HomeScreen) this.owner).PermissionDialog(this.firstAction, this.secondAction, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int updatedFlags = M.d_2.G(49);
                 ((SpeedTestResultScreen) this.owner).TopBar(this.firstAction, this.secondAction, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -44,21 +44,21 @@ public final class AdViewComposableLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0: {
-                M.m_2 composer = (M.m_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 // Fixed constants here and in mode 1, independent of changedArg.
                 int updatedFlags = M.d_2.G(3073);
                 ChangeServerScreen screen = (ChangeServerScreen) this.owner;
                 Function1 onSelect = (Function1) this.callback;
                 screen.ServerRow((STServer) this.server, this.flag, onSelect, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
-                M.m_2 composer = (M.m_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int updatedFlags = M.d_2.G(385);
                 Function0 first = (Function0) this.server;
                 Function0 second = (Function0) this.callback;
-                HomeComponents.NativeAdBanner((NativeAdView) this.owner, this.flag, first, second, composer, updatedFlags);
-                return Unit.a;
+                app.speedtest.ui.dialogs.AdNotificationKt.AdNotification((NativeAdView) this.owner, this.flag, first, second, composer, updatedFlags);
+                return Unit.INSTANCE;
             }
         }
     }

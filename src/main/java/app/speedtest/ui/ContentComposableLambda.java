@@ -33,7 +33,7 @@ public final class ContentComposableLambda implements Function2 {
      * The argument order differs from the first constructor: here the lists come before
      * changedFlags.
      */
-    public ContentComposableLambda(Y.l_2 owner, List primaryArg, List secondaryArg, int changedFlags, int flags) {
+    public ContentComposableLambda(androidx.compose.ui.Modifier owner, List primaryArg, List secondaryArg, int changedFlags, int flags) {
         this.branch = 1;
         this.owner = owner;
         this.primaryArg = primaryArg;
@@ -44,7 +44,7 @@ public final class ContentComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        M.m_2 composer = (M.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         switch (this.branch) {
             case 0: {
                 AdsScreen screen = (AdsScreen) this.owner;
@@ -53,18 +53,18 @@ public final class ContentComposableLambda implements Function2 {
                 // Bit 0 is forced on before the call, so flags 6 becomes 7. changedFlags goes
                 // through untouched as the first argument.
                 int updatedFlags = M.d_2.G(this.flags | 1);
-                screen.showLoadingOverlay(this.changedFlags, first, second, composer, updatedFlags);
-                return Unit.a;
+                screen.showLoadingOverlay(this.changedFlags, first, second, composer, updatedFlags, 0);
+                return Unit.INSTANCE;
             }
             default: {
-                Y.l_2 modifier = (Y.l_2) this.owner;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.owner;
                 List firstList = (List) this.primaryArg;
                 List secondList = (List) this.secondaryArg;
                 // Here the roles swap: changedFlags gets bit 0 set and flags is passed unchanged
                 // as the last argument.
                 int updatedFlags = M.d_2.G(this.changedFlags | 1);
                 LineChartViewKt.SpeedTestChart(modifier, firstList, secondList, composer, updatedFlags, this.flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -34,10 +34,10 @@ public final class ScreenComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        M.m_2 composer = (M.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // A fixed constant, independent of changedArg, so every replay passes the same value.
         int updatedFlags = M.d_2.G(12582977);
         owner.ServerContent(flag, config, server, onServer, onStart, onStop, onRetry, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -104,7 +104,7 @@ public final class SpeedTestClickAction implements Function0 {
                     result = Unit.INSTANCE;
                 } else {
                     dialogState.setValue(Boolean.FALSE);
-                    if (((ServerViewModel) this.serverHolder).getStatusFlow().getValue() != null) {
+                    if (((ServerViewModel) this.serverHolder).statusFlow.getValue() != null) {
                         EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Speed_Test_Retry_Clicked");
                         AdDialogScreen screen = AdDialogScreen.INSTANCE;
                         this.navigator.replace(screen);
