@@ -1,8 +1,5 @@
 package app.speedtest.ui;
 
-import androidx.compose.runtime.Composer;
-import cafe.adriel.voyager.core.screen.Screen;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,11 +10,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ActionComposableLambda implements Function2 {
     public final int branch;
-    public final Screen owner;
+    public final cafe.adriel.voyager.core.screen.Screen owner;
     public final Function0 firstAction;
     public final Function0 secondAction;
 
-    public ActionComposableLambda(Screen owner, Function0 firstAction, Function0 secondAction, int changedFlags, int branch) {
+    public ActionComposableLambda(cafe.adriel.voyager.core.screen.Screen owner, Function0 firstAction, Function0 secondAction, int changedFlags, int branch) {
         this.branch = branch;
         this.owner = owner;
         this.firstAction = firstAction;
@@ -26,7 +23,7 @@ public final class ActionComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         switch (this.branch) {
             case 0: {
                 // Branch 0 needs a HomeScreen owner and any other branch a SpeedTestResultScreen,

@@ -1,8 +1,5 @@
 package app.speedtest.ui;
 
-import androidx.compose.runtime.Composer;
-import cafe.adriel.voyager.core.screen.Screen;
-
 import com.appsqueeze.speedtest.models.STServer;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -47,7 +44,7 @@ public final class AdViewComposableLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0: {
-                Composer composer = (Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 // Fixed constants here and in mode 1, independent of changedArg.
                 int updatedFlags = M.d_2.G(3073);
                 ChangeServerScreen screen = (ChangeServerScreen) this.owner;
@@ -56,11 +53,11 @@ public final class AdViewComposableLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int updatedFlags = M.d_2.G(385);
                 Function0 first = (Function0) this.server;
                 Function0 second = (Function0) this.callback;
-                HomeComponents.NativeAdBanner((NativeAdView) this.owner, this.flag, first, second, composer, updatedFlags);
+                app.speedtest.ui.dialogs.AdNotificationKt.AdNotification((NativeAdView) this.owner, this.flag, first, second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

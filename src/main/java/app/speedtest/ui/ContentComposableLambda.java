@@ -1,9 +1,5 @@
 package app.speedtest.ui;
 
-import androidx.compose.runtime.Composer;
-import cafe.adriel.voyager.core.screen.Screen;
-import androidx.compose.ui.Modifier;
-
 import com.dalvetix.wifi.internet.speed.meter.ui.LineChartViewKt;
 
 import java.util.List;
@@ -37,7 +33,7 @@ public final class ContentComposableLambda implements Function2 {
      * The argument order differs from the first constructor: here the lists come before
      * changedFlags.
      */
-    public ContentComposableLambda(Modifier owner, List primaryArg, List secondaryArg, int changedFlags, int flags) {
+    public ContentComposableLambda(androidx.compose.ui.Modifier owner, List primaryArg, List secondaryArg, int changedFlags, int flags) {
         this.branch = 1;
         this.owner = owner;
         this.primaryArg = primaryArg;
@@ -48,7 +44,7 @@ public final class ContentComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         switch (this.branch) {
             case 0: {
                 AdsScreen screen = (AdsScreen) this.owner;
@@ -61,7 +57,7 @@ public final class ContentComposableLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Modifier modifier = (Modifier) this.owner;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.owner;
                 List firstList = (List) this.primaryArg;
                 List secondList = (List) this.secondaryArg;
                 // Here the roles swap: changedFlags gets bit 0 set and flags is passed unchanged

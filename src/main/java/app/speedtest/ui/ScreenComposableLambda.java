@@ -1,8 +1,5 @@
 package app.speedtest.ui;
 
-import androidx.compose.runtime.Composer;
-import cafe.adriel.voyager.core.screen.Screen;
-
 import com.appsqueeze.speedtest.models.STServer;
 
 import app.speedtest.DataMonitoringViewModel;
@@ -37,7 +34,7 @@ public final class ScreenComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // A fixed constant, independent of changedArg, so every replay passes the same value.
         int updatedFlags = M.d_2.G(12582977);
         owner.ServerContent(flag, config, server, onServer, onStart, onStop, onRetry, composer, updatedFlags);
