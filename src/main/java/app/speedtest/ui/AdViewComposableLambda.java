@@ -57,7 +57,7 @@ public final class AdViewComposableLambda implements Function2 {
                 int updatedFlags = M.d_2.G(385);
                 Function0 first = (Function0) this.server;
                 Function0 second = (Function0) this.callback;
-                app.speedtest.ui.dialogs.AdNotificationKt.AdNotification((NativeAdView) this.owner, this.flag, first, second, composer, updatedFlags);
+                HomeComponents.NativeAdBanner((NativeAdView) this.owner, this.flag, first, second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }
