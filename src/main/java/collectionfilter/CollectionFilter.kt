@@ -1,8 +1,7 @@
 package collectionfilter
 
 import android.view.View
-import androidx.core.view.L_2
-import androidx.core.view.V_2
+import androidx.core.view.ViewCompat
 
 class CollectionFilter(private val mode: Int, private val arg: Collection<Any?>) : (Any?) -> Any? {
   /**
@@ -17,9 +16,7 @@ class CollectionFilter(private val mode: Int, private val arg: Collection<Any?>)
       // Other modes need a Map.Entry holding a View.
       val entry = p1 as Map.Entry<*, *>
       val value = entry.value as View
-      // Touch the shared view map so its class is initialised.
-      V_2.a
-      arg.contains(L_2.f(value))
+      arg.contains(ViewCompat.getTransitionName(value))
     }
   }
 }

@@ -1,11 +1,11 @@
 package composables
 
-import v0.G_2
+import androidx.compose.ui.layout.Placeable.PlacementScope
 
-object EmptyContent : (G_2) -> Unit {
+object EmptyContent : (PlacementScope) -> Unit {
   /**
    * The result is ignored; invoking this has no effect.
    */
-  override fun invoke(result: G_2) {
+  override fun invoke(result: PlacementScope) {
   }
 }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import threads.MainThread;
+import com.bumptech.glide.util.Util;
 
 import java.util.concurrent.Executor;
 
@@ -24,7 +24,7 @@ public final class SwitchExecutor implements Executor {
       }
 
       case 1: {
-        MainThread.handler().post(command);
+        Util.postOnUiThread(command);
         return;
       }
 

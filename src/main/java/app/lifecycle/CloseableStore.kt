@@ -5,7 +5,7 @@ import java.util.LinkedHashSet
 
 public class CloseableStore {
     @JvmField
-    public val lock = LockObject()
+    public val lock = Any()
 
     @JvmField
     public val keyedCloseables: MutableMap<String, AutoCloseable> = LinkedHashMap()

@@ -3,8 +3,8 @@
  */
 package app.viewport
 
-import x0.f0_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 interface BringIntoViewResponder {
-    suspend fun bringChildIntoView(coordinates: f0_2, boundsProvider: () -> e0.d_2?)
+    suspend fun bringChildIntoView(coordinates: LayoutCoordinates, boundsProvider: () -> androidx.compose.ui.geometry.Rect?)
 }

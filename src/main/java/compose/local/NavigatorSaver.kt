@@ -1,12 +1,13 @@
 package compose.local
 
-import V.b_2
+import androidx.compose.runtime.saveable.SaverScope
+import cafe.adriel.voyager.navigator.Navigator
 
 /**
- * The scope argument is unused; the saved value is whatever navigator.save() returns.
+ * The scope argument is unused; the saved value is the navigator's items.
  */
-internal object NavigatorSaver : (b_2, Navigator) -> Any? {
-  override fun invoke(scope: b_2, navigator: Navigator): Any? {
-    return navigator.save()
+internal object NavigatorSaver : (SaverScope, Navigator) -> Any? {
+  override fun invoke(scope: SaverScope, navigator: Navigator): Any? {
+    return navigator.items
   }
 }

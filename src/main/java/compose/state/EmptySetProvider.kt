@@ -1,11 +1,11 @@
 package compose.state
 
-import compose.runtime.ComposerEmptyMarker
-import compose.runtime.ComposerKt
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
  * Each call creates a new state holding an empty set under the structural policy.
  */
 object EmptySetProvider : Function0<Any?> {
-    override fun invoke(): Any? = ComposerKt.mutableStateOf(setOf<Any?>(), ComposerEmptyMarker.structuralPolicy)
+    override fun invoke(): Any? = mutableStateOf(setOf<Any?>(), structuralEqualityPolicy())
 }

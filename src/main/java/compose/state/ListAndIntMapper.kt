@@ -1,7 +1,7 @@
 package compose.state
 
-import compose.runtime.ComposerEmptyMarker
-import compose.runtime.ComposerKt
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 class ListAndIntMapper private constructor(private val variant: Int) : Function1<Any?, Any?> {
     /**
@@ -11,7 +11,7 @@ class ListAndIntMapper private constructor(private val variant: Int) : Function1
     override fun invoke(input: Any?): Any? = when (variant) {
         0 -> {
             val list = input as List<*>
-            ComposerKt.mutableStateOf(list.toSet(), ComposerEmptyMarker.structuralPolicy)
+            mutableStateOf(list.toSet(), structuralEqualityPolicy())
         }
         // Input 3.7 gives -3.
         1 -> -(input as Number).toInt()

@@ -1,7 +1,7 @@
 package compose.state
 
-import compose.runtime.MutableState
-import compose.runtime.SaverScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.saveable.SaverScope
 
 object ListSaver : Function2<SaverScope, MutableState<*>, Any?> {
     override fun invoke(scope: SaverScope, state: MutableState<*>): Any? {

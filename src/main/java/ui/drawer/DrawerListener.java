@@ -5,7 +5,9 @@ package ui.drawer;
 
 import android.view.View;
 
-public abstract class DrawerListener implements DrawerCallbacks {
+import androidx.drawerlayout.widget.DrawerLayout;
+
+public abstract class DrawerListener implements DrawerLayout.DrawerListener {
     public void onDrawerSlide(View view, float f) {
     }
 

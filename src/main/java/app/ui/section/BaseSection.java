@@ -1,13 +1,14 @@
 package app.ui.section;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
 
 // Base class for sections
-public abstract class BaseSection extends Section {
+public abstract class BaseSection extends Violation {
     /**
      * Subclasses must supply fm and name, which go straight to Section.
      */
-    public BaseSection(F_2 fm, String name) {
+    public BaseSection(Fragment fm, String name) {
         super(fm, name);
     }
 }

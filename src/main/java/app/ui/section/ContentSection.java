@@ -1,12 +1,13 @@
 package app.ui.section;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
 
 /**
  * Extends Section directly rather than through BaseSection; adds no behaviour.
  */
-public final class ContentSection extends Section {
-    public ContentSection(F_2 fm, String name) {
+public final class ContentSection extends Violation {
+    public ContentSection(Fragment fm, String name) {
         super(fm, name);
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.section;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.Fragment;
 
 public final class SecondarySection extends BaseSection {
     /**
      * Passes fm and name unchanged to BaseSection; no behaviour of its own.
      */
-    public SecondarySection(F_2 fm, String name) {
+    public SecondarySection(Fragment fm, String name) {
         super(fm, name);
     }
 }
