@@ -2,8 +2,8 @@ package composables
 
 class SpeedometerContent(
   val label: String,
-  val state: Y.l_2,
-  val style: F0.E_2,
+  val state: androidx.compose.ui.Modifier,
+  val style: androidx.compose.ui.text.TextStyle,
   val labelOffset: Int,
   val wrap: Boolean,
   val maxLines: Int,

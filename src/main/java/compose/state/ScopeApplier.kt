@@ -1,11 +1,11 @@
 package compose.state
 
-import compose.runtime.Composer
-import compose.core.ScopeReceiver
-import app.lambdas.AdScreenContract
+import androidx.compose.runtime.Composer
+import androidx.compose.animation.AnimatedVisibilityScope
+import cafe.adriel.voyager.core.screen.Screen
 
-class ScopeApplier private constructor(private val variant: Int) : Function4<ScopeReceiver, AdScreenContract, Composer, Int, Unit> {
-    override fun invoke(receiver: ScopeReceiver, scope: AdScreenContract, composer: Composer, changed: Int) {
+class ScopeApplier private constructor(private val variant: Int) : Function4<AnimatedVisibilityScope, Screen, Composer, Int, Unit> {
+    override fun invoke(receiver: AnimatedVisibilityScope, scope: Screen, composer: Composer, changed: Int) {
         // Both variants call scope.content with the composer; receiver and changed are not used.
         when (variant) {
             0 -> scope.content(composer)
