@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.strictmode.Violation;
 
 /**
- * Extends Section directly rather than through BaseSection; adds no behaviour.
+ * Extends Violation directly rather than through BaseSection; adds no behaviour.
  */
 public final class ContentSection extends Violation {
     public ContentSection(Fragment fm, String name) {
