@@ -3,6 +3,8 @@ package com.dalvetix.wifi.internet.speed.meter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +12,7 @@ import com.appsqueeze.speedtest.local.LocalSpeedTestServer
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -22,6 +25,7 @@ import java.time.Duration
 class LocalServerRule : ExternalResource() {
     override fun before() {
         AppRun.startLocalServer()
+        AppRun.online()
     }
 
     override fun after() = AppRun.stop()
@@ -39,6 +43,15 @@ object AppRun {
         System.setProperty("speedtest.forceHttp", "true")
         server = local
         return local
+    }
+
+    /** The device's network as a phone on a working connection reports it: internet, validated. */
+    fun online() {
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     fun stop() {

@@ -1,0 +1,87 @@
+package com.dalvetix.wifi.internet.speed.meter.home
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.speedtest.ServerViewModel
+import com.appsqueeze.speedtest.models.STServer
+import com.dalvetix.wifi.internet.speed.meter.AppRun
+import com.dalvetix.wifi.internet.speed.meter.LocalServerRule
+import com.dalvetix.wifi.internet.speed.meter.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
+
+/** Issue 4: choosing a server from the list, and what Home offers when the list cannot be had. */
+@RunWith(RobolectricTestRunner::class)
+class ChangeServerTest {
+    @get:Rule(order = 0)
+    val server = LocalServerRule()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun shown(text: String) =
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
+
+    @Test
+    fun tapSecondServerSelectsIt() {
+        waitFor("Localhost local-a")
+        compose.onNodeWithText("Change Test Server").performClick()
+        waitFor("Change Server")
+        for ((sponsor, name, km) in listOf(Triple("A", "a", 3), Triple("B", "b", 12), Triple("C", "c", 40))) {
+            compose.onNodeWithText("Local Test Server $sponsor").assertExists()
+            compose.onNodeWithText("Localhost local-$name").assertExists()
+            compose.onNodeWithText("$km KM").assertExists()
+        }
+        compose.onNodeWithText("Local Test Server B").performClick()
+        waitFor("GO")
+        waitFor("(Localhost local-b)")
+        val held = get<ServerViewModel>(ServerViewModel::class.java).statusFlow.value as STServer
+        assertEquals("Localhost local-b", held.name)
+    }
+}
+
+/** With the server list unreachable (Error), Home has no server: GO and Change Test Server only toast. */
+@RunWith(RobolectricTestRunner::class)
+class ServerDownTest {
+    /** Online, but the server list's address is a closed port. */
+    @get:Rule(order = 0)
+    val serverDown = object : ExternalResource() {
+        override fun before() {
+            AppRun.online()
+            val closed = ServerSocket(0).use { it.localPort }
+            System.setProperty("speedtest.servers.url", "http://127.0.0.1:$closed/speedtest/servers")
+        }
+
+        override fun after() = AppRun.stop()
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun noServerToasts() {
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("GO")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { get<ServerViewModel>(ServerViewModel::class.java).getStatus().value is com.appsqueeze.speedtest.network.ApiStatus.Error }
+        compose.onNodeWithText("(null)").assertExists()
+        compose.onNodeWithText("GO").performClick()
+        compose.waitForIdle()
+        assertEquals("No Server Available", ShadowToast.getTextOfLatestToast())
+        compose.mainClock.advanceTimeBy(1_000)
+        ShadowToast.reset()
+        compose.onNodeWithText("Change Test Server").performClick()
+        compose.waitForIdle()
+        assertEquals("No Server Available", ShadowToast.getTextOfLatestToast())
+        compose.onNodeWithText("GO").assertExists()
+    }
+}
