@@ -16,6 +16,7 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 
@@ -53,6 +54,7 @@ class ChangeServerTest {
 
 /** With the server list unreachable (Error), Home has no server: GO and Change Test Server only toast. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ServerDownTest {
     /** Online, but the server list's address is a closed port. */
     @get:Rule(order = 0)
@@ -75,12 +77,11 @@ class ServerDownTest {
         compose.waitUntil(20_000) { get<ServerViewModel>(ServerViewModel::class.java).getStatus().value is com.appsqueeze.speedtest.network.ApiStatus.Error }
         compose.onNodeWithText("(null)").assertExists()
         compose.onNodeWithText("GO").performClick()
-        compose.waitForIdle()
+        compose.waitUntil(5_000) { ShadowToast.shownToastCount() == 1 }
         assertEquals("No Server Available", ShadowToast.getTextOfLatestToast())
         compose.mainClock.advanceTimeBy(1_000)
-        ShadowToast.reset()
         compose.onNodeWithText("Change Test Server").performClick()
-        compose.waitForIdle()
+        compose.waitUntil(5_000) { ShadowToast.shownToastCount() == 2 }
         assertEquals("No Server Available", ShadowToast.getTextOfLatestToast())
         compose.onNodeWithText("GO").assertExists()
     }
