@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.speedtest.ServerViewModel
 import com.appsqueeze.speedtest.models.STServer
+import com.appsqueeze.speedtest.network.ApiStatus
 import com.dalvetix.wifi.internet.speed.meter.AppRun
 import com.dalvetix.wifi.internet.speed.meter.LocalServerRule
 import com.dalvetix.wifi.internet.speed.meter.MainActivity
@@ -74,7 +75,7 @@ class ServerDownTest {
     @Test
     fun noServerToasts() {
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("GO")).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(20_000) { get<ServerViewModel>(ServerViewModel::class.java).getStatus().value is com.appsqueeze.speedtest.network.ApiStatus.Error }
+        compose.waitUntil(20_000) { get<ServerViewModel>(ServerViewModel::class.java).getStatus().value is ApiStatus.Error }
         compose.onNodeWithText("(null)").assertExists()
         compose.onNodeWithText("GO").performClick()
         compose.waitUntil(5_000) { ShadowToast.shownToastCount() == 1 }
