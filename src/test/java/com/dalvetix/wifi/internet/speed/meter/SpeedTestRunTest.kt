@@ -1,0 +1,129 @@
+package com.dalvetix.wifi.internet.speed.meter
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.speedtest.ServerViewModel
+import app.speedtest.SpeedTestState
+import com.appsqueeze.speedtest.models.STServer
+import com.dalvetix.wifi.internet.speed.meter.data.roomdb.TestDataHelper
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs 4 and 5: GO runs ping, download and upload against the local server, shows, saves and shares the result. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h850dp-xxhdpi")
+class SpeedTestRunTest {
+    init {
+        AppRun.connectNetwork()
+        System.setProperty("speedtest.upload.bytes", "2000000")
+        System.setProperty("speedtest.maxSeconds", "3")
+        System.setProperty("speedtest.progressMs", "5")
+        System.clearProperty("speedtest.download.file")
+    }
+
+    @get:Rule(order = 0)
+    val server = LocalServerRule()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val state get() = GlobalContext.get().get<SpeedTestState>()
+
+    private fun waitFor(millis: Long = 30_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            AppRun.settle(200)
+        }
+        compose.waitForIdle()
+    }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun startTest() {
+        waitFor { shown("Local Test Server A") }
+        compose.onNodeWithText("GO").performClick()
+    }
+
+    @Test
+    fun goMeasuresShowsSavesAndShares() {
+        // The ping goes through the state's client, which reaches the local server for www.google.com.
+        val ping = state.httpClient.newCall(Request.Builder().url("https://www.google.com").build()).execute()
+        assertEquals("ok", ping.body!!.string())
+        startTest()
+        waitFor { state.downloadFinished.value }
+        AppRun.screenshot(compose.activity.window.decorView, "run")
+        waitFor { shown("Result") }
+        AppRun.screenshot(compose.activity.window.decorView, "result")
+
+        val row = runBlocking { TestDataHelper.instance.database().historyDao().getAll().first() }.single()
+        assertTrue(state.downloadSpeed.value > 0 && state.uploadSpeed.value > 0)
+        assertEquals("${state.downloadSpeed.value} Mbps", row.downloadSpeed)
+        assertEquals("${state.uploadSpeed.value} Mbps", row.uploadSpeed)
+        assertEquals("Local Test Server A", row.provider)
+        val pings = row.pingData.split(",").map { it.toLong() }
+        val jitters = row.jitterData.split(",").map { it.toDouble() }
+        assertEquals(3, pings.size)
+        assertEquals(state.pingResult.value, pings.last() to jitters.last())
+        listOf(state.downloadSpeed.value.toString(), state.uploadSpeed.value.toString(),
+            pings.distinct().last().toString(), jitters.distinct().last().toString())
+            .forEach { compose.onNodeWithText(it).assertExists() }
+
+        // Back to Home, History, the saved row, then share from the result it opens.
+        compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor { shown("GO") }
+        compose.onNodeWithContentDescription("History Button").performClick()
+        waitFor { shown("History") }
+        compose.onNodeWithText(state.downloadSpeed.value.toString(), substring = true).performClick()
+        waitFor { shown("Test Again") }
+        compose.onAllNodesWithContentDescription("History Button")[1].performClick()
+        AppRun.settle(500)
+        val chooser = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val png = compose.activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        assertEquals("PNG", String(png, 1, 3))
+    }
+
+    @Test
+    fun downloadErrorRetriesNextServerThenShowsErrorDialog() {
+        System.setProperty("speedtest.download.file", "missing.bin")
+        val servers = GlobalContext.get().get<ServerViewModel>()
+        val tried = mutableListOf<String?>()
+        startTest()
+        waitFor { (servers.statusFlow.value as STServer?)?.sponsor.also { if (it != tried.lastOrNull()) tried += it } != null && shown("Error") }
+        AppRun.screenshot(compose.activity.window.decorView, "error")
+        println("tried $tried")
+        compose.onNodeWithText("Test failed to complete. Please check your connection and try again.").assertExists()
+    }
+
+    @Test
+    fun backOnRunScreenAsksToCloseAndConfirmLeaves() {
+        startTest()
+        waitFor { shown("Ping") }
+        compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor { shown("Confirmation !") }
+        compose.onNodeWithText("Confirm").performClick()
+        waitFor { shown("GO") }
+    }
+}
