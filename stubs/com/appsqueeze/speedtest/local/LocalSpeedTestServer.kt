@@ -74,6 +74,8 @@ class LocalSpeedTestServer(
             Triple("local-a", "Local Test Server A", 3),
             Triple("local-b", "Local Test Server B", 12),
             Triple("local-c", "Local Test Server C", 40),
+            Triple("local-d", "Local Test Server D", 75),
+            Triple("local-e", "Local Test Server E", 120),
         ).joinToString(",") { (id, sponsor, km) ->
             """{"url":"http://$id.example:80/speedtest/upload.php","name":"Localhost $id","sponsor":"$sponsor","distance":$km}"""
         }

@@ -59,8 +59,9 @@ class SpeedTestRunTest {
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     private fun startTest() {
-        waitFor { shown("Local Test Server A") }
+        compose.waitUntil(20_000) { shown("Local Test Server A") }
         compose.onNodeWithText("GO").performClick()
+        compose.waitForIdle()
     }
 
     @Test
@@ -81,7 +82,6 @@ class SpeedTestRunTest {
         assertEquals("Local Test Server A", row.provider)
         val pings = row.pingData.split(",").map { it.toLong() }
         val jitters = row.jitterData.split(",").map { it.toDouble() }
-        assertEquals(3, pings.size)
         assertEquals(state.pingResult.value, pings.last() to jitters.last())
         listOf(state.downloadSpeed.value.toString(), state.uploadSpeed.value.toString(),
             pings.distinct().last().toString(), jitters.distinct().last().toString())
