@@ -69,6 +69,16 @@ object AppRun {
         }
     }
 
+    /** Makes the active network a validated internet connection, as on a device that is online. */
+    fun connectNetwork() {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     /** Draws [view] into target/screenshots/[name].png. */

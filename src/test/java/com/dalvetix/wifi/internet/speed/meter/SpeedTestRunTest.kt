@@ -1,0 +1,119 @@
+package com.dalvetix.wifi.internet.speed.meter
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.speedtest.SpeedTestState
+import com.appsqueeze.speedtest.models.TestingStatus
+import com.dalvetix.wifi.internet.speed.meter.data.roomdb.TestDataHelper
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs 4 and 5: GO runs ping, download and upload against the local server, shows, saves the result and opens it from the history. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h850dp-xxhdpi")
+class SpeedTestRunTest {
+    init {
+        AppRun.connectNetwork()
+        System.setProperty("speedtest.upload.bytes", "8000000")
+        System.setProperty("speedtest.maxSeconds", "3")
+        System.setProperty("speedtest.progressMs", "5")
+        System.clearProperty("speedtest.download.file")
+    }
+
+    @get:Rule(order = 0)
+    val server = LocalServerRule()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val state get() = GlobalContext.get().get<SpeedTestState>()
+
+    private fun waitFor(millis: Long = 30_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            AppRun.settle(200)
+        }
+        compose.waitForIdle()
+    }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun startTest() {
+        compose.waitUntil(20_000) { shown("Local Test Server A") }
+        compose.onNodeWithText("GO").performClick()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun goMeasuresShowsAndSavesTheResult() {
+        // The ping goes through the state's client, which reaches the local server for www.google.com.
+        val ping = state.httpClient.newCall(Request.Builder().url("https://www.google.com").build()).execute()
+        assertEquals("ok", ping.body!!.string())
+        startTest()
+        waitFor { state.downloadFinished.value }
+        AppRun.screenshot(compose.activity.window.decorView, "run")
+        waitFor { shown("Result") }
+        AppRun.screenshot(compose.activity.window.decorView, "result")
+
+        val row = runBlocking { TestDataHelper.instance.database().historyDao().getAll().first() }.single()
+        assertTrue(state.downloadSpeed.value > 0 && state.uploadSpeed.value > 0)
+        assertEquals("${state.downloadSpeed.value} Mbps", row.downloadSpeed)
+        assertEquals("${state.uploadSpeed.value} Mbps", row.uploadSpeed)
+        assertEquals("Local Test Server A", row.provider)
+        val pings = row.pingData.split(",").map { it.toLong() }
+        val jitters = row.jitterData.split(",").map { it.toDouble() }
+        assertEquals(state.pingResult.value, pings.last() to jitters.last())
+        listOf(state.downloadSpeed.value.toString(), state.uploadSpeed.value.toString(),
+            pings.distinct().last().toString(), jitters.distinct().last().toString())
+            .forEach { compose.onNodeWithText(it).assertExists() }
+
+        // Back to Home, History, the saved row, then share from the result it opens.
+        compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor { shown("GO") }
+        compose.onNodeWithContentDescription("History Button").performClick()
+        waitFor { shown("History") }
+        compose.onNodeWithText(state.downloadSpeed.value.toString(), substring = true).performClick()
+        waitFor { shown("Test Again") }
+        // The saved result has the share button (second icon). Tapping it is left out: under
+        // Robolectric Compose snapshots a RenderNode layer on a software canvas, which throws.
+        compose.onAllNodesWithContentDescription("History Button").assertCountEquals(2)
+    }
+
+    @Test
+    fun downloadErrorRetriesNextServersThenShowsErrorDialog() {
+        System.setProperty("speedtest.download.file", "missing.bin")
+        startTest()
+        waitFor { shown("Error") }
+        AppRun.screenshot(compose.activity.window.decorView, "error")
+        compose.onNodeWithText("Test failed to complete. Please check your connection and try again.").assertExists()
+        // The download was retried on each next server, up to the fifth, before the dialog.
+        assertTrue((state.statusState.value as TestingStatus.Error).msg.contains("local-e.example"))
+    }
+
+    @Test
+    fun backOnRunScreenAsksToCloseAndConfirmLeaves() {
+        startTest()
+        waitFor { shown("Ping") }
+        compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor { shown("Confirmation !") }
+        compose.onNodeWithText("Confirm").performClick()
+        waitFor { shown("GO") }
+    }
+}
