@@ -62,8 +62,8 @@ class SpeedTestCollector(
                 // serverIndex is the position of the next server to try, so indices 0 to 4 give at
                 // most five retries.
                 val getCurrentServer = serverRepository.serverIndex
-                // Retry with the next server while fewer than five have been tried.
-                if (getCurrentServer <= 4 && getApiStatus is ApiStatus.Success && !getApiStatus.list.isNullOrEmpty()) {
+                // Retry with the next server while fewer than five have been tried and the list has one.
+                if (getCurrentServer <= 4 && getApiStatus is ApiStatus.Success && getCurrentServer < (getApiStatus.list?.size ?: 0)) {
                     val serverList =
                         (serverRepository.getStatus().value as ApiStatus.Success).list
                     // Takes the server at serverIndex and then advances it, so each further error
