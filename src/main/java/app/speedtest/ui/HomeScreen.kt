@@ -90,6 +90,7 @@ import app.speedtest.ServerViewModel
 import app.speedtest.screenmodel.AdsScreenModel
 import app.speedtest.ui.dialogs.AdNotification
 import app.speedtest.ui.dialogs.ServerPermissionCheck
+import app.speedtest.ui.dialogs.UpdatePrompt
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
 import app.ads3.AdContainer
@@ -170,6 +171,7 @@ object HomeScreen : Screen {
             )
 
         }
+        UpdatePrompt()
         HomeBody()
     }
 

@@ -48,7 +48,6 @@ class BaseApp: Application(), Application.ActivityLifecycleCallbacks{
         override fun onActivityResumed(activity: Activity) {
             // Callbacks run on the main thread, so LiveData.value can be set directly. Moving
             // between activities emits false on pause, then true on resume.
-            isResumed = true
             foregroundState.value = true
 
         }
@@ -164,6 +163,7 @@ class BaseApp: Application(), Application.ActivityLifecycleCallbacks{
             if (isSuccess) {
                 adsIdsJason = basicAdsInstance.getString("new_ad_ids")
             }
+            app.speedtest.ui.SpeedTestLambda(4, basicAdsInstance, this).invoke(isSuccess)
         }
     }
 

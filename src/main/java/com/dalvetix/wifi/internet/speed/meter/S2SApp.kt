@@ -8,6 +8,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -16,6 +17,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.speedtest.ui.SplashAdsInitializer
+import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
+import org.koin.androidx.compose.koinViewModel
 import androidx.navigation.NavHostController
 import app.flow.NavHostContent
 import app.speedtest.ui.HomeScreen
@@ -54,7 +60,13 @@ fun S2SApp(modifier: Modifier) {
     MaterialTheme(colorScheme = Capsuler.colorScheme) {
         Surface(modifier = modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
             val content = remember(activity) { NavHostContent(true, activity) }
-            Navigator(HomeScreen) { navigator -> content.invoke(navigator, currentComposer, 0) }
+            Navigator(HomeScreen) { navigator ->
+                val ads = koinViewModel<AdsViewModel>()
+                val owner = LocalLifecycleOwner.current
+                val context = LocalContext.current
+                LaunchedEffect(Unit) { SplashAdsInitializer(ads, activity, owner, navigator, context) }
+                content.invoke(navigator, currentComposer, 0)
+            }
         }
     }
 }

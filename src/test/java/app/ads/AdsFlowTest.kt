@@ -1,0 +1,126 @@
+package app.ads
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import app.ads2.AdsHolder
+import com.dalvetix.wifi.internet.speed.meter.LocalServerRule
+import com.dalvetix.wifi.internet.speed.meter.MainActivity
+import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
+import com.dalvetix.wifi.internet.speed.meter.admob_ads.backend.fullscreenad.FullScreenNativeAd
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 10 and 11 from the launcher: consent, the native, full-screen and app-open ads, and the update sheet. */
+@RunWith(RobolectricTestRunner::class)
+class AdsFlowTest {
+    @get:Rule(order = 0)
+    val server = LocalServerRule()
+
+    // Remote config holds a newer app_version for the update-sheet test only.
+    @get:Rule(order = 0)
+    val remoteConfig = TestRule { base, description ->
+        object : Statement() {
+            override fun evaluate() {
+                if (description.methodName == "newerVersionOpensTheUpdateSheet") System.setProperty("remoteconfig.app_version", "2")
+                try { base.evaluate() } finally { System.clearProperty("remoteconfig.app_version") }
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shownTexts(): List<String> =
+        ShadowDialog.getShownDialogs().filter(Dialog::isShowing).flatMap { texts(it.window!!.decorView) }
+
+    @Test
+    fun consentIsAskedOnFirstLaunchOnly() {
+        compose.waitUntil(5_000) { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+        val form = ShadowDialog.getShownDialogs().single { it is AlertDialog } as AlertDialog
+        assertEquals("Consent", shadowOf(form).title)
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        compose.waitForIdle()
+        assertTrue(app.getSharedPreferences("ConsentPrefs", Context.MODE_PRIVATE).getBoolean("isConsentShown", false))
+
+        // The next start of the activity finds the consent stored and shows no form.
+        compose.activityRule.scenario.recreate()
+        compose.waitForIdle()
+        idle(500)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is AlertDialog })
+    }
+
+    @Test
+    fun fullScreenAdThenNativeAdInTheExitSheet() {
+        val activity = compose.activity
+        var dismissed = 0
+        compose.runOnUiThread {
+            AdsViewModel().loadAndShowFullScreen(activity, activity, "unit", 3, 3, {}, { dismissed++ })
+        }
+        compose.waitUntil(5_000) { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(FullScreenNativeAd::class.java.name, intent.component!!.className)
+        val fullScreen = Robolectric.buildActivity(FullScreenNativeAd::class.java, intent).setup()
+        idle(300)
+        assertTrue(texts(fullScreen.get().window.decorView).contains("Ad"))
+        // AdCountdownTimer closes it after four seconds; its destruction ends the ad flow.
+        idle(4_500)
+        assertTrue(fullScreen.get().isFinishing)
+        fullScreen.pause().stop().destroy()
+        assertEquals(1, dismissed)
+
+        // That activity's creation preloaded the native ads; Back on Home shows one in the exit sheet.
+        compose.waitUntil(5_000) { AdsHolder.instance.nativeAdState.value != null }
+        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("Exit App?").assertExists()
+        assertTrue(shownTexts().any { it.startsWith("Placeholder ad") })
+    }
+
+    @Test
+    fun welcomeBackDialogWhenTheAppReturns() {
+        compose.onNodeWithText("GO").assertExists()
+        assertTrue("Welcome Back" !in shownTexts())
+        compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        idle(1_000)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        idle(100)
+        assertTrue("Welcome Back" in shownTexts())
+    }
+
+    @Test
+    fun newerVersionOpensTheUpdateSheet() {
+        compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Update Now")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("No Thanks").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Update Now").assertDoesNotExist()
+    }
+}
