@@ -10,8 +10,12 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.activity.compose.setContent
 import androidx.lifecycle.Lifecycle
+import app.speedtest.ui.AdsScreen
+import cafe.adriel.voyager.navigator.Navigator
 import app.ads2.AdsHolder
+import com.dalvetix.wifi.internet.speed.meter.AppRun
 import com.dalvetix.wifi.internet.speed.meter.LocalServerRule
 import com.dalvetix.wifi.internet.speed.meter.MainActivity
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
@@ -52,7 +56,14 @@ class AdsFlowTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    init { org.robolectric.shadows.ShadowLog.stream = System.out }
+
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun ViewGroup.findViewWithText(text: String): View? =
+        (0 until childCount).map { getChildAt(it) }.firstNotNullOfOrNull {
+            if (it is TextView && it.text.toString() == text) it else (it as? ViewGroup)?.findViewWithText(text)
+        }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -60,8 +71,15 @@ class AdsFlowTest {
         else -> emptyList()
     }
 
-    private fun shownTexts(): List<String> =
-        ShadowDialog.getShownDialogs().filter(Dialog::isShowing).flatMap { texts(it.window!!.decorView) }
+    /** The texts of the dialogs shown so far ([open]: only those still showing). */
+    private fun shownTexts(open: Boolean = true): List<String> =
+        ShadowDialog.getShownDialogs().filter { !open || it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+    /** Runs the main looper until [condition] holds (posted ad and consent callbacks run there). */
+    private fun until(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; AppRun.settle(50) }
+        assertTrue(condition())
+    }
 
     @Test
     fun consentIsAskedOnFirstLaunchOnly() {
@@ -86,7 +104,7 @@ class AdsFlowTest {
         compose.runOnUiThread {
             AdsViewModel().loadAndShowFullScreen(activity, activity, "unit", 3, 3, {}, { dismissed++ })
         }
-        compose.waitUntil(5_000) { shadowOf(app).peekNextStartedActivity() != null }
+        until { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(FullScreenNativeAd::class.java.name, intent.component!!.className)
         val fullScreen = Robolectric.buildActivity(FullScreenNativeAd::class.java, intent).setup()
@@ -99,7 +117,7 @@ class AdsFlowTest {
         assertEquals(1, dismissed)
 
         // That activity's creation preloaded the native ads; Back on Home shows one in the exit sheet.
-        compose.waitUntil(5_000) { AdsHolder.instance.nativeAdState.value != null }
+        until { AdsHolder.instance.nativeAdState.value != null }
         compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("Exit App?").assertExists()
         assertTrue(shownTexts().any { it.startsWith("Placeholder ad") })
@@ -112,8 +130,7 @@ class AdsFlowTest {
         compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
         idle(1_000)
         compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
-        idle(100)
-        assertTrue("Welcome Back" in shownTexts())
+        until { "Welcome Back" in shownTexts(open = false) }
     }
 
     @Test
@@ -122,5 +139,18 @@ class AdsFlowTest {
         compose.onNodeWithText("No Thanks").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("Update Now").assertDoesNotExist()
+    }
+
+    @Test
+    fun adScreenCountdownEndsWithTheInterstitial() {
+        // Nothing in the app opens AdsScreen; here it is put on the launcher activity's navigator.
+        compose.runOnUiThread { compose.activity.setContent { Navigator(AdsScreen) } }
+        compose.mainClock.autoAdvance = false
+        repeat(14) { compose.mainClock.advanceTimeBy(1_000); idle(20) }
+        until { "Ad" in shownTexts() }
+        val ad = ShadowDialog.getShownDialogs().last { it.isShowing }
+        ad.window!!.decorView.let { (it as ViewGroup).findViewWithText("Ad")!!.performClick() }
+        idle(20)
+        assertTrue("Ad" !in shownTexts())
     }
 }

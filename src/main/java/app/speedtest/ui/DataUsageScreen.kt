@@ -77,7 +77,7 @@ object DataUsageScreen : Screen {
         Scaffold(
             topBar = dataMonitoringTopBar(navigator),
             containerColor = ScreenBackground,
-            content = UsageScreenContent(loading, summary, history, showAdView, viewRef, viewModel.speedText)
+            content = { UsageScreenContent(loading, summary, history, showAdView, viewRef, viewModel.speedText)(it) }
         )
     }
 
