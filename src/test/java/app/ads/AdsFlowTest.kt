@@ -51,12 +51,17 @@ class AdsFlowTest {
         }
     }
 
+    // Robolectric starts no manifest provider: androidx.startup's, which attaches ProcessLifecycleOwner, is started here.
+    @get:Rule(order = 0)
+    val startup = TestRule { base, _ ->
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.dalvetix.wifi.internet.speed.meter.androidx-startup")
+        base
+    }
+
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    init { org.robolectric.shadows.ShadowLog.stream = System.out }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -121,6 +126,8 @@ class AdsFlowTest {
         compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("Exit App?").assertExists()
         assertTrue(shownTexts().any { it.startsWith("Placeholder ad") })
+        compose.onNodeWithText("Exit").performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -102,10 +102,10 @@ class DataMonitorToggleHandler(
             context.bindService(serviceIntent, dataMonitor.serviceConnection, Context.BIND_AUTO_CREATE)
         } else {
             EventLogger.getInstance(context).logEvent("Data_Monitor_Stop")
-            // Stop and unbind only while bound, because unbindService throws for a connection that
-            // is not bound. Clearing isBound makes a repeated stop do nothing.
+            // Unbind only while bound, because unbindService throws for a connection that
+            // is not bound. Clearing isBound makes a repeated unbind do nothing.
+            context.stopService(dataMonitor.serviceIntent)
             if (dataMonitor.isBound) {
-                context.stopService(dataMonitor.serviceIntent)
                 context.unbindService(dataMonitor.serviceConnection)
                 dataMonitor.isBound = false
             }

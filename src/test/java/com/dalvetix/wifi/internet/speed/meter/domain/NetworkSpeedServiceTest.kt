@@ -19,6 +19,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.ping.UsageDatabaseProvider
+import com.dalvetix.wifi.internet.speed.meter.AppRun
 import com.dalvetix.wifi.internet.speed.meter.LocalServerRule
 import com.dalvetix.wifi.internet.speed.meter.MainActivity
 import com.dalvetix.wifi.internet.speed.meter.R
@@ -27,6 +28,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestRule
@@ -115,11 +117,11 @@ class NetworkSpeedServiceTest {
         compose.onNodeWithText("Data Usage").performScrollTo().performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("2.00")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("1.00").assertExists()
-        compose.onAllNodes(hasText("3.00 MB")).fetchSemanticsNodes().isNotEmpty().let { assert(it) }
+        assertTrue(compose.onAllNodes(hasText("3.00 MB")).fetchSemanticsNodes().isNotEmpty())
 
         // Back on Home the switch turns monitoring off: the service is stopped.
         compose.onNodeWithContentDescription("Back Button").performClick()
-        compose.waitForIdle()
+        AppRun.settle(1_000)
         clickSwitch()
         compose.waitForIdle()
         assertEquals(component, shadowOf(app).nextStoppedService?.component)
