@@ -56,8 +56,7 @@ class HistoryFlowTest {
         compose.waitUntil(10_000) { servers.statusFlow.value != null }
         Thread.sleep(800) // Home's buttons ignore taps for 750 ms after one
         compose.onNodeWithContentDescription("History Button").performClick()
-        compose.waitUntil(5_000) { showing("40.2") }
-        compose.onNodeWithText("12.5").assertExists()
+        compose.waitUntil(5_000) { showing("40.2") && showing("12.5") }
         assertEquals(1, compose.onAllNodesWithText("Invalid Date").fetchSemanticsNodes().size)
 
         compose.onNodeWithText("12.5").performClick()
