@@ -21,9 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 6: History lists the saved tests (or its empty state), opens one as a result, deletes it. */
+// A phone-sized screen: with the banner ad shown, the default 320x470 px screen fits only one row.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h850dp")
 class HistoryFlowTest {
     @get:Rule(order = 0)
     val server = LocalServerRule()
