@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w400dp-h850dp-xxhdpi")
 class SpeedTestRunTest {
     init {
-        AppRun.connectNetwork()
         System.setProperty("speedtest.upload.bytes", "8000000")
         System.setProperty("speedtest.maxSeconds", "3")
         System.setProperty("speedtest.progressMs", "5")
@@ -100,9 +99,7 @@ class SpeedTestRunTest {
     fun downloadErrorRetriesNextServersThenShowsErrorDialog() {
         System.setProperty("speedtest.download.file", "missing.bin")
         startTest()
-        waitFor { shown("Error") }
-        AppRun.screenshot(compose.activity.window.decorView, "error")
-        compose.onNodeWithText("Test failed to complete. Please check your connection and try again.").assertExists()
+        waitFor { shown("Test failed to complete. Please check your connection and try again.") }
         // The download was retried on each next server, up to the fifth, before the dialog.
         assertTrue((state.statusState.value as TestingStatus.Error).msg.contains("local-e.example"))
     }
