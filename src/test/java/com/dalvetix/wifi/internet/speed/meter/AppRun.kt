@@ -7,6 +7,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import com.appsqueeze.speedtest.local.LocalSpeedTestServer
 import org.junit.rules.ExternalResource
@@ -82,3 +84,9 @@ object AppRun {
         return out
     }
 }
+
+/** Whether some node, dialogs included, shows [text]. */
+fun ComposeTestRule.shown(text: String) = onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+/** Waits until some node shows [text]. */
+fun ComposeTestRule.waitFor(text: String) = waitUntil(20_000) { shown(text) }

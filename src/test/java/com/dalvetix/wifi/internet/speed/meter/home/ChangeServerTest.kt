@@ -10,6 +10,8 @@ import com.appsqueeze.speedtest.network.ApiStatus
 import com.dalvetix.wifi.internet.speed.meter.AppRun
 import com.dalvetix.wifi.internet.speed.meter.LocalServerRule
 import com.dalvetix.wifi.internet.speed.meter.MainActivity
+import com.dalvetix.wifi.internet.speed.meter.shown
+import com.dalvetix.wifi.internet.speed.meter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,24 +32,19 @@ class ChangeServerTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun shown(text: String) =
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
-
     @Test
     fun tapSecondServerSelectsIt() {
-        waitFor("Localhost local-a")
+        compose.waitFor("Localhost local-a")
         compose.onNodeWithText("Change Test Server").performClick()
-        waitFor("Change Server")
+        compose.waitFor("Change Server")
         for ((sponsor, name, km) in listOf(Triple("A", "a", 3), Triple("B", "b", 12), Triple("C", "c", 40))) {
             compose.onNodeWithText("Local Test Server $sponsor").assertExists()
             compose.onNodeWithText("Localhost local-$name").assertExists()
             compose.onNodeWithText("$km KM").assertExists()
         }
         compose.onNodeWithText("Local Test Server B").performClick()
-        waitFor("GO")
-        waitFor("(Localhost local-b)")
+        compose.waitFor("GO")
+        compose.waitFor("(Localhost local-b)")
         val held = get<ServerViewModel>(ServerViewModel::class.java).statusFlow.value as STServer
         assertEquals("Localhost local-b", held.name)
     }

@@ -1,6 +1,5 @@
 package com.dalvetix.wifi.internet.speed.meter.home
 
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -8,6 +7,8 @@ import androidx.compose.ui.test.performClick
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 import com.dalvetix.wifi.internet.speed.meter.LocalServerRule
 import com.dalvetix.wifi.internet.speed.meter.MainActivity
+import com.dalvetix.wifi.internet.speed.meter.shown
+import com.dalvetix.wifi.internet.speed.meter.waitFor
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,48 +25,43 @@ class HomeControlsTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun shown(text: String) =
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
-
     /** Taps [control] on Home, sees [marker] of the screen it opens, goes Back and lets the 750 ms guard pass. */
     private fun goAndBack(control: () -> Unit, marker: String) {
         control()
-        waitFor(marker)
+        compose.waitFor(marker)
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        waitFor("GO")
+        compose.waitFor("GO")
         compose.mainClock.advanceTimeBy(1_000)
     }
 
     @Test
     fun eachControlOpensItsScreen() {
-        waitFor("Localhost local-a")
+        compose.waitFor("Localhost local-a")
         goAndBack({ compose.onNodeWithContentDescription("History Button").performClick() }, "Type")
         goAndBack({ compose.onNodeWithContentDescription("Settings Button").performClick() }, "Select Units")
         goAndBack({ compose.onNodeWithText("Data Usage").performClick() }, "Data Monitoring")
         goAndBack({ compose.onNodeWithText("Change Test Server").performClick() }, "Change Server")
         compose.onNodeWithText("GO").performClick()
-        waitFor("Jitter")
+        compose.waitFor("Jitter")
     }
 
     @Test
     fun backOpensExitSheetAndPermissionDialogFollowsAppState() {
-        waitFor("GO")
+        compose.waitFor("GO")
         val back = { compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() } }
         back()
-        waitFor("Exit App?")
+        compose.waitFor("Exit App?")
         compose.onNodeWithText("Cancel").performClick()
-        compose.waitUntil(5_000) { !shown("Exit App?") }
+        compose.waitUntil(5_000) { !compose.shown("Exit App?") }
         assertFalse(compose.activity.isFinishing)
 
         (compose.activity.application as BaseApp).appState.value = true
-        waitFor("Open Settings")
+        compose.waitFor("Open Settings")
         (compose.activity.application as BaseApp).appState.value = false
-        compose.waitUntil(5_000) { !shown("Open Settings") }
+        compose.waitUntil(5_000) { !compose.shown("Open Settings") }
 
         back()
-        waitFor("Exit App?")
+        compose.waitFor("Exit App?")
         compose.onNodeWithText("Exit").performClick()
         compose.waitUntil(5_000) { compose.activity.isFinishing }
         assertTrue(compose.activity.isFinishing)
