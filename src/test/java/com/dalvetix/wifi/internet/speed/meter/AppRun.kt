@@ -3,8 +3,10 @@ package com.dalvetix.wifi.internet.speed.meter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.RenderNode
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.hasText
@@ -14,6 +16,7 @@ import com.appsqueeze.speedtest.local.LocalSpeedTestServer
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
@@ -26,6 +29,7 @@ import java.time.Duration
  */
 class LocalServerRule : ExternalResource() {
     override fun before() {
+        AppRun.deviceLayerSnapshots()
         AppRun.startLocalServer()
         AppRun.online()
     }
@@ -70,6 +74,26 @@ object AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
+    }
+
+    /**
+     * Compose picks how GraphicsLayer.toImageBitmap copies a layer once, by Build.FINGERPRINT: under
+     * Robolectric's own it draws the layer on a software canvas, which cannot draw a RenderNode and throws.
+     * So the class starts as on a device, before the app draws anything.
+     */
+    fun deviceLayerSnapshots() {
+        val robolectric = Build.FINGERPRINT
+        ShadowBuild.setFingerprint("generic/sdk_phone64_x86_64")
+        Class.forName("androidx.compose.ui.graphics.layer.GraphicsLayer")
+        ShadowBuild.setFingerprint(robolectric)
+    }
+
+    /** Draws [view] on a hardware canvas, as the device's renderer does, so Compose records its layers. */
+    fun render(view: View) {
+        val node = RenderNode("window")
+        node.setPosition(0, 0, view.width, view.height)
+        view.draw(node.beginRecording())
+        node.endRecording()
     }
 
     val context: Context get() = ApplicationProvider.getApplicationContext()

@@ -1,8 +1,10 @@
 package com.dalvetix.wifi.internet.speed.meter
 
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -90,9 +93,17 @@ class SpeedTestRunTest {
         waitFor { shown("History") }
         compose.onNodeWithText(state.downloadSpeed.value.toString(), substring = true).performClick()
         waitFor { shown("Test Again") }
-        // The saved result has the share button (second icon). Tapping it is left out: under
-        // Robolectric Compose snapshots a RenderNode layer on a software canvas, which throws.
-        compose.onAllNodesWithContentDescription("History Button").assertCountEquals(2)
+        // The saved result's second icon shares the drawn result as a PNG through the chooser.
+        compose.activity.runOnUiThread { AppRun.render(compose.activity.window.decorView) }
+        compose.onAllNodesWithContentDescription("History Button")[1].performClick()
+        waitFor { shadowOf(compose.activity).peekNextStartedActivity() != null }
+        val send = shadowOf(compose.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val png = compose.activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        assertEquals("PNG", String(png, 1, 3))
+        java.io.File("target/screenshots/shared.png").writeBytes(png)
+        assertTrue(BitmapFactory.decodeByteArray(png, 0, png.size).width == compose.activity.window.decorView.width)
     }
 
     @Test
