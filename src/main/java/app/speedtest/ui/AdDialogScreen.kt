@@ -99,12 +99,11 @@ object AdDialogScreen : Screen {
 
         val shownStatus = status.value
         LaunchedEffect(shownStatus) {
-            val current = status.value
             // A status that has moved on since is handled by the newer one's effect, so no error is retried twice.
-            if (current != shownStatus) return@LaunchedEffect
-            if (current is TestingStatus.Finished) {
-                if (current.testtype == "download") downloadValue.value = testState.downloadSpeed.value
-                if (current.testtype == "upload") uploadValue.value = testState.uploadSpeed.value
+            if (status.value != shownStatus) return@LaunchedEffect
+            if (shownStatus is TestingStatus.Finished) {
+                if (shownStatus.testtype == "download") downloadValue.value = testState.downloadSpeed.value
+                if (shownStatus.testtype == "upload") uploadValue.value = testState.uploadSpeed.value
             }
             SpeedTestCollector(
                 status, serverViewModel, testState, selectedServer, showDialog, showProgress, uploadEnabled,

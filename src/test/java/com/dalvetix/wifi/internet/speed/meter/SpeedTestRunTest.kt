@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** Jobs 4 and 5: GO runs ping, download and upload against the local server, shows, saves the result and opens it from the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,8 +103,8 @@ class SpeedTestRunTest {
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         val png = compose.activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
         assertEquals("PNG", String(png, 1, 3))
-        java.io.File("target/screenshots/shared.png").writeBytes(png)
-        assertTrue(BitmapFactory.decodeByteArray(png, 0, png.size).width == compose.activity.window.decorView.width)
+        File("target/screenshots/shared.png").writeBytes(png)
+        assertEquals(compose.activity.window.decorView.width, BitmapFactory.decodeByteArray(png, 0, png.size).width)
     }
 
     @Test
