@@ -49,15 +49,15 @@ class ContextLambda(private val id: Int) : Function2<Any?, Any?, Any?> {
                 if (removed !== EmptyCoroutineContext) {
                     val interceptor = removed[ContinuationInterceptor]
                     result = if (interceptor == null) {
-                        CombinedContext(element, removed)
+                        CombinedContext(removed, element)
                     } else {
                         val left = removed.minusKey(ContinuationInterceptor)
                         // Only the interceptor remained, so the result holds just it and the
                         // element.
                         if (left === EmptyCoroutineContext) {
-                            CombinedContext(interceptor, result)
+                            CombinedContext(result, interceptor)
                         } else {
-                            CombinedContext(interceptor, CombinedContext(element, left))
+                            CombinedContext(CombinedContext(left, element), interceptor)
                         }
                     }
                 }

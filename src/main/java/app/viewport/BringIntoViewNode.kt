@@ -103,7 +103,7 @@ class BringIntoViewNode : k_2(), BringIntoViewResponder, y_2, w0_2 {
                         if (intersection != otherBounds) {
                             val exception = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                             val lastIndex = requests.r - 1
-                            for (j in lastIndex..i) {
+                            for (j in lastIndex downTo i) {
                                 (requests.p[i] as x.j).b.cancel(exception)
                             }
                         }

@@ -115,6 +115,11 @@ class AdsFlowTest {
         val fullScreen = Robolectric.buildActivity(FullScreenNativeAd::class.java, intent).setup()
         idle(300)
         assertTrue(texts(fullScreen.get().window.decorView).contains("Ad"))
+        // A rotation recreates the activity: the flow goes on and the new one shows the same ad.
+        fullScreen.recreate()
+        idle(300)
+        assertEquals(0, dismissed)
+        assertTrue(texts(fullScreen.get().window.decorView).contains("Ad"))
         // AdCountdownTimer closes it after four seconds; its destruction ends the ad flow.
         idle(4_500)
         assertTrue(fullScreen.get().isFinishing)

@@ -116,8 +116,8 @@ class AdsViewModel : ViewModel() {
         // Stored for FullScreenNativeAd to read, so it must be set before startActivity.
         NativeAdHolder.pendingNativeAd = ad
         // Registered before startActivity so the destruction cannot be missed. It fires on the
-        // first destroyed FullScreenNativeAd, then unregisters itself, so onAdDismiss runs once
-        // per shown ad.
+        // first FullScreenNativeAd destroyed while finishing, then unregisters itself, so
+        // onAdDismiss runs once per shown ad.
         localActivity.application?.registerActivityLifecycleCallbacks(
             object : Application.ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -128,8 +128,9 @@ class AdsViewModel : ViewModel() {
                 override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
                 override fun onActivityDestroyed(activity: Activity) {
-                    // Closing the full-screen ad finishes the flow once.
-                    if (activity is FullScreenNativeAd) {
+                    // Closing the full-screen ad finishes the flow once; a rotation's recreation
+                    // is not a close.
+                    if (activity is FullScreenNativeAd && activity.isFinishing) {
                         lifecycleCallbacks.onFullScreenDismissed()
                         activity.application.unregisterActivityLifecycleCallbacks(this)
                     }

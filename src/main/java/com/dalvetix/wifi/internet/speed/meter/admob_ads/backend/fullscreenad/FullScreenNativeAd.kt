@@ -2,8 +2,8 @@
  * Shows the ad held in NativeAdHolder as a full-screen activity. onCreate inflates the ad layout,
  * pads it clear of the system bars, and reads launch extras on first creation. It then sets the
  * view and starts an AdCountdownTimer for countdownMillis. If an ad is held, a BackgroundTask for
- * it is posted on the view after 250 ms; otherwise the activity finishes at once. onDestroy
- * destroys whatever ad the holder still references.
+ * it is posted on the view after 250 ms; otherwise the activity finishes at once. onDestroy, when
+ * the activity is finishing, destroys whatever ad the holder still references.
  */
 package com.dalvetix.wifi.internet.speed.meter.admob_ads.backend.fullscreenad
 
@@ -74,6 +74,7 @@ class FullScreenNativeAd : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        NativeAdHolder.pendingNativeAd?.destroy()
+        // A recreation (rotation) keeps the ad for the new activity.
+        if (isFinishing) NativeAdHolder.pendingNativeAd?.destroy()
     }
 }
