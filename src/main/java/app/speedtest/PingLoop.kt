@@ -14,10 +14,12 @@ class PingLoop(private val results:MutableList<Long>, private val viewModel: Spe
         repeat(3){ i->
               val start=System.currentTimeMillis()
             try {
-                val response = viewModel.httpClient.newCall(pingRequest).execute()
-                if (!response.isSuccessful){
+                // The response is closed once read, so its connection goes back to the pool.
+                viewModel.httpClient.newCall(pingRequest).execute().use { response ->
+                    if (!response.isSuccessful){
 
-                    println("Ping $i failed with status: ${response.code}")
+                        println("Ping $i failed with status: ${response.code}")
+                    }
                 }
             }catch (e:Exception){
                 println("Ping $i failed: ${e.message}")

@@ -1,13 +1,18 @@
 package app.history
 
+import android.view.View
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.flow.AppPreferences
 import app.netstats.SpeedTestModel
+import app.speedtest.NetworkMonitor
 import app.speedtest.ServerViewModel
+import com.dalvetix.wifi.internet.speed.meter.AppRun
+import com.dalvetix.wifi.internet.speed.meter.BaseApp
 import com.dalvetix.wifi.internet.speed.meter.LocalServerRule
 import com.dalvetix.wifi.internet.speed.meter.MainActivity
 import com.dalvetix.wifi.internet.speed.meter.data.roomdb.TestDataHelper
@@ -16,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,11 +68,29 @@ class HistoryFlowTest {
         compose.waitUntil(5_000) { showing("40.2") && showing("12.5") }
         assertEquals(1, compose.onAllNodesWithText("Invalid Date").fetchSemanticsNodes().size)
 
+        // The banner shows its loaded ad while online, and goes when the connection does. The ad loader
+        // is one per process here, so after an earlier test its ready signal may miss this app: send it.
+        (compose.activity.application as BaseApp).adsReady.set(true)
+        val bannerShown = { ArrayList<View>().also { compose.activity.window.decorView.findViewsWithText(it, "Placeholder ad", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }
+        compose.waitUntil(5_000) { bannerShown() }
+        val network = GlobalContext.get().get<NetworkMonitor>().connectedState
+        network.value = false
+        compose.waitForIdle()
+        AppRun.settle(300)
+        compose.waitForIdle()
+        assertFalse(bannerShown())
+        network.value = true
+
+        // Chosen after the test, another unit leaves the stored result in the unit it was measured in.
+        runBlocking { AppPreferences.setUnit("MB/s") }
         compose.onNodeWithText("12.5").performClick()
         compose.waitUntil(5_000) { showing("Result") }
         compose.onNodeWithText("12.5").assertExists()
         compose.onNodeWithText("17").assertExists()
         compose.onNodeWithText("2.5").assertExists()
+        assertEquals(2, compose.onAllNodesWithText("Mbps").fetchSemanticsNodes().size)
+        assertFalse(showing("MB/s"))
+        runBlocking { AppPreferences.setUnit("Mbps") }
 
         compose.onAllNodesWithContentDescription("History Button")[0].performClick()
         compose.waitUntil(5_000) { showing("Are you Sure!") }

@@ -58,9 +58,10 @@ object ChangeServerScreen : Screen {
         LaunchedEffect(viewModel) { viewModel.statusFlow.collect { selectedServer.value = it } }
         LaunchedEffect(viewModel) { viewModel.getStatus().collect { result.value = it as ApiStatus } }
         val listState = rememberLazyListState()
-        val scrollIndex = remember { mutableIntStateOf(0) }
+        // Starts at the chosen server's row, so the list opens on it even when that row is off screen.
+        val scrollIndex = remember { mutableIntStateOf(((result.value as? ApiStatus.Success)?.list?.indexOf(selectedServer.value as STServer?) ?: 0).coerceAtLeast(0)) }
 
-        // Reruns only when scrollIndex changes, and on first composition it scrolls to item 0.
+        // Reruns only when scrollIndex changes, and on first composition it scrolls to the chosen row.
         LaunchedEffect(scrollIndex.value) {
             listState.scrollToItem(scrollIndex.value)
         }

@@ -116,7 +116,7 @@ fun HistoryScreen(
                     bannerAdState.value = adViewHolder.value
                 }
                 // bannerVisible is written both by the adsEnabledState effect and by the thread
-                // below. Whichever write lands last decides whether this box is composed.
+                // below, which also keeps it false while ads are off.
                 if (bannerVisible.value) {
                     Box(
                         Modifier.padding(horizontal = 8.dp).clip(RoundedCornerShape(12.dp)).background(Color(0xFF1C2239)),
@@ -127,12 +127,14 @@ fun HistoryScreen(
                 }
                 // Reruns only when adsEnabledState changes, copying its value into bannerVisible.
                 LaunchedEffect(adsEnabledState.value) { bannerVisible.value = adsEnabledState.value }
-                // Started again on every recomposition of this branch
-                object : Thread() {
-                    override fun run() {
-                        bannerVisible.value = adViewHolder.value != null
-                    }
-                }.start()
+                // Started again only when the flag or the ad view holder changes
+                LaunchedEffect(adsEnabledState.value, adViewHolder.value) {
+                    object : Thread() {
+                        override fun run() {
+                            bannerVisible.value = adsEnabledState.value && adViewHolder.value != null
+                        }
+                    }.start()
+                }
             }
         }
     }

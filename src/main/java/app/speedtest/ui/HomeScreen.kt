@@ -96,6 +96,7 @@ import app.ads2.AdsHolder
 import app.ads3.AdContainer
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import kotlinx.coroutines.delay
 
 /**
  * Voyager screen held as a singleton object, so every navigation to it reuses this one instance
@@ -201,10 +202,11 @@ object HomeScreen : Screen {
         LaunchedEffect(serverState.value) {
             serverList.add(serverState.value)
         }
-        // GO sets this flag, and this effect clears it on its next run, so the flag is true only
-        // until the effect runs.
+        // GO and the other controls set this flag, and this effect clears it 750 ms later, as their
+        // own reset does, so a second tap while the opened screen slides in is ignored.
         LaunchedEffect(connectionTestStatus.value) {
             if (connectionTestStatus.value) {
+                delay(750)
                 connectionTestStatus.value = false
             }
         }
@@ -346,7 +348,7 @@ object HomeScreen : Screen {
         }
 
         var sponsor = server?.sponsor ?: ""
-        var serverName = server?.name
+        var serverName = server?.name ?: ""
 
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Column(modifier = Modifier.fillMaxSize()) {

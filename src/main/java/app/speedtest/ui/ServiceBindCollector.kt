@@ -41,9 +41,9 @@ class ServiceBindCollector private constructor(
                     val service = target as ServiceConnector
                     val context = source as Context
                     val intent = service.serviceIntent
-                    // On API 30 and above the service is started in the foreground. Lower versions
-                    // use startService.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    // From API 26, where a service started from the background must be a foreground
+                    // one, it is started in the foreground. Lower versions use startService.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(intent)
                     } else {
                         context.startService(intent)

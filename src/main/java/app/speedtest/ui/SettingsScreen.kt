@@ -300,7 +300,8 @@ internal fun HomeScreen(
                     )
                 }
             }
-            EmbeddedViewThread(embeddedView, viewVisible).start()
+            // Started again only when the embedded view changes
+            LaunchedEffect(embeddedView.value) { EmbeddedViewThread(embeddedView, viewVisible).start() }
             val repository = koinInject<SpeedTestRepository>()
             val result = repository.state.collectAsStateWithLifecycle()
             // Restarts whenever the collected repository state changes value, cancelling the run

@@ -49,7 +49,7 @@ fun SpeedCardContent(title: String, downloadSpeed: String, uploadSpeed: String) 
             // Wrapping the icon and value in their own row keeps them together as one child, so
             // SpaceBetween never separates them.
             Row(modifier = Modifier.wrapContentWidth()) {
-                Icon(painter = painterResource(id = R.drawable.ic_arrow_up), contentDescription = null, modifier = Modifier.size(24.dp), tint= Color(0xFF00D681),
+                Icon(painter = painterResource(id = R.drawable.ic_arrow_down), contentDescription = null, modifier = Modifier.size(24.dp), tint= Color(0xFF00D681),
                 )
                 // Only the numeric part before the first space is shown
                 Text(
@@ -62,7 +62,7 @@ fun SpeedCardContent(title: String, downloadSpeed: String, uploadSpeed: String) 
                 )
             }
             Row(modifier = Modifier.wrapContentWidth()) {
-                Icon(painter = painterResource(id = R.drawable.ic_arrow_down), contentDescription = null, modifier = Modifier.size(22.dp), tint= Color(0xFFFB2D5E),
+                Icon(painter = painterResource(id = R.drawable.ic_arrow_up), contentDescription = null, modifier = Modifier.size(22.dp), tint= Color(0xFFFB2D5E),
                 )
                 // split always returns at least one element, so "12.8 Mbps" gives "12.8", a value
                 // without spaces is shown whole, and a leading space gives an empty string.

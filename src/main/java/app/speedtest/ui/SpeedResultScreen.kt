@@ -30,6 +30,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -229,7 +230,11 @@ class SpeedResultScreen(
             LaunchedEffect(historyVisible.value) {
                 computeAdReadyCoroutine(historyVisible, adViewRef, loadedState)
             }
-            NativeAdTimeoutTimer(adViewRef, loadedState).start()
+            // One timer for each ad view, cancelled when the view changes or the screen leaves
+            DisposableEffect(adViewRef.element.value) {
+                val timer = NativeAdTimeoutTimer(adViewRef, loadedState).start()
+                onDispose { timer.cancel() }
+            }
 
             if (resultState.isPreview) {
                 // weight(1f) gives the result body all the height left below the top bar and the

@@ -104,7 +104,7 @@ class SpeedTestCollector(
                     if (getApiStatus is ApiStatus.Success) {
                         val serverList =
                             (serverRepository.getStatus().value as? ApiStatus.Success)?.list
-                        serverRepository.statusFlow.value = serverList?.get(0)
+                        serverRepository.statusFlow.value = serverList?.firstOrNull()
                         serverRepository.serverIndex = 1
                         Log.d("TAG", "setNextServer: test is going to fail")
                     } else {

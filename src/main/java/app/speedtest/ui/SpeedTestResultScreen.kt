@@ -91,11 +91,10 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
         onBack: () -> Unit
     ) {
 
-        // distinct() runs before parsing, so repeated samples collapse in order of first
-        // appearance: "20,21,20" gives [20, 21], and the shown ping is 21, not the final 20.
-        // Entries that are not numbers are dropped.
-        val pingData = model.pingData.split(",").distinct().mapNotNull { it.toLongOrNull() }
-        val jitterData = model.jitterData.split(",").distinct().mapNotNull { it.toDoubleOrNull() }
+        // Every sample is kept in order, so "20,21,20" shows the final 20. Entries that are not
+        // numbers are dropped.
+        val pingData = model.pingData.split(",").mapNotNull { it.toLongOrNull() }
+        val jitterData = model.jitterData.split(",").mapNotNull { it.toDoubleOrNull() }
         val gson = Gson()
         val listType = object : TypeToken<List<Double>>() {}.type
         // The graph fields must hold a JSON array of numbers, e.g. "[12.5, 30.1]". The TypeToken
@@ -117,7 +116,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                 // The input pattern matches java.util.Date.toString() output. Locale.ENGLISH keeps
                 // day and month names parseable whatever the device language is.
                 val inputFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH)
-                val outputFormat = SimpleDateFormat("MM/dd/yyyy, HH:mm a", Locale.ENGLISH)
+                val outputFormat = SimpleDateFormat("MM/dd/yyyy, hh:mm a", Locale.ENGLISH)
                 val formattedDate = inputFormat.parse(model.created)?.let { outputFormat.format(it) }
                     ?: "Invalid Date"
                 Text(
@@ -355,20 +354,20 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // Only the number before the first space is kept. The stored unit is replaced by
-                // speedUnit, and the number itself is not converted.
+                // The stored string is split as in SpeedTestContent: the number before the first
+                // space, and the unit the result was measured in after it.
                 SpeedMetricItem(
                     modifier = Modifier,
                     iconRes = 2131165397,
                     title = "Download",
-                    unit = speedUnit,
+                    unit = model.downloadSpeed.split(" ")[1],
                     value = model.downloadSpeed.split(" ")[0]
                 )
                 SpeedMetricItem(
                     modifier = Modifier,
                     iconRes = 2131165400,
                     title = "Upload",
-                    unit = speedUnit,
+                    unit = model.uploadSpeed.split(" ")[1],
                     value = model.uploadSpeed.split(" ")[0]
                 )
             }
@@ -381,9 +380,8 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // This parses the same way as in SpeedTestContent: duplicates are removed before
-                // parsing, and the last distinct value is shown.
-                val pingData = model.pingData.split(",").distinct().mapNotNull { it.toLongOrNull() }
+                // This parses the same way as in SpeedTestContent, and the last sample is shown.
+                val pingData = model.pingData.split(",").mapNotNull { it.toLongOrNull() }
                 SpeedMetricItem(
                     modifier = Modifier,
                     iconRes = 2131165399,
@@ -392,7 +390,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                     value = pingData.last().toString(),
                     valueFontSize = 18.sp
                 )
-                val jitterData = model.jitterData.split(",").distinct().mapNotNull { it.toDoubleOrNull() }
+                val jitterData = model.jitterData.split(",").mapNotNull { it.toDoubleOrNull() }
                 SpeedMetricItem(
                     modifier = Modifier,
                     iconRes = 2131165398,

@@ -113,8 +113,13 @@ class SpeedTestScreenContent(
 
         // Reading the state subscribes this scope to its changes.
         isTestRunning.value
-        // A new TimeoutTimer2 is started each time this body runs, not only on first composition.
-        TimeoutTimer2(testJob.element as androidx.compose.runtime.State<com.google.android.gms.ads.nativead.NativeAdView?>, isTestRunning).start()
+        // A TimeoutTimer2 is started on first composition and again only when the ad view changes.
+        val adViewState = testJob.element as androidx.compose.runtime.State<com.google.android.gms.ads.nativead.NativeAdView?>
+        val adViewChanged = composerImpl.changed(adViewState.value)
+        val timer = composerImpl.rememberedValue()
+        if (adViewChanged || timer === ComposerEmptyMarker.EMPTY) {
+            composerImpl.updateRememberedValue(TimeoutTimer2(adViewState, isTestRunning).start())
+        }
         SpeedTestChart(modifier, downloadHistory.value, uploadHistory.value, composer, 6, 0)
 
         // Download / upload row

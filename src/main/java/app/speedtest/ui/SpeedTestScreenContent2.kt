@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -108,7 +109,11 @@ fun SpeedTestScreenContent2(
                     }
                 }
 
-                AdViewThread(isServiceBound, showServerList).start()
+                // One timer for each view, cancelled when the view changes or the screen leaves
+                DisposableEffect(isServiceBound.element.value) {
+                    val timer = AdViewThread(isServiceBound, showServerList).start()
+                    onDispose { timer.cancel() }
+                }
 
                 // homeScreen is not a key, so each remembered callback keeps the state object from
                 // its first composition.

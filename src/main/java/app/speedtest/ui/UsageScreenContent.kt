@@ -23,6 +23,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -85,7 +86,11 @@ class UsageScreenContent(private val loading:MutableState<Boolean>,private val s
 
                     }
                 }
-                TimeoutTimer(viewRef,showAdView).start()
+                // One timer for each view, cancelled when the view changes or the screen leaves
+                DisposableEffect(viewRef.element.value) {
+                    val timer = TimeoutTimer(viewRef,showAdView).start()
+                    onDispose { timer.cancel() }
+                }
                 // Today
                 Text(text="Today", color = Color.Black,
                     fontSize = 16.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()),

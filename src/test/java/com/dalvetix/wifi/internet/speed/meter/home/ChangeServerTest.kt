@@ -1,9 +1,13 @@
 package com.dalvetix.wifi.internet.speed.meter.home
 
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import app.speedtest.ServerViewModel
 import com.appsqueeze.speedtest.models.STServer
 import com.appsqueeze.speedtest.network.ApiStatus
@@ -19,6 +23,7 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
@@ -33,6 +38,7 @@ class ChangeServerTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
+    @Config(qualifiers = "h360dp")
     fun tapSecondServerSelectsIt() {
         compose.waitFor("Localhost local-a")
         compose.onNodeWithText("Change Test Server").performClick()
@@ -47,6 +53,18 @@ class ChangeServerTest {
         compose.waitFor("(Localhost local-b)")
         val held = get<ServerViewModel>(ServerViewModel::class.java).statusFlow.value as STServer
         assertEquals("Localhost local-b", held.name)
+
+        // On a short screen the list opens on the chosen server, though its row lies below the fold.
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithText("Change Test Server").performScrollTo().performClick()
+        compose.waitFor("Change Server")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Local Test Server E"))
+        compose.onNodeWithText("Local Test Server E").performClick()
+        compose.waitFor("(Localhost local-e)")
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithText("Change Test Server").performScrollTo().performClick()
+        compose.waitFor("Change Server")
+        compose.onNodeWithText("Local Test Server E").assertIsDisplayed()
     }
 }
 
@@ -73,7 +91,7 @@ class ServerDownTest {
     fun noServerToasts() {
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("GO")).fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(20_000) { get<ServerViewModel>(ServerViewModel::class.java).getStatus().value is ApiStatus.Error }
-        compose.onNodeWithText("(null)").assertExists()
+        compose.onNodeWithText("()").assertExists()
         compose.onNodeWithText("GO").performClick()
         compose.waitUntil(5_000) { ShadowToast.shownToastCount() == 1 }
         assertEquals("No Server Available", ShadowToast.getTextOfLatestToast())

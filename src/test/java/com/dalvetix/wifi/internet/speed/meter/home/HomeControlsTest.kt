@@ -46,6 +46,17 @@ class HomeControlsTest {
     }
 
     @Test
+    fun aSecondTapWhileTheScreenSlidesInOpensNothingMore() {
+        compose.waitFor("Localhost local-a")
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithContentDescription("History Button").performClick()
+        compose.mainClock.advanceTimeBy(100)
+        compose.onNodeWithContentDescription("History Button").performClick()
+        compose.mainClock.autoAdvance = true
+        goAndBack({}, "Type")
+    }
+
+    @Test
     fun backOpensExitSheetAndPermissionDialogFollowsAppState() {
         compose.waitFor("GO")
         val back = { compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() } }
