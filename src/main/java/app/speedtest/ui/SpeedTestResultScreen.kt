@@ -48,7 +48,6 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ads2.AdsHolder
-import app.flow.AppPreferences
 import app.netstats.SpeedTestModel
 import app.speedtest.NetworkMonitor
 import app.speedtest.ServerViewModel
@@ -332,8 +331,6 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
         modifier: Modifier, model: SpeedTestModel, onRetry: () -> Unit
     ) {
         val context = LocalContext.current
-        // "Mbps" is shown until the stored unit is read.
-        val speedUnit by AppPreferences.unitFlow.collectAsState(initial = "Mbps")
         val gson = Gson()
         val listType = object : TypeToken<List<Double>>() {}.type
         val downloadGraphData: List<Double> =
