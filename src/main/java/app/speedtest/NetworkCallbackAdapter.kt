@@ -9,12 +9,10 @@ import androidx.lifecycle.D_2
 
 import app.ping.UsageDatabaseProvider
 
-import ui.ConnectionStatusHolder
-
 /**
  * Network callback whose reaction depends on [kind]: 0 updates a [NetworkMonitor], 1 posts the
  * availability change to the main thread, 2 refreshes a network state tracker and 3 updates a
- * [ConnectionStatusHolder].
+ * [app.network.NetworkMonitor].
  */
 public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int) : ConnectivityManager.NetworkCallback() {
 
@@ -38,7 +36,7 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
                 h3.p.f().post(statusUpdate)
             }
             3 -> {
-                val adapter = owner as ConnectionStatusHolder
+                val adapter = owner as app.network.NetworkMonitor
                 (adapter.networkState as D_2<Boolean>).h(true)
                 Log.d("onCreateParent", "onCreate:" + (adapter.networkState as D_2<Boolean>).d() + " ")
             }
@@ -48,7 +46,7 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
 
     /**
      * Here kind 3 and any kind outside 0 to 2 take the else branch, which requires a
-     * ConnectionStatusHolder owner.
+     * app.network.NetworkMonitor owner.
      */
     override fun onLost(network: Network) {
         when (kind) {
@@ -70,7 +68,7 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
                 worker.c(worker.f())
             }
             else -> {
-                val adapter = owner as ConnectionStatusHolder
+                val adapter = owner as app.network.NetworkMonitor
                 (adapter.networkState as D_2<Boolean>).h(false)
                 Log.d("onCreateParent", "onCreate:" + (adapter.networkState as D_2<Boolean>).d() + " ")
             }
@@ -95,7 +93,7 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
             }
             3 -> {
                 super.onCapabilitiesChanged(network, networkCapabilities)
-                val adapter = owner as ConnectionStatusHolder
+                val adapter = owner as app.network.NetworkMonitor
                 val hasInternet = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 (adapter.networkState as D_2<Boolean>).h(hasInternet)
                 Log.d("onCreateParent", "onCreate:" + (adapter.networkState as D_2<Boolean>).d() + " ")
