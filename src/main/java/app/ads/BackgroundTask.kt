@@ -13,7 +13,7 @@ import com.google.android.gms.common.util.BiConsumer
 import com.dalvetix.wifi.internet.speed.meter.R
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.backend.fullscreenad.FullScreenNativeAd
 import java.util.concurrent.ThreadPoolExecutor
-import updates.UpdateResult
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 
 // type 0: emoji font loading, 1: binding a full screen native ad, otherwise: passing a result to a BiConsumer
 class BackgroundTask(
@@ -96,9 +96,9 @@ class BackgroundTask(
                 // Assign native ad object to the native view.
                 native_ad_view.setNativeAd(nativeAd)
             }
-            else -> (data1 as BiConsumer<String?, UpdateResult?>).accept(
+            else -> (data1 as BiConsumer<String?, ConfigContainer?>).accept(
                 data2 as String?,
-                data3 as UpdateResult?
+                data3 as ConfigContainer?
             )
         }
     }
