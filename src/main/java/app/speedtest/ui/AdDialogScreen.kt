@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import theme.AppColors
+import app.speedtest.theme.AppColors
 import kotlin.jvm.internal.Ref
 
 /** The speed-test run screen: its content is SpeedTestScreenContent. */

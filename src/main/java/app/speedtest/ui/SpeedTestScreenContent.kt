@@ -23,7 +23,7 @@ import runtime.Updates
 import runtime.currentLocals
 import runtime.end
 import runtime.isSkipping
-import theme.AppColors
+import app.speedtest.theme.AppColors
 import ui.AlignmentCompanion
 import ui.EmptyModifier
 import ui.ModifierMaterializer
