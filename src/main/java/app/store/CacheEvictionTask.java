@@ -2,7 +2,7 @@ package app.store;
 
 import runtime.CleanupAction;
 
-import compose.local.Navigator;
+import cafe.adriel.voyager.navigator.Navigator;
 
 import app.concurrent.SyncMap;
 

@@ -1,6 +1,7 @@
 package compose.local
 
 import androidx.compose.runtime.saveable.SaverScope
+import cafe.adriel.voyager.navigator.Navigator
 
 /**
  * The scope argument is unused; the saved value is the navigator's items.

@@ -2,7 +2,7 @@ package compose.state
 
 import compose.layout.LayoutConfig
 import compose.layout.LayoutState
-import compose.local.Navigator
+import cafe.adriel.voyager.navigator.Navigator
 import compose.runtime.Composer
 import compose.runtime.ComposerKt
 import app.modifier.ModifierCompanion

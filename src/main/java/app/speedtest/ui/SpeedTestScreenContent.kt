@@ -5,7 +5,7 @@ package app.speedtest.ui
 import actions.StateNavAction
 import android.content.Context
 import helpers.SpeedTestChart
-import compose.local.Navigator
+import cafe.adriel.voyager.navigator.Navigator
 import graphics.Colors
 import helpers.UiHelpers
 import kotlin.jvm.internal.Ref

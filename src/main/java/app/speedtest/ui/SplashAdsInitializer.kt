@@ -3,7 +3,7 @@ package app.speedtest.ui
 import android.app.Activity
 import android.content.Context
 import app.flow.AppPreferences
-import compose.local.Navigator
+import cafe.adriel.voyager.navigator.Navigator
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
 
 suspend fun SplashAdsInitializer(
