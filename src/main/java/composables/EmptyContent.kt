@@ -4,8 +4,8 @@ import androidx.compose.ui.layout.Placeable.PlacementScope
 
 object EmptyContent : (PlacementScope) -> Unit {
   /**
-   * The result is ignored; invoking this has no effect.
+   * The scope is ignored; invoking this has no effect.
    */
-  override fun invoke(result: PlacementScope) {
+  override fun invoke(scope: PlacementScope) {
   }
 }

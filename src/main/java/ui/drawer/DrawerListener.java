@@ -1,5 +1,5 @@
 /*
- * Gives DrawerCallbacks empty defaults so subclasses override only needed callbacks.
+ * Gives DrawerLayout.DrawerListener empty defaults so subclasses override only needed callbacks.
  */
 package ui.drawer;
 
@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 public abstract class DrawerListener implements DrawerLayout.DrawerListener {
-    public void onDrawerSlide(View view, float f) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
-    public void onDrawerStateChanged(int i) {
+    public void onDrawerStateChanged(int newState) {
     }
 }
