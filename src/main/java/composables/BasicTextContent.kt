@@ -1,6 +1,10 @@
 package composables
 
-class SpeedometerContent(
+/**
+ * Restart lambda of foundation's BasicText: it lays out [label] (the text) with [state] as the
+ * modifier, [labelOffset] as the TextOverflow value and [wrap] as softWrap.
+ */
+class BasicTextContent(
   val label: String,
   val state: androidx.compose.ui.Modifier,
   val style: androidx.compose.ui.text.TextStyle,
