@@ -9,10 +9,7 @@ class ListAndIntMapper private constructor(private val variant: Int) : Function1
      * Number and truncate with toInt.
      */
     override fun invoke(input: Any?): Any? = when (variant) {
-        0 -> {
-            val list = input as List<*>
-            mutableStateOf(list.toSet(), structuralEqualityPolicy())
-        }
+        0 -> mutableStateOf((input as List<*>).toSet(), structuralEqualityPolicy())
         // Input 3.7 gives -3.
         1 -> -(input as Number).toInt()
         2 -> (input as Number).toInt()

@@ -6,7 +6,6 @@ import androidx.compose.runtime.saveable.SaverScope
 object ListSaver : Function2<SaverScope, MutableState<*>, Any?> {
     override fun invoke(scope: SaverScope, state: MutableState<*>): Any? {
         // Saves the set as a list; a value that is not Iterable throws ClassCastException.
-        val value = state.value as Iterable<*>
-        return value.toList()
+        return (state.value as Iterable<*>).toList()
     }
 }
