@@ -28,8 +28,7 @@ public abstract class RouteUtils {
      */
     public static final boolean isCompact(ArrayList list) {
         List collection;
-        int size = list.size();
-        if (size < 2) {
+        if (list.size() < 2) {
             return true;
         }
         if (list.size() == 0 || list.size() == 1) {
@@ -96,16 +95,15 @@ public abstract class RouteUtils {
             ArrayList arrayList = new ArrayList();
             List children = m_2.h(parent, 4);
             int childCount = children.size();
-            int unroutedTag = 0;
+            int precedingCount = 0;
             for (int i = 0; i < childCount; i++) {
                 m_2 child = (m_2) children.get(i);
-                boolean hasKey = child.i().p.containsKey(p.y);
-                if (hasKey) {
+                if (child.i().p.containsKey(p.y)) {
                     arrayList.add(child);
-                    // unroutedTag ends as the number of keyed siblings whose c.s() is below the
+                    // precedingCount ends as the number of keyed siblings whose c.s() is below the
                     // node's; for example, two such siblings give 2.
                     if (child.c.s() < node.c.s()) {
-                        unroutedTag++;
+                        precedingCount++;
                     }
                 }
             }
@@ -115,8 +113,8 @@ public abstract class RouteUtils {
             boolean compact = isCompact(arrayList);
             // With a count of 2, a compact group yields row 0 and column 2, while any other group
             // yields row 2 and column 0; both spans are always 1.
-            int rowIndex = compact ? 0 : unroutedTag;
-            int columnIndex = compact ? unroutedTag : 0;
+            int rowIndex = compact ? 0 : precedingCount;
+            int columnIndex = compact ? precedingCount : 0;
             // A missing value becomes FALSE; a stored value that is not a Boolean makes the cast
             // throw ClassCastException.
             Object selected = node.i().p.get(p.y);
