@@ -28,7 +28,6 @@ class PlaceholderSpan : ReplacementSpan() {
     ): Int {
         // Set first so the getAscentHeight calls below do not throw.
         laidOut = true
-        paint.textSize
         fontMetrics = paint.fontMetricsInt
         // Ascent is normally negative, so descent not exceeding ascent means a non-positive line
         // height, which throws.
