@@ -107,10 +107,8 @@ public class LineChart extends View {
         float xMax = mXAxis.isAxisMaxCustom() ? mXAxis.getAxisMaximum() : mData.getXMax();
         float yMin = Math.min(0f, mData.getYMin());
         float yMax = mData.getYMax();
-        if (!(xMax > xMin) || !(yMax > yMin)) {
-            if (!(xMax > xMin)) xMax = xMin + 1f;
-            if (!(yMax > yMin)) yMax = yMin + 1f;
-        }
+        if (!(xMax > xMin)) xMax = xMin + 1f;
+        if (!(yMax > yMin)) yMax = yMin + 1f;
         float phaseX = mAnimator.getPhaseX();
         float xEnd = xMin + (xMax - xMin) * phaseX;
         for (LineDataSet set : mData.getDataSets()) {
