@@ -12,8 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.speedtest.ui.dialogs.AdNotification
-import com.google.android.gms.ads.nativead.NativeAdView
 import com.dalvetix.wifi.internet.speed.meter.R
 
 /** Home's shared pieces. */
@@ -48,10 +46,4 @@ object HomeComponents {
             }
         }
     }
-
-    /** The exit sheet with its native ad (AdNotification) under the name the replay lambda uses. */
-    @JvmStatic
-    @Composable
-    fun NativeAdBanner(adView: NativeAdView, isVisible: Boolean, onCancel: () -> Unit, onNewAdload: () -> Unit) =
-        AdNotification(adView, isVisible, onCancel, onNewAdload)
 }

@@ -3,7 +3,7 @@ package app.speedtest.ui;
 import com.appsqueeze.speedtest.models.STServer;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import components.HomeComponents;
+import app.speedtest.ui.dialogs.AdNotificationKt;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -57,7 +57,7 @@ public final class AdViewComposableLambda implements Function2 {
                 int updatedFlags = M.d_2.G(385);
                 Function0 first = (Function0) this.server;
                 Function0 second = (Function0) this.callback;
-                HomeComponents.NativeAdBanner((NativeAdView) this.owner, this.flag, first, second, composer, updatedFlags);
+                AdNotificationKt.AdNotification((NativeAdView) this.owner, this.flag, first, second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }
