@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as d_2
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -27,7 +27,7 @@ class BackgroundTask(
         when (type) {
             0 -> {
                 val loader = data1 as EmojiFontLoader
-                val callback = data2 as d_2
+                val callback = data2 as MetadataRepoLoaderCallback
                 val executor = data3 as ThreadPoolExecutor
                 try {
                     val config = c_2.A(loader.context)

@@ -9,7 +9,7 @@ package app.lifecycle2
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.ads.FullScreenAdLifecycle as FullScreenAdLauncher
+import app.ads.FullScreenAdLauncher
 import app.speedtest.ui.DelegatingAction
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 

@@ -1,18 +1,18 @@
 package app.speedtest
 
-import app.history.HistoryInsertTask as SpeedInfoCallable
-import app.history.SpeedHistoryWriterDaoImpl as SpeedInfoDao_Impl
+import app.history.HistoryInsertTask
+import app.history.SpeedHistoryWriterDaoImpl
 
-import app.netstats.SpeedTestModel as SpeedInfoItem
+import app.netstats.SpeedTestModel
 
 import provider.SpeedHistoryProvider
 
 /**
  * Runs the speed info callable for the given item on the speed history database.
  */
-suspend fun loadSpeedInfo(speedInfoItem: SpeedInfoItem) {
+suspend fun loadSpeedInfo(speedInfoItem: SpeedTestModel) {
     // The cast requires the provider to hold the generated Impl DAO.
-    val dao = SpeedHistoryProvider.speedInfoDao.value as SpeedInfoDao_Impl
-    val callable = SpeedInfoCallable(dao, speedInfoItem, 1)
+    val dao = SpeedHistoryProvider.speedInfoDao.value as SpeedHistoryWriterDaoImpl
+    val callable = HistoryInsertTask(dao, speedInfoItem, 1)
     y5.b_2.D(dao.database, callable)
 }

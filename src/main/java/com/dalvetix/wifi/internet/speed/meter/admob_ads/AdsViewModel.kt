@@ -17,7 +17,7 @@ import androidx.datastore.preferences.core.edit
 import app.flow.AppPreferences
 import app.flow.SetFirstLaunch
 import kotlinx.coroutines.launch
-import app.ads.FullScreenAdLifecycle
+import app.ads.FullScreenAdLauncher
 import app.ads.interstitial.InterstitialAdManager
 import app.ads2.AdFailureListener
 import app.ads2.AdsHolder
@@ -106,7 +106,7 @@ class AdsViewModel : ViewModel() {
     {
 
         val localActivity=activity
-        val lifecycleCallbacks =FullScreenAdLifecycle(
+        val launcher =FullScreenAdLauncher(
             activity = localActivity,
             pendingNativeAd = ad,
             onFullScreenDismissed = {
@@ -131,7 +131,7 @@ class AdsViewModel : ViewModel() {
                     // Closing the full-screen ad finishes the flow once; a rotation's recreation
                     // is not a close.
                     if (activity is FullScreenNativeAd && activity.isFinishing) {
-                        lifecycleCallbacks.onFullScreenDismissed()
+                        launcher.onFullScreenDismissed()
                         activity.application.unregisterActivityLifecycleCallbacks(this)
                     }
                 }
