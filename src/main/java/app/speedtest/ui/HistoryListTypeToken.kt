@@ -3,7 +3,7 @@
  */
 package app.speedtest.ui
 
-import app.data.SpeedSample
+import app.sample.SpeedSample
 import com.google.gson.reflect.TypeToken
 
 class HistoryListTypeToken : TypeToken<List<SpeedSample>>()

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.speedtest.ServerViewModel
 import com.appsqueeze.speedtest.network.ApiStatus
-import app.theme.AppColors
+import app.speedtest.theme.AppColors
 
 /**
  * Screen content that takes the outer padding: a toolbar with a back button and title, then the

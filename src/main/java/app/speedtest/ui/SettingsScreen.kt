@@ -52,7 +52,7 @@ import com.dalvetix.wifi.internet.speed.meter.R
 import app.speedtest.data.SpeedTestRepository
 import app.speedtest.theme.AppColors
 import app.speedtest.theme.appFont
-import app.speedtest.view.EmbeddedView
+import app.speedtest.widget.EmbeddedView
 import app.speedtest.view.OverlayContent
 import cafe.adriel.voyager.navigator.Navigator
 import kotlinx.coroutines.CoroutineScope

@@ -2,14 +2,14 @@ package app.speedtest.ui
 
 import app.history.AdsRepositoryProvider
 import app.netstats.SpeedTestModel
-import app.ping.AdsGlobals
 import cafe.adriel.voyager.core.model.ScreenModel
 import kotlinx.coroutines.flow.Flow
+import provider.SpeedHistoryProvider
 
 /** The history screen's model: the saved tests, as the test_history DAO lists them. */
 class TestHistoryViewModel : ScreenModel {
     private val history: Flow<List<SpeedTestModel>> =
-        (AdsGlobals.historyWriter.value as AdsRepositoryProvider).getAll()
+        (SpeedHistoryProvider.speedInfoDao.value as AdsRepositoryProvider).getAll()
 
     fun getHistory(): Flow<List<SpeedTestModel>> = history
 }
