@@ -2,6 +2,7 @@ package app.speedtest.ads
 
 import android.content.Context
 import app.ads2.AdsHolder
+import app.ads3.NativeAdViewBuilder
 import cafe.adriel.voyager.core.model.ScreenModel
 import com.google.android.gms.ads.nativead.NativeAdView
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,7 +18,7 @@ class AdContainer : ScreenModel {
         if (_adViewHolder.value != null) return
         val entry = AdsHolder.instance.loader().nextUnshownAd() ?: return
         val ad = entry.nativeAd ?: return
-        _adViewHolder.value = app.ads3.AdContainer(context, null, entry.adUnitId).setNativeAd(ad).build()
+        _adViewHolder.value = NativeAdViewBuilder(context, null, entry.adUnitId).setNativeAd(ad).build()
         AdsHolder.instance.loader().markAdShown(ad) {}
     }
 }

@@ -93,7 +93,7 @@ import app.speedtest.ui.dialogs.ServerPermissionCheck
 import app.speedtest.ui.dialogs.UpdatePrompt
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import app.ads3.AdContainer
+import app.ads3.NativeAdViewBuilder
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import kotlinx.coroutines.delay
@@ -152,11 +152,11 @@ object HomeScreen : Screen {
             val adState = AdsHolder.instance.nativeAdState.value
 
             // Only an ad that is already loaded is handed to the container.
-            val adView: NativeAdView = AdContainer(context, lifecycleOwner, adKey = adState?.key ?: "").apply {
+            val adView: NativeAdView = NativeAdViewBuilder(context, lifecycleOwner, adKey = adState?.key ?: "").apply {
                 adState?.ad?.let {
-                    adType = it
+                    nativeAd = it
                 }
-            }.getBuiltView()
+            }.build()
 
             // onCancel clears the flag, which removes the notification on the next recomposition;
             // onNewAdload finishes the whole activity.

@@ -5,7 +5,7 @@ import android.view.View
 import android.util.Log
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import app.ads3.AdContainer as NativeAdViewBuilder2
+import app.ads3.NativeAdViewBuilder
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleOwner
@@ -32,7 +32,7 @@ suspend fun loadNativeAdCoroutine(
         nativeAdModel.value = AdsHolder.instance.loader().nextUnshownAd()
 
             if (nativeAdModel.value != null && nativeAdModel.value?.nativeAd != null) { // Then in load your native ad
-                val nativeAdView = NativeAdViewBuilder2(
+                val nativeAdView = NativeAdViewBuilder(
                     context = context,
                     lifecycleOwner = lifecycleOwner,
                     adKey = nativeAdModel.value!!.adUnitId

@@ -2,7 +2,7 @@ package app.speedtest.ui
 
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import app.ads3.AdContainer as NativeAdViewBuilder2
+import app.ads3.NativeAdViewBuilder
 import app.ads2.AdsHolder as AdContainer
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -27,14 +27,14 @@ class LoadNativeAdCoroutine2(
         // loadedState keeps its value.
         adState.value = AdsHolder.instance.loader().nextUnshownAd()
         if (adState.value?.ad != null) {
-            val view = NativeAdViewBuilder2(
+            val view = NativeAdViewBuilder(
                 context
                 ,
                 lifecycleOwner
                 ,
                 adState.value!!.adUnitId
             )
-                .also { builder -> builder.ad = adState.value?.ad!! }
+                .also { builder -> builder.nativeAd = adState.value?.ad!! }
                 .build()
 
             adContainer.container.value = view

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.google.android.gms.ads.nativead.NativeAdView
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import app.ads3.AdContainer as NativeAdViewBuilder
+import app.ads3.NativeAdViewBuilder
 
 suspend fun NativeAdLoader(
     isAdAvailable: Int,

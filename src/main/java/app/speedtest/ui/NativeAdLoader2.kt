@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import app.ads3.AdContainer as NativeAdViewBuilder
+import app.ads3.NativeAdViewBuilder
 import app.ads2.AdsHolder as AdContainer
 import com.google.android.gms.ads.nativead.NativeAdView
 

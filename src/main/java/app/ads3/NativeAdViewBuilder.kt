@@ -15,38 +15,24 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
- * Builds the native-ad view for the exit sheet and the screens' ad slots (where it is also called
- * NativeAdViewBuilder/NativeAdViewBuilder2): icon, headline, body and call to action of adType,
- * registered with the NativeAdView. Without an ad the view is left empty.
+ * Builds the native-ad view for the exit sheet and the screens' ad slots: icon, headline, body and
+ * call to action of nativeAd, registered with the NativeAdView. Without an ad the view is left empty.
  */
-class AdContainer(
+class NativeAdViewBuilder(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner? = null,
     private val adKey: String = ""
 ) {
-    lateinit var adType: NativeAd
+    lateinit var nativeAd: NativeAd
 
-    /** adType, as the ad-slot loaders call it. */
-    var nativeAd: NativeAd
-        get() = adType
-        set(value) { adType = value }
+    /** Sets nativeAd and returns this builder. */
+    fun setNativeAd(nativeAd: NativeAd): NativeAdViewBuilder = apply { this.nativeAd = nativeAd }
 
-    /** adType, as LoadNativeAdCoroutine2 calls it. */
-    var ad: NativeAd
-        get() = adType
-        set(value) { adType = value }
-
-    /** Sets adType and returns this builder. */
-    fun setNativeAd(nativeAd: NativeAd): AdContainer = apply { adType = nativeAd }
-
-    /** The built view, as the ad-slot loaders call getBuiltView. */
-    fun build(): NativeAdView = getBuiltView()
-
-    fun getBuiltView(): NativeAdView {
+    fun build(): NativeAdView {
         val adView = NativeAdView(context)
         adView.tag = adKey
-        if (!::adType.isInitialized) return adView
-        val ad = adType
+        if (!::nativeAd.isInitialized) return adView
+        val ad = nativeAd
         val textColor = ContextCompat.getColor(context, 2131035281)
 
         val icon = ImageView(context)
