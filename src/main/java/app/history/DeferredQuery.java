@@ -25,17 +25,17 @@ public final class DeferredQuery implements Callable {
     /**
      * The second parameter is stored as source (the DAO) and the third as argument.
      */
-    public DeferredQuery(int kind, Object target, Object source) {
+    public DeferredQuery(int kind, Object source, Object argument) {
         this.kind = kind;
-        this.source = target;
-        this.argument = source;
+        this.source = source;
+        this.argument = argument;
     }
 
     public Object call() throws Exception {
         switch (this.kind) {
-            // Here source must be a HistoryDaoImpl and argument a DataUsage.
+            // Here source must be a DataUsageDao_Impl and argument a DataUsage.
             case 0: {
-                HistoryDaoImpl dao = (HistoryDaoImpl) source;
+                DataUsageDao_Impl dao = (DataUsageDao_Impl) source;
                 RoomDatabase database = dao.database;
                 database.beginTransaction();
                 try {

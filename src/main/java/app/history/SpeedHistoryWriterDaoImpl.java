@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.flow.Flow;
 
-public final class SpeedHistoryWriterDaoImpl implements AdsRepositoryProvider {
+public final class SpeedHistoryWriterDaoImpl implements HistoryDao {
   public final TestDataHelper_Impl database;
 
   public final HistoryStatementAdapter deleteAdapter;

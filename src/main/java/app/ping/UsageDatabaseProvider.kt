@@ -1,6 +1,6 @@
 package app.ping
 
-import app.history.UsageDatabaseHolder
+import app.history.DataUsageDao
 import com.dalvetix.wifi.internet.speed.meter.data.roomdb.TestDataHelper
 
 /** Connection facts the network monitor keeps for data-usage accounting. */
@@ -9,5 +9,5 @@ object UsageDatabaseProvider {
     var isConnected: Boolean = false
 
     /** The data_usage DAO of the shared database, opened on first use. */
-    val dataUsageDao: Lazy<UsageDatabaseHolder> = lazy { TestDataHelper.instance.database().dataUsageDao() }
+    val dataUsageDao: Lazy<DataUsageDao> = lazy { TestDataHelper.instance.database().dataUsageDao() }
 }

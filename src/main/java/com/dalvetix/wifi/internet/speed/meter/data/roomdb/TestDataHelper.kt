@@ -7,12 +7,12 @@ package com.dalvetix.wifi.internet.speed.meter.data.roomdb
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
-import app.history.AdsRepositoryProvider
-import app.history.UsageDatabaseHolder
+import app.history.HistoryDao
+import app.history.DataUsageDao
 
 abstract class TestDataHelper : RoomDatabase() {
-    abstract fun historyDao(): AdsRepositoryProvider
-    abstract fun dataUsageDao(): UsageDatabaseHolder
+    abstract fun historyDao(): HistoryDao
+    abstract fun dataUsageDao(): DataUsageDao
 
     companion object {
         @Volatile

@@ -17,10 +17,10 @@ import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.history.AdsRepositoryProvider
-import app.history.HistoryDaoImpl
+import app.history.HistoryDao
+import app.history.DataUsageDao_Impl
 import app.history.SpeedHistoryWriterDaoImpl
-import app.history.UsageDatabaseHolder
+import app.history.DataUsageDao
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 class TestDataHelper_Impl : TestDataHelper() {
@@ -29,10 +29,10 @@ class TestDataHelper_Impl : TestDataHelper() {
    * fully published by another thread.
    */
   @Volatile
-  private var _historyDao: AdsRepositoryProvider? = null
+  private var _historyDao: HistoryDao? = null
 
   @Volatile
-  private var _dataUsageDao: UsageDatabaseHolder? = null
+  private var _dataUsageDao: DataUsageDao? = null
 
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
@@ -164,8 +164,8 @@ class TestDataHelper_Impl : TestDataHelper() {
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap<Class<*>,
         List<Class<*>>>()
-    _typeConvertersMap.put(AdsRepositoryProvider::class.java, emptyList())
-    _typeConvertersMap.put(UsageDatabaseHolder::class.java, emptyList())
+    _typeConvertersMap.put(HistoryDao::class.java, emptyList())
+    _typeConvertersMap.put(DataUsageDao::class.java, emptyList())
     return _typeConvertersMap
   }
 
@@ -189,7 +189,7 @@ class TestDataHelper_Impl : TestDataHelper() {
    * otherwise the field is read again under the lock, so two racing callers still get the same
    * SpeedHistoryWriterDaoImpl.
    */
-  public override fun historyDao(): AdsRepositoryProvider {
+  public override fun historyDao(): HistoryDao {
     val _existing = _historyDao
     if (_existing != null) {
       return _existing
@@ -206,9 +206,9 @@ class TestDataHelper_Impl : TestDataHelper() {
 
   /**
    * Follows the same pattern as historyDao and locks on the same database object, producing
-   * exactly one HistoryDaoImpl.
+   * exactly one DataUsageDao_Impl.
    */
-  public override fun dataUsageDao(): UsageDatabaseHolder {
+  public override fun dataUsageDao(): DataUsageDao {
     val _existing = _dataUsageDao
     if (_existing != null) {
       return _existing
@@ -216,7 +216,7 @@ class TestDataHelper_Impl : TestDataHelper() {
     synchronized(this) {
       var _current = _dataUsageDao
       if (_current == null) {
-        _current = HistoryDaoImpl(this)
+        _current = DataUsageDao_Impl(this)
         _dataUsageDao = _current
       }
       return _current

@@ -4,7 +4,7 @@ import app.netstats.SpeedTestModel
 import kotlinx.coroutines.flow.Flow
 
 /** The DAO of the test_history table (its implementation is SpeedHistoryWriterDaoImpl). */
-interface AdsRepositoryProvider {
+interface HistoryDao {
     suspend fun upsert(model: SpeedTestModel)
 
     suspend fun delete(model: SpeedTestModel)

@@ -15,11 +15,11 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-public final class HistoryDaoImpl implements UsageDatabaseHolder {
+public final class DataUsageDao_Impl implements DataUsageDao {
     public final TestDataHelper_Impl database;
     public final HistoryInsertAdapter insertAdapter;
 
-    public HistoryDaoImpl(TestDataHelper_Impl database) {
+    public DataUsageDao_Impl(TestDataHelper_Impl database) {
         this.database = database;
         // Uses the same database this DAO queries; the adapter is built with kind 0.
         this.insertAdapter = new HistoryInsertAdapter(database, 0);
@@ -37,18 +37,18 @@ public final class HistoryDaoImpl implements UsageDatabaseHolder {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM data_usage WHERE date = ? AND connectionType = ?", 2);
         query.bindString(1, date);
         query.bindString(2, connectionType);
-        return CoroutinesRoom.execute(database, false, new HistoryQuery(this, query, 0), continuation);
+        return CoroutinesRoom.execute(database, false, new DataUsageQuery(this, query, 0), continuation);
     }
 
     @Override
     public Flow<List<DataUsage>> getAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM data_usage", 0);
-        return CoroutinesRoom.createFlow(database, false, new String[]{"data_usage"}, new HistoryQuery(this, query, 1));
+        return CoroutinesRoom.createFlow(database, false, new String[]{"data_usage"}, new DataUsageQuery(this, query, 1));
     }
 
     /**
      * One row per date, newest date first: the mobile and the WiFi totals side by side, in the
-     * column order HistoryQuery kind 2 reads them (date, mobileDownload, mobileUpload, wifiDownload,
+     * column order DataUsageQuery kind 2 reads them (date, mobileDownload, mobileUpload, wifiDownload,
      * wifiUpload). The connection types are the labels UsageDatabaseProvider.transportType holds.
      */
     @Override
@@ -63,6 +63,6 @@ public final class HistoryDaoImpl implements UsageDatabaseHolder {
         query.bindString(2, "Mobile Data");
         query.bindString(3, "WiFi");
         query.bindString(4, "WiFi");
-        return CoroutinesRoom.createFlow(database, false, new String[]{"data_usage"}, new HistoryQuery(this, query, 2));
+        return CoroutinesRoom.createFlow(database, false, new String[]{"data_usage"}, new DataUsageQuery(this, query, 2));
     }
 }

@@ -15,17 +15,17 @@ import java.util.concurrent.Callable;
  * Reads data-usage history. Kind 0 returns one row or null, kind 1 returns every row, and other
  * kinds return summaries.
  */
-public final class HistoryQuery implements Callable {
-    public HistoryQuery(HistoryDaoImpl historyDaoImpl, RoomSQLiteQuery sqlStatement, int kind) {
+public final class DataUsageQuery implements Callable {
+    public DataUsageQuery(DataUsageDao_Impl dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
-        this.dao = historyDaoImpl;
-        this.statement = sqlStatement;
+        this.dao = dao;
+        this.statement = statement;
     }
 
     public Object call() throws Exception {
         switch (this.kind) {
             case 0: {
-                HistoryDaoImpl dao = this.dao;
+                DataUsageDao_Impl dao = this.dao;
                 RoomDatabase database = dao.database;
                 RoomSQLiteQuery  sqlStatement = this.statement;
                 Cursor cursor = database.query(sqlStatement);
@@ -54,7 +54,7 @@ public final class HistoryQuery implements Callable {
             }
 
         case 1: {
-            HistoryDaoImpl dao = this.dao;
+            DataUsageDao_Impl dao = this.dao;
             RoomDatabase database = dao.database;
             RoomSQLiteQuery sqlStatement = this.statement;
             Cursor cursor = database.query(sqlStatement);
@@ -79,7 +79,7 @@ public final class HistoryQuery implements Callable {
             }
         }
         default:  {
-            HistoryDaoImpl dao = (HistoryDaoImpl) this.dao;
+            DataUsageDao_Impl dao = (DataUsageDao_Impl) this.dao;
             RoomDatabase database = dao.database;
             Cursor cursor2 = database.query((RoomSQLiteQuery) this.statement);
                 try {
@@ -121,6 +121,6 @@ public final class HistoryQuery implements Callable {
     }
 
     public final int kind;
-    public final HistoryDaoImpl dao;
+    public final DataUsageDao_Impl dao;
     public final RoomSQLiteQuery statement;
 }
