@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.netstats.SpeedTestModel
 import app.speedtest.ServerListState
 import app.speedtest.ServerViewModel
-import app.speedtest.loadSpeedInfo
+import app.speedtest.saveSpeedInfo
 import app.speedtest.SpeedTestState
 import com.appsqueeze.speedtest.models.Provider
 import com.appsqueeze.speedtest.models.STServer
@@ -147,7 +147,7 @@ class SpeedTestCollector(
                     }
                     // Saving runs on the result repository's viewModelScope, apart from ioScope.
                     resultRepository.viewModelScope.launch {
-                        loadSpeedInfo(speedModel)
+                        saveSpeedInfo(speedModel)
                     }
 
                     // The ad step is launched separately on ioScope and does not wait for the

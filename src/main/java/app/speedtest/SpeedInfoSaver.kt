@@ -10,7 +10,7 @@ import provider.SpeedHistoryProvider
 /**
  * Runs the speed info callable for the given item on the speed history database.
  */
-suspend fun loadSpeedInfo(speedInfoItem: SpeedTestModel) {
+suspend fun saveSpeedInfo(speedInfoItem: SpeedTestModel) {
     // The cast requires the provider to hold the generated Impl DAO.
     val dao = SpeedHistoryProvider.speedInfoDao.value as SpeedHistoryWriterDaoImpl
     val callable = HistoryInsertTask(dao, speedInfoItem, 1)
