@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * Builds the native-ad view for the exit sheet and the screens' ad slots: icon, headline, body and
@@ -33,7 +34,7 @@ class NativeAdViewBuilder(
         adView.tag = adKey
         if (!::nativeAd.isInitialized) return adView
         val ad = nativeAd
-        val textColor = ContextCompat.getColor(context, 2131035281)
+        val textColor = ContextCompat.getColor(context, R.color.label_text)
 
         val icon = ImageView(context)
         ad.icon?.uri?.let { Glide.with(context.applicationContext).load(it).into(icon) }

@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * Mode 0 builds the container for a context, any other mode updates an existing container.
@@ -30,7 +31,7 @@ class AdPlaceholder(
                 val container: ViewGroup = FrameLayout(context)
                 val ativeAdView = adView ?: TextView(context).apply {
                     text = "Advertisement here..."
-                    setTextColor(ContextCompat.getColor(context, 2131035281))
+                    setTextColor(ContextCompat.getColor(context, R.color.label_text))
                     textSize = 16f
                     gravity = Gravity.CENTER
                     layoutParams = FrameLayout.LayoutParams(
@@ -49,7 +50,7 @@ class AdPlaceholder(
                 val frameLayout = arg as FrameLayout
                 val ativeAdView = adView ?: TextView(frameLayout.context).apply {
                     text = "Advertisement here..."
-                    setTextColor(ContextCompat.getColor(context, 2131035281))
+                    setTextColor(ContextCompat.getColor(context, R.color.label_text))
                     textSize = 16f
                     gravity = Gravity.CENTER
                     layoutParams = FrameLayout.LayoutParams(

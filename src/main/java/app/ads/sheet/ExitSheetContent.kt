@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * Column content for the exit sheet: an optional ad card, a title, a message and two equal-width
@@ -66,7 +67,7 @@ class ExitSheetContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(colorResource(2131034907))
+                .background(colorResource(R.color.sheet_background))
                 .padding(24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -92,7 +93,7 @@ class ExitSheetContent(
                     },
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(48.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = colorResource(2131035264)),
+                    colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.button_container)),
                     content = { SheetButtonContent.exit(this) }
                 )
                 // Both buttons use weight(1f), so they split the row width that is left after this
@@ -105,7 +106,7 @@ class ExitSheetContent(
                     },
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(48.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = colorResource(2131035264)),
+                    colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.button_container)),
                     content = { SheetButtonContent.cancel(this) }
                 )
             }

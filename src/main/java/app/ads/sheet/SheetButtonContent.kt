@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * id picks the label: 0, 1 and 2 map to fixed labels, and any other value gives "Cancel".
@@ -18,7 +19,7 @@ class SheetButtonContent(private val id: Int) : @Composable (RowScope) -> Unit {
                 2 -> "Exit"
                 else -> "Cancel"
             },
-            color = colorResource(2131035281)
+            color = colorResource(R.color.label_text)
         )
     }
 

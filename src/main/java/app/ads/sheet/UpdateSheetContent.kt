@@ -29,6 +29,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.net.toUri
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * Column content for the update prompt. Only "No Thanks" calls onDismiss.
@@ -42,7 +43,7 @@ class UpdateSheetContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(colorResource(2131034907))
+                .background(colorResource(R.color.sheet_background))
                 .padding(24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -89,7 +90,7 @@ class UpdateSheetContent(
                         }
                     }, modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(48.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = colorResource(2131035264)),
+                    colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.button_container)),
                     content = { SheetButtonContent.updateNow(this) }
                 )
                 Spacer(modifier = Modifier.width(16.dp))
@@ -100,7 +101,7 @@ class UpdateSheetContent(
                         onDismiss()
                     }, modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(48.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = colorResource(2131035264)),
+                    colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.button_container)),
                     content = { SheetButtonContent.noThanks(this) }
                 )
             }
