@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.LinearLayout
+import androidx.core.os.HandlerCompat
 import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.lifecycle.b
 import androidx.lifecycle.e_2
@@ -35,7 +36,7 @@ class AppOpenLifecycleObserver : e_2 {
         when (mode) {
             0 -> {
                 // Start loading half a second later, then stop observing
-                val handler = if (Build.VERSION.SDK_INT >= 28) HandlerFactory.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper())
+                val handler = if (Build.VERSION.SDK_INT >= 28) HandlerCompat.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper())
                 // On API 28 and later an async Handler is used, so the posted load is not held
                 // behind vsync barriers. The font load starts 500 ms after this callback.
                 handler.postDelayed(EmojiLoadRunnable(), 500L)

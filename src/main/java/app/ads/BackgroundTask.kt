@@ -32,7 +32,7 @@ class BackgroundTask(
                 try {
                     val config = c_2.A(loader.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = config.metadataLoader as FontMetadataLoader
+                    val metadataLoader = config.metadataLoader
                     // The executor is assigned while holding the loader's lock. Threads that
                     // synchronize on the same lock see the new value.
                     synchronized(metadataLoader.lock) {
@@ -44,25 +44,25 @@ class BackgroundTask(
                 } catch (e: Throwable) {
                     // Any failure, including a missing font provider, goes to the callback, and
                     // the executor is shut down so its threads do not linger.
-                    callback.N(e)
+                    callback.onFailed(e)
                     executor.shutdown()
                 }
             }
             1 -> {
-                val native_ad_view: NativeAdView = data1 as NativeAdView
-                val customNativeAd: FullScreenNativeAd = data2 as FullScreenNativeAd
+                val nativeAdView: NativeAdView = data1 as NativeAdView
+                val activity: FullScreenNativeAd = data2 as FullScreenNativeAd
                 val nativeAd: NativeAd = data3 as NativeAd
 
-                val adView =
-                    native_ad_view.findViewById<TextView>(R.id.ad_headline)!!
-                adView.setTextColor(customNativeAd.titleTextColor)
-                adView.text = nativeAd.headline
-                native_ad_view.headlineView = adView
-                val bodyView = native_ad_view.findViewById<TextView>(R.id.ad_body)!!
+                val headlineView =
+                    nativeAdView.findViewById<TextView>(R.id.ad_headline)!!
+                headlineView.setTextColor(activity.titleTextColor)
+                headlineView.text = nativeAd.headline
+                nativeAdView.headlineView = headlineView
+                val bodyView = nativeAdView.findViewById<TextView>(R.id.ad_body)!!
                 bodyView.text = nativeAd.body
-                bodyView.setTextColor(customNativeAd.bodyTextColor)
-                native_ad_view.bodyView = bodyView
-                val iconView = native_ad_view.findViewById<ImageView>(R.id.ad_app_icon)
+                bodyView.setTextColor(activity.bodyTextColor)
+                nativeAdView.bodyView = bodyView
+                val iconView = nativeAdView.findViewById<ImageView>(R.id.ad_app_icon)
 
                 // Check if nativeAd has an icon
                 if (nativeAd.icon != null) {
@@ -71,14 +71,14 @@ class BackgroundTask(
 
                     // Load the icon into the ImageView with Glide
                     try {
-                        Glide.get(customNativeAd)
+                        Glide.get(activity)
                             .requestManagerRetriever
-                            .get(customNativeAd)
+                            .get(activity)
                             .load(imageUrl)
                             .into(iconView!!) // Load the image into the ImageView
 
                         // Registered only if the Glide request above did not throw.
-                        native_ad_view.iconView = iconView
+                        nativeAdView.iconView = iconView
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -86,15 +86,15 @@ class BackgroundTask(
                 // Call to action (CTA)
                 val ctaTextTemp = nativeAd.callToAction
                 val callToAction =
-                    native_ad_view.findViewById<TextView>(R.id.ad_call_to_action)!!
+                    nativeAdView.findViewById<TextView>(R.id.ad_call_to_action)!!
                 callToAction.text = ctaTextTemp
-                native_ad_view.callToActionView = callToAction
+                nativeAdView.callToActionView = callToAction
 
                 val mediaView =
-                    native_ad_view.findViewById<View>(R.id.native_ad_media_container) as MediaView
-                native_ad_view.mediaView = mediaView
+                    nativeAdView.findViewById<View>(R.id.native_ad_media_container) as MediaView
+                nativeAdView.mediaView = mediaView
                 // Assign native ad object to the native view.
-                native_ad_view.setNativeAd(nativeAd)
+                nativeAdView.setNativeAd(nativeAd)
             }
             else -> (data1 as BiConsumer<String?, UpdateResult?>).accept(
                 data2 as String?,

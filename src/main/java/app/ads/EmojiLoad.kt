@@ -1,19 +1,11 @@
 package app.ads
 
-import android.os.Handler
-import android.os.Looper
-import androidx.core.os.HandlerCompat
 import android.content.Context
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.emoji2.text.MetadataRepo
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
-
-/** HandlerCompat under the name the decompiled emoji2 code uses. */
-object HandlerFactory {
-    fun createAsync(looper: Looper): Handler = HandlerCompat.createAsync(looper)
-}
 
 /** emoji2's load runnable: starts loading the emoji font once EmojiCompat is configured. */
 class EmojiLoadRunnable : Runnable {
@@ -50,9 +42,6 @@ class FontMetadataLoader(private val config: EmojiCompat.Config) {
 
 /** EmojiCompat.Config.getMetadataRepoLoader(), as BackgroundTask type 0 reads it. */
 val EmojiCompat.Config.metadataLoader: FontMetadataLoader get() = FontMetadataLoader(this)
-
-/** MetadataRepoLoaderCallback.onFailed, as BackgroundTask type 0 calls it. */
-fun EmojiCompat.MetadataRepoLoaderCallback.N(throwable: Throwable) = onFailed(throwable)
 
 /** Forwards the load result to callback, then shuts the loading executor down. */
 class ExecutorCallback(
