@@ -43,21 +43,19 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
     public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         this.helper.form = consentForm;
         int consentStatus = this.helper.information.getConsentStatus();
-        ConsentManager consentManager = this.helper;
         // Any other status, such as 3 (obtained), keeps the stored form but shows nothing.
         if (consentStatus == 2) {
-            Activity activity = consentManager.activity;
+            Activity activity = this.helper.activity;
             if (activity.getSharedPreferences("ConsentPrefs", 0).getBoolean("isConsentShown", false)) {
                 return;
             }
-            ConsentManager consentManager2 = this.helper;
             activity.getSharedPreferences("ConsentPrefs", 0).edit().putBoolean("isConsentShown", true).apply();
             // onReady is invoked before show is called, so its effects are in place before the
             // form appears.
-            consentManager2.onReady.invoke();
-            ConsentForm consentForm2 = consentManager2.form;
-            if (consentForm2 != null) {
-                consentForm2.show(activity, new ConsentDismissListener(consentManager2));
+            this.helper.onReady.invoke();
+            ConsentForm form = this.helper.form;
+            if (form != null) {
+                form.show(activity, new ConsentDismissListener(this.helper));
             }
         }
     }
@@ -65,12 +63,10 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
     @Override
     public void onConsentInfoUpdateSuccess() {
         if (this.helper.information.isConsentFormAvailable()) {
-            ConsentManager consentManager = this.helper;
-            Activity activity = consentManager.activity;
+            Activity activity = this.helper.activity;
             // Two separate listeners on the same manager serve the success and failure callbacks,
             // sharing all state through it.
-            ConsentInfoListener consentInfoListener = new ConsentInfoListener(consentManager);
-            UserMessagingPlatform.loadConsentForm(activity, consentInfoListener, new ConsentInfoListener(consentManager));
+            UserMessagingPlatform.loadConsentForm(activity, new ConsentInfoListener(this.helper), new ConsentInfoListener(this.helper));
             return;
         }
         Log.d("AdMobConsentHelper", "Consent form not available.");

@@ -64,41 +64,41 @@ public final class DataUsageQuery implements Callable {
                 int totalDownloaded2 = com.bumptech.glide.d_2.A(cursor, "totalDownloaded");
                 int totalUploaded2 = com.bumptech.glide.d_2.A(cursor, "totalUploaded");
                 // Sized to the row count; no rows gives an empty list, never null.
-                ArrayList arrayList2 = new ArrayList(cursor.getCount());
+                ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    arrayList2.add(new DataUsage(
+                    arrayList.add(new DataUsage(
                             cursor.getString(date2),
                             cursor.getString(connectionType2),
                             cursor.getLong(totalDownloaded2),
                             cursor.getLong(totalUploaded2)
                             ));
                 }
-                return arrayList2;
+                return arrayList;
             } finally {
                 cursor.close();
             }
         }
         default:  {
-            DataUsageDao_Impl dao = (DataUsageDao_Impl) this.dao;
+            DataUsageDao_Impl dao = this.dao;
             RoomDatabase database = dao.database;
-            Cursor cursor2 = database.query((RoomSQLiteQuery) this.statement);
+            Cursor cursor = database.query(this.statement);
                 try {
-                    ArrayList arrayList5 = new ArrayList(cursor2.getCount());
-                    while (cursor2.moveToNext()) {
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
                         // Columns are read by position, so the query must select a string followed
                         // by four longs, in that order.
-                        arrayList5.add(new DataUsageSummary(
-                                cursor2.getString(0),
-                                cursor2.getLong(1),
-                                cursor2.getLong(2),
-                                cursor2.getLong(3),
-                                cursor2.getLong(4)
+                        arrayList.add(new DataUsageSummary(
+                                cursor.getString(0),
+                                cursor.getLong(1),
+                                cursor.getLong(2),
+                                cursor.getLong(3),
+                                cursor.getLong(4)
                          )
                         );
                     }
-                    return arrayList5;
+                    return arrayList;
                 } finally {
-                    cursor2.close();
+                    cursor.close();
                 }
             }
         }

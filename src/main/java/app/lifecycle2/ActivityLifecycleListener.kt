@@ -24,10 +24,9 @@ class ActivityLifecycleListener(@JvmField val owner: Any, @JvmField val kind: In
                 if (activity.javaClass.simpleName == "FullScreenNativeAd") {
                     val launcher = owner as FullScreenAdLauncher
                     launcher.onFullScreenDismissed()
-                    val activity2 = launcher.activity as Activity
                     // After the first match the callback is removed, so the action runs at most
                     // once per registration.
-                    activity2.application.unregisterActivityLifecycleCallbacks(this)
+                    launcher.activity.application.unregisterActivityLifecycleCallbacks(this)
                 }
             }
             else -> {}

@@ -20,7 +20,7 @@ class DownloadTestListener(private val viewModel: SpeedTestState) : TestDownload
     override fun onFinished(report: Double, latency: Int, elapsedTime: Double) {
         Log.d("TAGGGGER", " isDownloadTestRunning:  onFinished")
         val  speedBps = c_2.q(report)
-        val speedBytes = (speedBps / 8).toDouble()
+        val speedBytes = speedBps / 8
         // 125 × value equals value × 1000 / 8; for example, 2 gives 250, while the "MB/s" branch
         // gives 0.25.
         val speedKB = (125 * speedBps)
@@ -45,14 +45,13 @@ class DownloadTestListener(private val viewModel: SpeedTestState) : TestDownload
     override fun onProgress(report: Double, elapsedTime: Double) {
         Log.d("TAGGGGER", " isDownloadTestRunning:  onProgress " + report)
         val speedBps = c_2.q(report)
-        val speedBytes = (speedBps / 8).toDouble()
+        val speedBytes = speedBps / 8
         val speedKB = (125 * speedBps)
-        val speedMb =speedBps
 
         val speed = when(viewModel.unit){
             "KB/s"-> speedKB
             "MB/s"-> speedBytes
-            else-> speedMb
+            else-> speedBps
         }
         viewModel.lastValue.value = speed
 

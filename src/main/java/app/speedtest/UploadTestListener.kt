@@ -21,7 +21,7 @@ class UploadTestListener( private val viewModel: SpeedTestState) : TestUploader.
     override fun onFinished(report: Double, latency: Int, elapsedTime: Double) {
 
         val  speedBps = c_2.q(report)
-        val speedBytes = (speedBps / 8).toDouble()
+        val speedBytes = speedBps / 8
         val speedKB = (125 * speedBps)
         if (viewModel.unit == "KB/s") {
 
@@ -49,13 +49,12 @@ class UploadTestListener( private val viewModel: SpeedTestState) : TestUploader.
     override fun onProgress(report: Double, elapsedTime: Double) {
         // Unlike onFinished, the raw report is used here without passing through c_2.q.
         val speedBps = report
-        val speedBytes = (speedBps / 8).toDouble()
+        val speedBytes = speedBps / 8
         val speedKB = (125 * speedBps)
-        val speedMb=speedBps
         val speed=when(viewModel.unit){
             "KB/s"-> speedKB
             "MB/s"-> speedBytes
-            else-> speedMb
+            else-> speedBps
         }
         viewModel.lastValue.value=speed
 
