@@ -167,12 +167,12 @@ class NetworkSpeedService : Service() {
 
         fun formatSpeed(bytesPerSecond: Double):Pair<Double, String> {
             return try {
-                val kbps = bytesPerSecond * 8
+                val bitsPerSecond = bytesPerSecond * 8
                 when {
-                    kbps >= 1_000_000_000 -> Pair(String.format(Locale.US, "%.2f", kbps / 1_000_000_000).toDouble(), " Gbps")
-                    kbps >= 1_000_000 -> Pair(String.format(Locale.US, "%.2f", kbps / 1_000_000).toDouble(), " Mbps")
-                    kbps >= 1_000 -> Pair(String.format(Locale.US, "%.2f", kbps / 1_000).toDouble(), " Kbps")
-                    else -> Pair(String.format(Locale.US, "%.2f", kbps).toDouble(), " bps")
+                    bitsPerSecond >= 1_000_000_000 -> Pair(String.format(Locale.US, "%.2f", bitsPerSecond / 1_000_000_000).toDouble(), " Gbps")
+                    bitsPerSecond >= 1_000_000 -> Pair(String.format(Locale.US, "%.2f", bitsPerSecond / 1_000_000).toDouble(), " Mbps")
+                    bitsPerSecond >= 1_000 -> Pair(String.format(Locale.US, "%.2f", bitsPerSecond / 1_000).toDouble(), " Kbps")
+                    else -> Pair(String.format(Locale.US, "%.2f", bitsPerSecond).toDouble(), " bps")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
