@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError
 import app.ads.interstitial.AdLoadState
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 
-class AdLoadListener(private val loader: BaseAdLoader, private val entry: AdEntry) : AdListener() {
+class AdLoadListener(private val loader: BaseAdLoader, private val entry: AdUiState) : AdListener() {
     override fun onAdFailedToLoad(error: LoadAdError) {
         synchronized(loader.ads) {
             // Set under the lock so the count methods never see a half-updated entry.

@@ -19,7 +19,7 @@ abstract class BaseAdLoader {
      * Synchronized list: iterating it or reading it in several steps must hold the lock on ads, as
      * the count methods do.
      */
-    val ads: MutableList<AdEntry> = Collections.synchronizedList(mutableListOf())
+    val ads: MutableList<AdUiState> = Collections.synchronizedList(mutableListOf())
     val pendingLoads = AtomicInteger(0)
 
     var completionListener: AdPreloadListener? = null
@@ -68,7 +68,7 @@ abstract class BaseAdLoader {
      */
     private var nextIndex = 0
 
-    fun nextUnshownAd(): AdEntry? {
+    fun nextUnshownAd(): AdUiState? {
         synchronized(ads) {
 
             val unshownAds = ads.filter { it.state == AdLoadState.LOADED && it.nativeAd != null && it.state != AdLoadState.SHOWN }
@@ -129,7 +129,7 @@ abstract class BaseAdLoader {
 
                 // Added as LOADING before the request so countLoading sees it. The load callback
                 // swaps it for a LOADED copy.
-                val entry = AdEntry(null, AdLoadState.LOADING, adUnit, null, null, null, false)
+                val entry = AdUiState(null, AdLoadState.LOADING, adUnit, null, null, null, false)
                 synchronized(ads) {
                     ads.add(entry)
                 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 
 
-class CallbackAdapter(private val entry: AdEntry, private val loader: BaseAdLoader, adUnitId: String
+class CallbackAdapter(private val entry: AdUiState, private val loader: BaseAdLoader, adUnitId: String
 ) :
     NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {

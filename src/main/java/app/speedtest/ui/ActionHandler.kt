@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import E2.f
-import app.analytics.EventLogger
+import analytics.EventLogger
 import app.netstats.SpeedTestModel
 import app.speedtest.DataMonitoringViewModel
 import app.speedtest.ServerViewModel

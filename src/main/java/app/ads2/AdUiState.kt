@@ -4,7 +4,7 @@ import app.ads.interstitial.AdLoadState
 import com.google.android.gms.ads.nativead.NativeAd
 
 /** One preloaded native ad in BaseAdLoader's pool: its ad, its state and the unit it came from. */
-data class AdEntry(
+data class AdUiState(
     var nativeAd: NativeAd?,
     var state: AdLoadState,
     val adUnitId: String,
@@ -19,6 +19,3 @@ data class AdEntry(
     /** The native ad, as the screens call it. */
     val ad: NativeAd? get() = nativeAd
 }
-
-/** The screens' name for a pool entry. */
-typealias AdUiState = AdEntry
