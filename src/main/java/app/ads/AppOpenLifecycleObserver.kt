@@ -57,16 +57,16 @@ class AppOpenLifecycleObserver : e_2 {
                         null,
                         false
                     ) as LinearLayout
-                    val dlg4 = AppOpenAdDialog(baseApp.currentActivity!!, rootView, baseApp.adManager!!)
-                    dlg4.setCancelable(true)
+                    val appOpenDialog = AppOpenAdDialog(baseApp.currentActivity!!, rootView, baseApp.adManager!!)
+                    appOpenDialog.setCancelable(true)
                     // isResumed is set before show, so only one dialog is shown until something
                     // else clears the flag.
                     if (!baseApp.isResumed) {
                         baseApp.isResumed = true
-                        if (!dlg4.isShowing) dlg4.show()
+                        if (!appOpenDialog.isShowing) appOpenDialog.show()
                     }
                     // The dismiss listener is attached even when show was skipped above.
-                    dlg4.dialog?.setOnDismissListener(AppOpenDismissListener(baseApp))
+                    appOpenDialog.dialog?.setOnDismissListener(AppOpenDismissListener(baseApp))
                 } else {
                     // Every path that builds no dialog sets c_2.a_3 to true.
                     c_2.a_3 = true

@@ -34,9 +34,9 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         }
         // The dismiss error is not inspected; onDismiss runs for every dismissal whenever it is
         // set.
-        Function0 function0 = this.helper.onDismiss;
-        if (function0 != null) {
-            function0.invoke();
+        Function0 onDismiss = this.helper.onDismiss;
+        if (onDismiss != null) {
+            onDismiss.invoke();
         }
     }
 }

@@ -29,14 +29,14 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
     @Override
     public void onConsentFormLoadFailure(FormError formError) {
         Log.e("AdMobConsentHelper", "Error loading consent form: " + formError.getMessage());
-        Function1 function1 = this.helper.onFailure;
+        Function1 onFailure = this.helper.onFailure;
         String message = formError.getMessage();
         // onFailure always receives a non-null string, falling back to a fixed message when the
         // error carries none.
         if (message == null) {
             message = "Unknown error";
         }
-        function1.invoke(message);
+        onFailure.invoke(message);
     }
 
     @Override

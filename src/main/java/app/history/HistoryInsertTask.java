@@ -60,7 +60,6 @@ public final class HistoryInsertTask implements Callable {
         try {
           UpsertAdapter adapter = dao.upsertAdapter;
           SpeedTestModel entity = this.model;
-          adapter.getClass();
           try {
             ((HistoryInsertAdapter) adapter.insertAdapter).insert(entity);
           } catch (SQLiteConstraintException e) {
@@ -79,13 +78,13 @@ public final class HistoryInsertTask implements Callable {
             }
             // The update runs inside the same transaction, so exactly one of insert or update is
             // committed.
-            HistoryStatementAdapter adapter2 = (HistoryStatementAdapter) adapter.updateAdapter;
-            SupportSQLiteStatement statement = adapter2.acquire();
+            HistoryStatementAdapter updateAdapter = (HistoryStatementAdapter) adapter.updateAdapter;
+            SupportSQLiteStatement statement = updateAdapter.acquire();
             try {
-              adapter2.bind(statement, entity);
+              updateAdapter.bind(statement, entity);
               statement.execute();
             } finally {
-              adapter2.release(statement);
+              updateAdapter.release(statement);
             }
           }
           database.setTransactionSuccessful();

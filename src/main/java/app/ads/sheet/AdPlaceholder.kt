@@ -29,7 +29,7 @@ class AdPlaceholder(
             0 -> {
                 val context = arg as Context
                 val container: ViewGroup = FrameLayout(context)
-                val ativeAdView = adView ?: TextView(context).apply {
+                val slotView = adView ?: TextView(context).apply {
                     text = "Advertisement here..."
                     setTextColor(ContextCompat.getColor(context, R.color.label_text))
                     textSize = 16f
@@ -39,16 +39,16 @@ class AdPlaceholder(
                         FrameLayout.LayoutParams.MATCH_PARENT
                     )
                 }
-                (ativeAdView.parent as? ViewGroup)?.removeView(ativeAdView)
+                (slotView.parent as? ViewGroup)?.removeView(slotView)
                 // addView throws when the child already has a parent, so the view is detached from
                 // any previous parent just above.
-                container.addView(ativeAdView)
-                viewState.value = ativeAdView
+                container.addView(slotView)
+                viewState.value = slotView
                 return container
             }
             else -> {
                 val frameLayout = arg as FrameLayout
-                val ativeAdView = adView ?: TextView(frameLayout.context).apply {
+                val slotView = adView ?: TextView(frameLayout.context).apply {
                     text = "Advertisement here..."
                     setTextColor(ContextCompat.getColor(context, R.color.label_text))
                     textSize = 16f
@@ -60,15 +60,15 @@ class AdPlaceholder(
                 }
                 // Without an ad view, a fresh TextView is built on every call, so this check never
                 // matches and the placeholder is replaced on each update.
-                if (viewState.value != ativeAdView) {
-                    (ativeAdView.parent as? ViewGroup)?.removeView(ativeAdView)
+                if (viewState.value != slotView) {
+                    (slotView.parent as? ViewGroup)?.removeView(slotView)
                     frameLayout.apply {
                         // Clearing first leaves exactly one child, either the ad or the
                         // placeholder.
                         removeAllViews()
-                        addView(ativeAdView)
+                        addView(slotView)
                     }
-                    viewState.value = ativeAdView
+                    viewState.value = slotView
                 }
                 return Unit
             }

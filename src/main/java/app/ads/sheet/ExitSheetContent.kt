@@ -43,7 +43,7 @@ class ExitSheetContent(
     private val visible: MutableState<Boolean>
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(`$this$ModalBottomSheet`: ColumnScope) {
+    override fun invoke(sheetScope: ColumnScope) {
         // With no ad view the card is left out entirely, so the text block moves to the top of the
         // sheet.
         if (adView != null) {

@@ -11,7 +11,7 @@ import com.dalvetix.wifi.internet.speed.meter.R
  */
 class SheetButtonContent(private val id: Int) : @Composable (RowScope) -> Unit {
     @Composable
-    override operator fun invoke(`$this$Button`: RowScope) {
+    override operator fun invoke(rowScope: RowScope) {
         Text(
             when (id) {
                 0 -> "No Thanks"

@@ -75,11 +75,11 @@ class SpeedChartFactory(
                 chart.invalidate()
             }
 
-            val p = 10f
-            chart.setExtraLeftOffset(p)
-            chart.setExtraTopOffset(p)
-            chart.setExtraRightOffset(p)
-            chart.setExtraBottomOffset(p)
+            val extraOffset = 10f
+            chart.setExtraLeftOffset(extraOffset)
+            chart.setExtraTopOffset(extraOffset)
+            chart.setExtraRightOffset(extraOffset)
+            chart.setExtraBottomOffset(extraOffset)
 
             // Animate the chart's phaseX from 0 to 1 over three seconds.
             val easing: Easing.EasingFunction = Easing.Linear

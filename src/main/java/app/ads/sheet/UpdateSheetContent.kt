@@ -39,7 +39,7 @@ class UpdateSheetContent(
     private val visible: MutableState<Boolean>,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override operator fun invoke(`$this$ModalBottomSheet`: ColumnScope) {
+    override operator fun invoke(sheetScope: ColumnScope) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
