@@ -47,8 +47,8 @@ public class CloseableStore {
         isCleared = true
 
         synchronized(lock) {
-            for (elements in keyedCloseables.values) {
-                closeQuietly(elements)
+            for (keyedCloseable in keyedCloseables.values) {
+                closeQuietly(keyedCloseable)
             }
             for (element in closeables) {
                 closeQuietly(element)

@@ -56,7 +56,7 @@ class DataMonitoringViewModel : ViewModel() {
             val binder = service as? SpeedBinder ?: return
             speedJob?.cancel()
             speedJob = viewModelScope.launch {
-                startNetworkSpeedService(binder.service, this@DataMonitoringViewModel)
+                collectNetworkSpeed(binder.service, this@DataMonitoringViewModel)
             }
         }
 

@@ -7,6 +7,6 @@ import p5.W_2
 /**
  * Collects the service's speed updates into the view model; the collection never completes.
  */
-suspend fun startNetworkSpeedService(service: NetworkSpeedService, viewModel: DataMonitoringViewModel) {
+suspend fun collectNetworkSpeed(service: NetworkSpeedService, viewModel: DataMonitoringViewModel) {
     service.stateFlow.collect(DataMonitoringCollector(viewModel, 1))
 }
