@@ -36,7 +36,7 @@ class AppOpenLifecycleObserver : e_2 {
         when (mode) {
             0 -> {
                 // Start loading half a second later, then stop observing
-                val handler = if (Build.VERSION.SDK_INT >= 28) HandlerCompat.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper())
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) HandlerCompat.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper())
                 // On API 28 and later an async Handler is used, so the posted load is not held
                 // behind vsync barriers. The font load starts 500 ms after this callback.
                 handler.postDelayed(EmojiLoadRunnable(), 500L)

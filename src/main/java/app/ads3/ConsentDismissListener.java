@@ -7,6 +7,7 @@ package app.ads3;
 import android.util.Log;
 
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 import kotlin.jvm.functions.Function0;
@@ -23,8 +24,8 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         // Status 2 means consent is still required and 3 means obtained; every other value,
         // including unknown, is logged as not required.
         int consentStatus = this.helper.information.getConsentStatus();
-        if (consentStatus != 2) {
-            if (consentStatus != 3) {
+        if (consentStatus != ConsentInformation.ConsentStatus.REQUIRED) {
+            if (consentStatus != ConsentInformation.ConsentStatus.OBTAINED) {
                 Log.d("AdMobConsentHelper", "Consent not required.");
             } else {
                 Log.d("AdMobConsentHelper", "Consent obtained.");

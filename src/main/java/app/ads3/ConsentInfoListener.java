@@ -9,6 +9,7 @@
 package app.ads3;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 
 import com.google.android.ump.ConsentForm;
@@ -44,12 +45,12 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
         this.helper.form = consentForm;
         int consentStatus = this.helper.information.getConsentStatus();
         // Any other status, such as 3 (obtained), keeps the stored form but shows nothing.
-        if (consentStatus == 2) {
+        if (consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
             Activity activity = this.helper.activity;
-            if (activity.getSharedPreferences("ConsentPrefs", 0).getBoolean("isConsentShown", false)) {
+            if (activity.getSharedPreferences("ConsentPrefs", Context.MODE_PRIVATE).getBoolean("isConsentShown", false)) {
                 return;
             }
-            activity.getSharedPreferences("ConsentPrefs", 0).edit().putBoolean("isConsentShown", true).apply();
+            activity.getSharedPreferences("ConsentPrefs", Context.MODE_PRIVATE).edit().putBoolean("isConsentShown", true).apply();
             // onReady is invoked before show is called, so its effects are in place before the
             // form appears.
             this.helper.onReady.invoke();
