@@ -25,6 +25,5 @@ class AdsHolder {
 
     companion object {
         val instance = AdsHolder()
-        val store: AdsHolder get() = instance
     }
 }

@@ -13,7 +13,7 @@ class PreloadAdsJob(
     val count: Int
 ) {
     fun run() {
-        val loader = AdsHolder.store.loader()
+        val loader = AdsHolder.instance.loader()
         // Skip when more than one load is in flight or at least one ad is already loaded.
         if (loader.countLoading() > 1 || loader.countLoaded() >= 1) {
             Log.d(app.tag, "preloadAds: loading ads are ${loader.countLoading()}")
@@ -35,7 +35,7 @@ class PreloadAdsJob(
         }.toTypedArray()
         val context = app.baseContext
         loader.completionListener = AdPreloadListener(app)
-        val adsLoader = AdsHolder.store.loader()
+        val adsLoader = AdsHolder.instance.loader()
         // Loading runs on Dispatchers.Default, so run returns before any ad loads.
         CoroutineScope(Dispatchers.Default).launch {
             adsLoader.loadAds(adUnits, count, context)
