@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.LinearLayout
+import androidx.core.os.HandlerCompat
 import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.lifecycle.b
 import androidx.lifecycle.e_2
@@ -35,7 +36,7 @@ class AppOpenLifecycleObserver : e_2 {
         when (mode) {
             0 -> {
                 // Start loading half a second later, then stop observing
-                val handler = if (Build.VERSION.SDK_INT >= 28) HandlerFactory.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper())
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) HandlerCompat.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper())
                 // On API 28 and later an async Handler is used, so the posted load is not held
                 // behind vsync barriers. The font load starts 500 ms after this callback.
                 handler.postDelayed(EmojiLoadRunnable(), 500L)
@@ -56,16 +57,16 @@ class AppOpenLifecycleObserver : e_2 {
                         null,
                         false
                     ) as LinearLayout
-                    val dlg4 = AppOpenAdDialog(baseApp.currentActivity!!, rootView, baseApp.adManager!!)
-                    dlg4.setCancelable(true)
+                    val appOpenDialog = AppOpenAdDialog(baseApp.currentActivity!!, rootView, baseApp.adManager!!)
+                    appOpenDialog.setCancelable(true)
                     // isResumed is set before show, so only one dialog is shown until something
                     // else clears the flag.
                     if (!baseApp.isResumed) {
                         baseApp.isResumed = true
-                        if (!dlg4.isShowing) dlg4.show()
+                        if (!appOpenDialog.isShowing) appOpenDialog.show()
                     }
                     // The dismiss listener is attached even when show was skipped above.
-                    dlg4.dialog?.setOnDismissListener(AppOpenDismissListener(baseApp))
+                    appOpenDialog.dialog?.setOnDismissListener(AppOpenDismissListener(baseApp))
                 } else {
                     // Every path that builds no dialog sets c_2.a_3 to true.
                     c_2.a_3 = true

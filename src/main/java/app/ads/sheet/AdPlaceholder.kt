@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * Mode 0 builds the container for a context, any other mode updates an existing container.
@@ -28,9 +29,9 @@ class AdPlaceholder(
             0 -> {
                 val context = arg as Context
                 val container: ViewGroup = FrameLayout(context)
-                val ativeAdView = adView ?: TextView(context).apply {
+                val slotView = adView ?: TextView(context).apply {
                     text = "Advertisement here..."
-                    setTextColor(ContextCompat.getColor(context, 2131035281))
+                    setTextColor(ContextCompat.getColor(context, R.color.label_text))
                     textSize = 16f
                     gravity = Gravity.CENTER
                     layoutParams = FrameLayout.LayoutParams(
@@ -38,18 +39,18 @@ class AdPlaceholder(
                         FrameLayout.LayoutParams.MATCH_PARENT
                     )
                 }
-                (ativeAdView.parent as? ViewGroup)?.removeView(ativeAdView)
+                (slotView.parent as? ViewGroup)?.removeView(slotView)
                 // addView throws when the child already has a parent, so the view is detached from
                 // any previous parent just above.
-                container.addView(ativeAdView)
-                viewState.value = ativeAdView
+                container.addView(slotView)
+                viewState.value = slotView
                 return container
             }
             else -> {
                 val frameLayout = arg as FrameLayout
-                val ativeAdView = adView ?: TextView(frameLayout.context).apply {
+                val slotView = adView ?: TextView(frameLayout.context).apply {
                     text = "Advertisement here..."
-                    setTextColor(ContextCompat.getColor(context, 2131035281))
+                    setTextColor(ContextCompat.getColor(context, R.color.label_text))
                     textSize = 16f
                     gravity = Gravity.CENTER
                     layoutParams = FrameLayout.LayoutParams(
@@ -59,15 +60,15 @@ class AdPlaceholder(
                 }
                 // Without an ad view, a fresh TextView is built on every call, so this check never
                 // matches and the placeholder is replaced on each update.
-                if (viewState.value != ativeAdView) {
-                    (ativeAdView.parent as? ViewGroup)?.removeView(ativeAdView)
+                if (viewState.value != slotView) {
+                    (slotView.parent as? ViewGroup)?.removeView(slotView)
                     frameLayout.apply {
                         // Clearing first leaves exactly one child, either the ad or the
                         // placeholder.
                         removeAllViews()
-                        addView(ativeAdView)
+                        addView(slotView)
                     }
-                    viewState.value = ativeAdView
+                    viewState.value = slotView
                 }
                 return Unit
             }
