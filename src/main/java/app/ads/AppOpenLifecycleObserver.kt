@@ -6,17 +6,16 @@ import android.os.Looper
 import android.util.Log
 import android.widget.LinearLayout
 import androidx.emoji2.text.EmojiCompatInitializer
-import androidx.lifecycle.b
-import androidx.lifecycle.e_2
-import androidx.lifecycle.p
-import androidx.lifecycle.u_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.c_2
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 import com.dalvetix.wifi.internet.speed.meter.R
 import dialogs.AppOpenAdDialog
 import listeners.AppOpenDismissListener
 
-class AppOpenLifecycleObserver : e_2 {
+class AppOpenLifecycleObserver : DefaultLifecycleObserver {
     // 0: delayed emoji font load, otherwise: app open ad check for a BaseApp
     val mode: Int
     val target: Any
@@ -26,12 +25,12 @@ class AppOpenLifecycleObserver : e_2 {
         target = baseApp
     }
 
-    constructor(initializer: EmojiCompatInitializer, lifecycle: p) {
+    constructor(initializer: EmojiCompatInitializer, lifecycle: Lifecycle) {
         mode = 0
         target = lifecycle
     }
 
-    override fun b(owner: u_2) {
+    override fun onResume(owner: LifecycleOwner) {
         when (mode) {
             0 -> {
                 // Start loading half a second later, then stop observing
@@ -39,7 +38,7 @@ class AppOpenLifecycleObserver : e_2 {
                 // On API 28 and later an async Handler is used, so the posted load is not held
                 // behind vsync barriers. The font load starts 500 ms after this callback.
                 handler.postDelayed(EmojiLoadRunnable(), 500L)
-                (target as p).b(this)
+                (target as Lifecycle).removeObserver(this)
             }
             else -> {
                 val baseApp = target as BaseApp

@@ -1,25 +1,26 @@
 package app.flow
 
 import android.app.Activity
-import E2.*
+import cafe.adriel.voyager.navigator.Navigator
 import android.util.Log
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
+import kotlinx.coroutines.CoroutineScope
 
 class ActivityNavigation(
     private val activity: Activity,
-    private val serverViewModel: E2.c_2,
-) : suspend (m5.D_2) -> Unit {
+    private val serverViewModel: Navigator,
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Runs again whenever the current screen, its effect key, changes, so each screen is logged.
      */
-    override suspend fun invoke(scope: m5.D_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Throws ClassCastException unless the application is a BaseApp.
         val application = activity.application as BaseApp
 
 
         application.checkLauncherActivity(activity)
-        val currentScreen = serverViewModel.c()
+        val currentScreen = serverViewModel.lastItem
         Log.d("VoyagerNav", "Navigated to: ${currentScreen.key}") // ✅ log current screen key
     }
 }

@@ -1,16 +1,17 @@
 package app.flow
 
 import android.app.Activity
-import E2.*
+import cafe.adriel.voyager.navigator.Navigator
 import M.*
+import kotlinx.coroutines.CoroutineScope
 
 class NavHostContent(
     private val fromSplash: Boolean,
 
     private val activity: Activity,
-) : Function3<E2.c_2, M.m_2, Int, Unit> {
+) : Function3<Navigator, M.m_2, Int, Unit> {
 
-    override fun invoke(navigator: E2.c_2, composer: M.m_2, changed: Int) {
+    override fun invoke(navigator: Navigator, composer: M.m_2, changed: Int) {
         val composerImpl = composer as M.q_2
         var dirty = changed
         // Bits 1-3 of changed carry the navigator state; when unknown (0) it is compared now,
@@ -39,12 +40,12 @@ class NavHostContent(
             }
             composerImpl.p(false)
             @Suppress("UNCHECKED_CAST")
-            M.O_2.c(composerImpl, fromSplash, splashEffect as suspend m5.D_2.() -> Unit)
+            M.O_2.c(composerImpl, fromSplash, splashEffect as suspend CoroutineScope.() -> Unit)
 
             com.bumptech.glide.c_2.f(navigator, null, null, null, null, composerImpl, 8 or navigatorDirty)
 
             // Effect keyed on the current screen
-            val lastItem = navigator.c()
+            val lastItem = navigator.lastItem
             composerImpl.V(482078478)
             val activityInvalid = composerImpl.h(activity) or
                 (navigatorDirty == 4 || ((dirty and 8) != 0 && composerImpl.h(navigator)))
@@ -55,7 +56,7 @@ class NavHostContent(
             }
             composerImpl.p(false)
             @Suppress("UNCHECKED_CAST")
-            M.O_2.c(composerImpl, lastItem, navigationEffect as suspend m5.D_2.() -> Unit)
+            M.O_2.c(composerImpl, lastItem, navigationEffect as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -1,23 +1,24 @@
 package app.flow
 
-import E2.*
+import cafe.adriel.voyager.navigator.Navigator
 import app.speedtest.ui.HomeScreen
+import kotlinx.coroutines.CoroutineScope
 
 class SplashNavigation(
     private val fromSplash: Boolean,
-    private val serverViewModel: E2.c_2,
+    private val serverViewModel: Navigator,
 
 
-) : suspend (m5.D_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * From splash, HomeScreen is passed to the navigator; otherwise only a static string is set.
      */
-    override suspend fun invoke(scope: m5.D_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (fromSplash)
         {
 
-                serverViewModel.g(HomeScreen)
+                serverViewModel.replaceAll(HomeScreen)
 
         }
         else

@@ -6,8 +6,8 @@ import com.appsqueeze.speedtest.models.TestingStatus
 import com.appsqueeze.speedtest.network.ApiStatus
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 import com.dalvetix.wifi.internet.speed.meter.data.roomdb.TestDataHelper
-import state.StateHolders
 import kotlin.text.CharDirectionality
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class SpeedTestStateProvider(private val variant: Int) : Function0<Any?> {
 
@@ -20,11 +20,11 @@ class SpeedTestStateProvider(private val variant: Int) : Function0<Any?> {
         // Throws NullPointerException if BaseApp.instance is still null.
         2 -> BaseApp.instance!!
         3 -> BaseApp.instance!!
-        4 -> StateHolders.of(ApiStatus.Loading)
-        5 -> StateHolders.of(TestingStatus.Testing(false, ""))
-        6 -> StateHolders.of(0.0)
-        7 -> StateHolders.of(arrayListOf<Any?>())
-        8 -> StateHolders.of(arrayListOf<Any?>())
+        4 -> MutableStateFlow(ApiStatus.Loading)
+        5 -> MutableStateFlow(TestingStatus.Testing(false, ""))
+        6 -> MutableStateFlow(0.0)
+        7 -> MutableStateFlow(arrayListOf<Any?>())
+        8 -> MutableStateFlow(arrayListOf<Any?>())
         9 -> Unit
         10 -> {
             val app = BaseApp.instance!!

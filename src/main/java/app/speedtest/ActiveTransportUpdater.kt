@@ -18,6 +18,6 @@ fun updateActiveTransport(monitor: NetworkMonitor) {
         capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "Mobile Data"
         else -> null
     }
-    monitor.transportState.i(type)
+    monitor.transportState.value = type
     UsageDatabaseProvider.transportType = monitor.transportState.value
 }

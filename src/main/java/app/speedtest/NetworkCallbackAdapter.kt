@@ -5,7 +5,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.util.Log
 
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
 
 import app.ping.UsageDatabaseProvider
 
@@ -28,7 +28,7 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
                 // The shared connected flag is copied after the state is set, so it mirrors the
                 // new value; transport is refreshed afterwards.
                 val monitor = owner as NetworkMonitor
-                monitor.connectedState.j(null, true)
+                monitor.connectedState.value = true
                 UsageDatabaseProvider.isConnected = monitor.connectedState.value
                 monitor.updateTransport()
             }
@@ -39,8 +39,8 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
             }
             3 -> {
                 val adapter = owner as ConnectionStatusHolder
-                (adapter.networkState as D_2<Boolean>).h(true)
-                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as D_2<Boolean>).d() + " ")
+                (adapter.networkState as MutableLiveData<Boolean>).postValue(true)
+                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as MutableLiveData<Boolean>).value + " ")
             }
             else -> super.onAvailable(network)
         }
@@ -55,7 +55,7 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
             0 -> {
                 Log.d("TAG", "onLost: ")
                 val monitor = owner as NetworkMonitor
-                monitor.connectedState.j(null, false)
+                monitor.connectedState.value = false
                 UsageDatabaseProvider.isConnected = monitor.connectedState.value
                 monitor.updateTransport()
             }
@@ -71,8 +71,8 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
             }
             else -> {
                 val adapter = owner as ConnectionStatusHolder
-                (adapter.networkState as D_2<Boolean>).h(false)
-                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as D_2<Boolean>).d() + " ")
+                (adapter.networkState as MutableLiveData<Boolean>).postValue(false)
+                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as MutableLiveData<Boolean>).value + " ")
             }
         }
     }
@@ -97,8 +97,8 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
                 super.onCapabilitiesChanged(network, networkCapabilities)
                 val adapter = owner as ConnectionStatusHolder
                 val hasInternet = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                (adapter.networkState as D_2<Boolean>).h(hasInternet)
-                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as D_2<Boolean>).d() + " ")
+                (adapter.networkState as MutableLiveData<Boolean>).postValue(hasInternet)
+                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as MutableLiveData<Boolean>).value + " ")
             }
             else -> super.onCapabilitiesChanged(network, networkCapabilities)
         }

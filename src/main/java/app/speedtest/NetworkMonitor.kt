@@ -5,21 +5,21 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 
-import B2.a_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
 
-import p5.L_2
-import p5.W_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import app.ping.SpeedTestStateProvider
 
-public class NetworkMonitor : a_2() {
-    public val transportState: W_2<String?> = L_2.a(null)
+public class NetworkMonitor : ViewModel() {
+    public val transportState: MutableStateFlow<String?> = MutableStateFlow(null)
     /**
      * Starts true until the constructor computes the real value.
      */
-    public val connectedState: W_2<Boolean> = L_2.a(true)
+    public val connectedState: MutableStateFlow<Boolean> = MutableStateFlow(true)
     public val connectivityManager: ConnectivityManager = (lazy(SpeedTestStateProvider(3)).value as Context)
         .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     public val networkCallback: NetworkCallbackAdapter = NetworkCallbackAdapter(this, 0)
@@ -38,18 +38,18 @@ public class NetworkMonitor : a_2() {
                 } == true
         // Set before registering, so callback updates arriving after registration override this
         // initial value.
-        connectedState.j(null, hasValidatedInternet)
+        connectedState.value = hasValidatedInternet
         connectivityManager.registerNetworkCallback(request, networkCallback)
     }
 
     public fun updateTransport() {
         // The transport lookup runs in a coroutine in this model's scope.
-        y5.b_2.I(this).launch {
+        viewModelScope.launch {
             updateActiveTransport(this@NetworkMonitor)
         }
     }
 
-    override fun a() {
+    override fun onCleared() {
         // Must be called on teardown, or the callback stays registered.
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }

@@ -1,43 +1,42 @@
 package app.speedtest
 
-import androidx.lifecycle.D_2
-
-import B2.a_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
 
-import m5.S_2
+import kotlinx.coroutines.Dispatchers
 
-import p5.F_2
-import p5.L_2
-import p5.W_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import app.ping.SpeedTestStateProvider
 
-public class ServerViewModel : a_2() {
+public class ServerViewModel : ViewModel() {
 
     @JvmField
-    public val serversData: D_2<Any?> = D_2(null)
+    public val serversData: MutableLiveData<Any?> = MutableLiveData(null)
 
     @JvmField
     public val status: Lazy<Any?> = lazy(SpeedTestStateProvider(4))
 
     @JvmField
-    public val statusFlow: W_2<Any?> = L_2.a(null)
+    public val statusFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     @JvmField
     public var serverIndex: Int = 1
 
     init {
         // The server list is requested as soon as the model is created.
-        y5.b_2.I(this).launch(S_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             fetchServers(this@ServerViewModel)
         }
     }
 
-    override fun a() {}
+    override fun onCleared() {}
 
-    public fun getStatus(): F_2<Any?> = status.value as F_2<Any?>
+    public fun getStatus(): StateFlow<Any?> = status.value as StateFlow<Any?>
 
     public companion object {
         /** Appends the production host suffix to the scheme and host part of [url]. */

@@ -2,8 +2,6 @@ package app.speedtest
 
 import com.dalvetix.wifi.internet.speed.meter.domain.NetworkSpeedService
 
-import p5.W_2
-
 /**
  * Collects the service's speed updates into the view model; the collection never completes.
  */

@@ -6,6 +6,7 @@ import app.history.SpeedHistoryWriterDaoImpl as SpeedInfoDao_Impl
 import app.netstats.SpeedTestModel as SpeedInfoItem
 
 import provider.SpeedHistoryProvider
+import androidx.room.CoroutinesRoom
 
 /**
  * Runs the speed info callable for the given item on the speed history database.
@@ -14,5 +15,5 @@ suspend fun loadSpeedInfo(speedInfoItem: SpeedInfoItem) {
     // The cast requires the provider to hold the generated Impl DAO.
     val dao = SpeedHistoryProvider.speedInfoDao.value as SpeedInfoDao_Impl
     val callable = SpeedInfoCallable(dao, speedInfoItem, 1)
-    y5.b_2.D(dao.database, callable)
+    CoroutinesRoom.execute(dao.database, true, callable)
 }

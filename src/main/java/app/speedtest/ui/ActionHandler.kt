@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import E2.f
+import cafe.adriel.voyager.navigator.Navigator
 import app.analytics.EventLogger
 import app.netstats.SpeedTestModel
 import app.speedtest.DataMonitoringViewModel
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ActionHandler(
     private val startTestingInProgress: MutableState<Boolean>,
     private val testController: ServerViewModel,
-    private val onBackPressoed: E2.c_2,
+    private val onBackPressoed: Navigator,
     private val delayedStartScope: CoroutineScope
 ) : (SpeedTestModel) -> Unit {
     /**
@@ -34,7 +34,7 @@ class ActionHandler(
         // either way.
         if (testController.statusFlow.value != null) {
             val _serversList = Gson().toJson(testItem)
-            onBackPressoed.f(ConsentResult(true, _serversList))
+            onBackPressoed.push(ConsentResult(true, _serversList))
         }
         // The guard is released after 750 ms whether or not the result was forwarded.
         delayedStartScope.launch {

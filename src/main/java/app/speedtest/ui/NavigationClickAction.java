@@ -6,8 +6,11 @@ import analytics.EventLogger;
 import androidx.compose.runtime.MutableState;
 import cafe.adriel.voyager.navigator.Navigator;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for three navigation buttons sharing one enabled flag: mode 0 opens history, mode
@@ -44,7 +47,7 @@ public final class NavigationClickAction implements Function0 {
                     // The reset task is queued only on the path that set the flag, so an ignored
                     // tap never schedules a second reset.
                     DelayResetFlagCoroutine resetTask = new DelayResetFlagCoroutine(state, null);
-                    m5.H_2.i(this.scope, null, resetTask, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetTask);
                 }
 
                 return Unit.INSTANCE;
@@ -55,7 +58,7 @@ public final class NavigationClickAction implements Function0 {
                     SpeedTestScreen screen = SpeedTestScreen.INSTANCE;
                     this.navigator.push(screen);
                     DelayResetFlagOnceCoroutine resetTask = new DelayResetFlagOnceCoroutine(state, null);
-                    m5.H_2.i(this.scope, null, resetTask, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetTask);
                 }
 
                 return Unit.INSTANCE;
@@ -66,7 +69,7 @@ public final class NavigationClickAction implements Function0 {
                     DataUsageScreen screen = DataUsageScreen.INSTANCE;
                     this.navigator.push(screen);
                     ResetFlagAfterDelayA resetTask = new ResetFlagAfterDelayA(state, null);
-                    m5.H_2.i(this.scope, null, resetTask, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetTask);
                 }
 
                 return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.appsqueeze.speedtest.network.ApiStatus
 import kotlinx.coroutines.CoroutineScope
-import E2.d
+import cafe.adriel.voyager.navigator.Navigator
 import app.speedtest.ServerViewModel
 
 /**
@@ -16,7 +16,7 @@ import app.speedtest.ServerViewModel
 class ServerListBuilder private constructor(
     private val kind: Int,
     private val state: State<*>,
-    private val controller: E2.c_2,
+    private val controller: Navigator,
     private val selection: MutableState<*>,
     private val viewModel: ServerViewModel,
     private val extra: Any
@@ -24,7 +24,7 @@ class ServerListBuilder private constructor(
 
     constructor(
         apiStatus: MutableState<ApiStatus>,
-        controller: E2.c_2,
+        controller: Navigator,
         selection: MutableState<*>,
         viewModel: ServerViewModel,
         counter: MutableIntState
@@ -33,7 +33,7 @@ class ServerListBuilder private constructor(
     constructor(
         servers: State<List<*>>,
         viewModel: ServerViewModel,
-        controller: E2.c_2,
+        controller: Navigator,
         scope: CoroutineScope,
         selection: MutableState<*>
     ) : this(1, servers, controller, selection, viewModel, scope)
@@ -41,7 +41,7 @@ class ServerListBuilder private constructor(
     override operator fun invoke(listScope: LazyListScope) {
         when (kind) {
             0 -> {
-                // Loading and Empty each add one item. Error adds none and calls controller.d().
+                // Loading and Empty each add one item. Error adds none and calls controller.pop().
                 when (val status = state.value as ApiStatus) {
                     is ApiStatus.Loading -> listScope.item(content = ListItemContent.plain)
                     is ApiStatus.Success -> {
@@ -51,7 +51,7 @@ class ServerListBuilder private constructor(
                             listScope.items(servers.size) { ServerListItemRenderer(servers, selection, viewModel, controller, extra as MutableIntState)(this, it) }
                         }
                     }
-                    is ApiStatus.Error -> controller.d()
+                    is ApiStatus.Error -> controller.pop()
                     is ApiStatus.Empty -> listScope.item(content = ListItemContent.filled)
                 }
             }

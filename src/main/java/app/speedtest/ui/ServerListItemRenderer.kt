@@ -12,6 +12,7 @@ import com.appsqueeze.speedtest.models.STServer
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import cafe.adriel.voyager.navigator.Navigator
 
 /**
  * Row renderer for two lists: kind 0 draws servers, any other kind draws history. items holds the
@@ -25,7 +26,7 @@ class ServerListItemRenderer private constructor(
 
     val viewModel: ServerViewModel,
 
-    val resultCallback: E2.c_2,
+    val resultCallback: Navigator,
 
     val items: Any?,
 
@@ -42,7 +43,7 @@ class ServerListItemRenderer private constructor(
 
         viewModel: ServerViewModel,
 
-        resultCallback: E2.c_2,
+        resultCallback: Navigator,
 
         scope: CoroutineScope,
 
@@ -58,7 +59,7 @@ class ServerListItemRenderer private constructor(
 
         viewModel: ServerViewModel,
 
-        resultCallback: E2.c_2,
+        resultCallback: Navigator,
 
         selectedIndex: MutableIntState,
 

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.speedtest.ServerViewModel
 import com.appsqueeze.speedtest.network.ApiStatus
 import app.theme.AppColors
+import cafe.adriel.voyager.navigator.Navigator
 
 /**
  * Screen content that takes the outer padding: a toolbar with a back button and title, then the
@@ -40,7 +41,7 @@ class ServerScreenContent(
 
     val serverState: MutableState<ApiStatus>,
 
-    val resultCallback: E2.c_2,
+    val resultCallback: Navigator,
 
     val historyState: MutableState<*>,
 

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import cafe.adriel.voyager.navigator.Navigator
 
 /**
  * The step after a finished test: the loading overlay ([finished]) shows for a moment, then the
@@ -22,7 +23,7 @@ suspend fun ShowAdAfterDelay(
     activity: Activity,
     adsReady: MutableState<Boolean>,
     model: SpeedTestModel,
-    navigator: E2.c_2,
+    navigator: Navigator,
 ) {
     withContext(Dispatchers.Main) {
         finished.value = true

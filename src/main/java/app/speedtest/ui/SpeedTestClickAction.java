@@ -8,8 +8,11 @@ import app.speedtest.ServerViewModel;
 import androidx.compose.runtime.MutableState;
 import cafe.adriel.voyager.navigator.Navigator;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Modes 0 and 1 guard a click with clicked and navigate only when a server is present. Mode 2 uses
@@ -66,7 +69,7 @@ public final class SpeedTestClickAction implements Function0 {
                     }
 
                     ResetFlagAfterDelayB resetTask = new ResetFlagAfterDelayB(state, null);
-                    m5.H_2.i((CoroutineScope) this.serverHolder, null, resetTask, 3);
+                    BuildersKt.launch((CoroutineScope) this.serverHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetTask);
                 }
 
                 return Unit.INSTANCE;
@@ -88,7 +91,7 @@ public final class SpeedTestClickAction implements Function0 {
                     }
 
                     ResetFlagAfterDelayC resetTask = new ResetFlagAfterDelayC(state, null);
-                    m5.H_2.i((CoroutineScope) this.serverHolder, null, resetTask, 3);
+                    BuildersKt.launch((CoroutineScope) this.serverHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetTask);
                 }
 
                 return Unit.INSTANCE;

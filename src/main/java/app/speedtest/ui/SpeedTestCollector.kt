@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import cafe.adriel.voyager.navigator.Navigator
 
 /**
  * Reacts to the current testing status: an error retries on another server, and a finished upload
@@ -45,7 +46,7 @@ class SpeedTestCollector(
     private val appContext: Context,
     private val hostActivity: Activity,
     private val adsReady: MutableState<Boolean>,
-    private val dataSink: E2.c_2
+    private val dataSink: Navigator
 ) {
 
     /**

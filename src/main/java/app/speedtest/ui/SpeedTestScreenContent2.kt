@@ -39,6 +39,7 @@ import app.speedtest.ui.theme.ScreenBackground
 import viewmodel.ServerLoadTask
 import app.speedtest.ServerViewModel
 import app.speedtest.DataMonitoringViewModel as ServiceConnector
+import cafe.adriel.voyager.navigator.Navigator
 
 @Composable
 fun SpeedTestScreenContent2(
@@ -53,7 +54,7 @@ fun SpeedTestScreenContent2(
     homeScreen: MutableState<Boolean>,
     service: ServiceConnector,
     scope: CoroutineScope,
-    controller: E2.c_2,
+    controller: Navigator,
     currentDate: MutableState<app.ads2.AdUiState?>,
     showServerList: MutableState<Boolean>,
     isServiceBound: Ref.ObjectRef<State<View>>,

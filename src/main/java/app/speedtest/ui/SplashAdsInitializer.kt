@@ -9,7 +9,7 @@ import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
 suspend fun SplashAdsInitializer(
     viewModel: AdsViewModel,
     activity: Activity,
-    lifecycleOwner: androidx.lifecycle.u_2,
+    lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     navigator: Navigator,
     context: Context,
 
