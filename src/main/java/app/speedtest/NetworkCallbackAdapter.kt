@@ -10,6 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import app.ping.UsageDatabaseProvider
 
 import ui.ConnectionStatusHolder
+import app.speedtest.standins.ConnectivityChangeRunnable
+import app.speedtest.standins.NetworkStateTracker
+import app.speedtest.standins.WorkManagerLogger
+import com.bumptech.glide.util.Util
 
 /**
  * Network callback whose reaction depends on [kind]: 0 updates a [NetworkMonitor], 1 posts the
@@ -34,8 +38,8 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
             }
             1 -> {
                 // Kind 1 posts the change rather than applying it on the callback thread.
-                val statusUpdate = a3.p(this, true)
-                h3.p.f().post(statusUpdate)
+                val statusUpdate = ConnectivityChangeRunnable(this, true)
+                Util.postOnUiThread(statusUpdate)
             }
             3 -> {
                 val adapter = owner as ConnectionStatusHolder
@@ -60,14 +64,14 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
                 monitor.updateTransport()
             }
             1 -> {
-                val statusUpdate = a3.p(this, false)
-                h3.p.f().post(statusUpdate)
+                val statusUpdate = ConnectivityChangeRunnable(this, false)
+                Util.postOnUiThread(statusUpdate)
             }
             2 -> {
-                // The worker is refreshed with its own current value after logging.
-                androidx.work.n_2.c().a(q2.e_2.i, "Network connection lost")
-                val worker = owner as q2.e_2
-                worker.c(worker.f())
+                // The tracker is refreshed with its own current value after logging.
+                WorkManagerLogger.get().debug(NetworkStateTracker.TAG, "Network connection lost")
+                val tracker = owner as NetworkStateTracker
+                tracker.setState(tracker.readSystemState())
             }
             else -> {
                 val adapter = owner as ConnectionStatusHolder
@@ -89,9 +93,9 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
                 monitor.updateTransport()
             }
             2 -> {
-                androidx.work.n_2.c().a(q2.e_2.i, "Network capabilities changed: $networkCapabilities")
-                val worker = owner as q2.e_2
-                worker.c(worker.f())
+                WorkManagerLogger.get().debug(NetworkStateTracker.TAG, "Network capabilities changed: $networkCapabilities")
+                val tracker = owner as NetworkStateTracker
+                tracker.setState(tracker.readSystemState())
             }
             3 -> {
                 super.onCapabilitiesChanged(network, networkCapabilities)

@@ -6,9 +6,13 @@ import androidx.compose.runtime.MutableState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import app.speedtest.DataMonitoringViewModel as ServiceConnector
+import app.speedtest.standins.EmitRef
+import app.speedtest.standins.UnidentifiedOwner
+import app.speedtest.standins.threadContextElements
+import app.speedtest.standins.withContextUndispatched
 
 /**
- * kind comes from the chosen constructor: 0 starts and binds the service, 1 forwards to q5.c_2.b,
+ * kind comes from the chosen constructor: 0 starts and binds the service, 1 forwards to withContextUndispatched,
  * and otherwise the predicate result is stored.
  */
 class ServiceBindCollector private constructor(
@@ -24,11 +28,11 @@ class ServiceBindCollector private constructor(
     /**
      * Arguments are stored out of order: predicate in state, result in target, owner in source.
      */
-    constructor(result: M.u0, owner: v.l0_2, predicate: MutableState<*>) :
+    constructor(result: MutableState<Boolean>, owner: UnidentifiedOwner, predicate: MutableState<*>) :
         this(2, predicate, result, owner)
 
     constructor(downstream: FlowCollector<Any?>, context: CoroutineContext) :
-        this(1, context, r5.B_2.b(context), q5.B_2(downstream, null))
+        this(1, context, threadContextElements(context), EmitRef(downstream, null))
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
@@ -54,18 +58,18 @@ class ServiceBindCollector private constructor(
                 }
             }
             1 -> {
-                q5.c_2.b(state as CoroutineContext, value, target, source as q5.B_2)
+                withContextUndispatched(state as CoroutineContext, value, target, source as EmitRef)
             }
             else -> {
                 // A false emission stores false without calling the predicate.
                 val matches = if (value as Boolean) {
                     val predicate = (state as MutableState<*>).value as (Any?, Any?) -> Any?
-                    val owner = source as v.l0_2
+                    val owner = source as UnidentifiedOwner
                     predicate(owner.c(), owner.d.value) as Boolean
                 } else {
                     false
                 }
-                (target as M.u0).value = matches
+                (target as MutableState<Boolean>).value = matches
             }
         }
     }
