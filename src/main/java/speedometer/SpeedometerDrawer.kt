@@ -2,6 +2,7 @@ package speedometer
 
 import android.graphics.Bitmap
 import android.graphics.Typeface
+import androidx.compose.ui.util.lerp
 
 import java.util.Locale
 
@@ -86,7 +87,7 @@ class SpeedometerDrawer(
       // The same result is used as an absolute needle angle below, so subtracting startAngle turns
       // it into a sweep from the dial start.
       val speedometerAngle =
-          com.bumptech.glide.d_2.b(lastIndex, labels, valueState.value) - startAngle
+          needleAngle(lastIndex, labels, valueState.value) - startAngle
       scope.j0(
           brush,
           speedometerAngle,
@@ -95,7 +96,7 @@ class SpeedometerDrawer(
       )
       android.util.Log.d(
           "TAG",
-          "Speedometer: ${com.bumptech.glide.d_2.b(lastIndex, labels, valueState.value) - startAngle} ",
+          "Speedometer: ${needleAngle(lastIndex, labels, valueState.value) - startAngle} ",
       )
 
       val textPaint = android.graphics.Paint().apply {
@@ -136,7 +137,7 @@ class SpeedometerDrawer(
         }
       }
 
-      val angle = com.bumptech.glide.d_2.b(lastIndex, labels, valueState.value)
+      val angle = needleAngle(lastIndex, labels, valueState.value)
 
       // The needle reaches 0.7 of innerRadius.
       val radius3 = innerRadius * .7f
@@ -156,15 +157,15 @@ class SpeedometerDrawer(
         val fraction = t.coerceIn(0f, 1f)
         val interpolatedColor = f0.v_2.a(
             f0.L_2.i(
-                com.bumptech.glide.d_2.J(f0.v_2.h(start), f0.v_2.h(end), fraction),
-                com.bumptech.glide.d_2.J(f0.v_2.g(start), f0.v_2.g(end), fraction),
-                com.bumptech.glide.d_2.J(f0.v_2.e(start), f0.v_2.e(end), fraction),
-                com.bumptech.glide.d_2.J(f0.v_2.d(start), f0.v_2.d(end), fraction),
+                lerp(f0.v_2.h(start), f0.v_2.h(end), fraction),
+                lerp(f0.v_2.g(start), f0.v_2.g(end), fraction),
+                lerp(f0.v_2.e(start), f0.v_2.e(end), fraction),
+                lerp(f0.v_2.d(start), f0.v_2.d(end), fraction),
                 colorSpace,
             ),
             f0.v_2.f(endColor),
         )
-        val interpolatedWidth = com.bumptech.glide.d_2.J(32f, 16f, t)
+        val interpolatedWidth = lerp(32f, 16f, t)
         // Adding one step means the last segment ends exactly at radius3.
         val next = 1f / steps + t
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.speedtest.ui.PermissionDialogContent
-import com.bumptech.glide.c_2
+import app.speedtest.theme.appFont
 
 /**
  * The run screen's widgets, called in compiled form (explicit composer, changed bits and default
@@ -110,7 +110,7 @@ private fun StatCard(
     value: String,
     valueSize: TextUnit,
 ) {
-    val font = FontFamily(c_2.c())
+    val font = FontFamily(appFont())
     Column(
         modifier
             .padding(horizontal = 6.dp)

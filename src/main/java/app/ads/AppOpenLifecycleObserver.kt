@@ -9,7 +9,6 @@ import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.bumptech.glide.c_2
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 import com.dalvetix.wifi.internet.speed.meter.R
 import dialogs.AppOpenAdDialog
@@ -43,13 +42,13 @@ class AppOpenLifecycleObserver : DefaultLifecycleObserver {
             else -> {
                 val baseApp = target as BaseApp
                 Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: currentActivity ${baseApp.currentActivity}")
-                Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: AdsName.canShowAppOpenAd ${c_2.a_3}")
-                Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: AdsName.currentScreen ${c_2.b}")
+                Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: AdsName.canShowAppOpenAd ${AdsName.canShowAppOpenAd}")
+                Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: AdsName.currentScreen ${AdsName.currentScreen}")
                 Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: appOpenAdManager ${baseApp.adManager}")
                 // Activities are matched by simple class name, so renaming one of these three
                 // classes stops it from being excluded.
                 if (baseApp.currentActivity != null && baseApp.currentActivity?.javaClass?.simpleName != "LauncherActivity" && baseApp.currentActivity?.javaClass?.simpleName != "AdActivity" && baseApp.currentActivity?.javaClass?.simpleName != "FullScreenNativeAd") {
-                if (c_2.a_3 && c_2.b != "SplashScreen" && baseApp.adManager != null) {
+                if (AdsName.canShowAppOpenAd && AdsName.currentScreen != "SplashScreen" && baseApp.adManager != null) {
                     val rootView = baseApp.currentActivity!!.layoutInflater.inflate(
                         R.layout.dialog_app_open_ad_two,
                         null,
@@ -66,11 +65,11 @@ class AppOpenLifecycleObserver : DefaultLifecycleObserver {
                     // The dismiss listener is attached even when show was skipped above.
                     dlg4.dialog?.setOnDismissListener(AppOpenDismissListener(baseApp))
                 } else {
-                    // Every path that builds no dialog sets c_2.a_3 to true.
-                    c_2.a_3 = true
+                    // Every path that builds no dialog sets AdsName.canShowAppOpenAd to true.
+                    AdsName.canShowAppOpenAd = true
                 }
                 } else {
-                    c_2.a_3 = true
+                    AdsName.canShowAppOpenAd = true
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
 import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as d_2
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -14,6 +13,7 @@ import com.dalvetix.wifi.internet.speed.meter.R
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.backend.fullscreenad.FullScreenNativeAd
 import java.util.concurrent.ThreadPoolExecutor
 import updates.UpdateResult
+import androidx.emoji2.text.DefaultEmojiCompatConfig
 
 // type 0: emoji font loading, 1: binding a full screen native ad, otherwise: passing a result to a BiConsumer
 class BackgroundTask(
@@ -30,7 +30,7 @@ class BackgroundTask(
                 val callback = data2 as d_2
                 val executor = data3 as ThreadPoolExecutor
                 try {
-                    val config = c_2.A(loader.context)
+                    val config = DefaultEmojiCompatConfig.create(loader.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
                     val metadataLoader = config.metadataLoader as FontMetadataLoader
                     // The executor is assigned while holding the loader's lock. Threads that

@@ -7,7 +7,6 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import com.google.android.material.textfield.h_2
 
 /**
  * Sends the consent info update request as soon as it is constructed. The callbacks are kept on
@@ -45,7 +44,7 @@ class ConsentManager(
             .setTagForUnderAgeOfConsent(false)
             .build()
         val listener = ConsentInfoListener(this)
-        val failure = h_2(27)
+        val failure = ConsentUpdateFailureListener(27)
         // The listener receives this manager and can read its callbacks and information.
         information.requestConsentInfoUpdate(activity, parameters, listener, failure)
     }

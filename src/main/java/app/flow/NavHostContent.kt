@@ -4,6 +4,7 @@ import android.app.Activity
 import cafe.adriel.voyager.navigator.Navigator
 import M.*
 import kotlinx.coroutines.CoroutineScope
+import compose.bridge.ComposerCalls
 
 class NavHostContent(
     private val fromSplash: Boolean,
@@ -42,7 +43,7 @@ class NavHostContent(
             @Suppress("UNCHECKED_CAST")
             M.O_2.c(composerImpl, fromSplash, splashEffect as suspend CoroutineScope.() -> Unit)
 
-            com.bumptech.glide.c_2.f(navigator, null, null, null, null, composerImpl, 8 or navigatorDirty)
+            ComposerCalls.slideTransition(navigator, null, null, null, null, composerImpl, 8 or navigatorDirty)
 
             // Effect keyed on the current screen
             val lastItem = navigator.lastItem

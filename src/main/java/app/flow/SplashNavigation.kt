@@ -3,6 +3,7 @@ package app.flow
 import cafe.adriel.voyager.navigator.Navigator
 import app.speedtest.ui.HomeScreen
 import kotlinx.coroutines.CoroutineScope
+import app.ads.AdsName
 
 class SplashNavigation(
     private val fromSplash: Boolean,
@@ -23,7 +24,7 @@ class SplashNavigation(
         }
         else
         {
-            com.bumptech.glide.c_2.b = "SplashScreen"
+            AdsName.currentScreen = "SplashScreen"
         }
     }
 }

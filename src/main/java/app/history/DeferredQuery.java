@@ -1,5 +1,6 @@
 package app.history;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -58,18 +59,18 @@ public final class DeferredQuery implements Callable {
                 Cursor cursor = database.query((RoomSQLiteQuery) argument);
                 try {
                     // Columns are looked up by name, so the query's column order does not matter.
-                    int id = com.bumptech.glide.d_2.A(cursor, "id");
-                    int downloadSpeed = com.bumptech.glide.d_2.A(cursor, "downloadSpeed");
-                    int uploadSpeed = com.bumptech.glide.d_2.A(cursor, "uploadSpeed");
-                    int testServer = com.bumptech.glide.d_2.A(cursor, "testServer");
-                    int provider = com.bumptech.glide.d_2.A(cursor, "provider");
-                    int created = com.bumptech.glide.d_2.A(cursor, "created");
-                    int isp = com.bumptech.glide.d_2.A(cursor, "isp");
-                    int ipAddress = com.bumptech.glide.d_2.A(cursor, "ipAddress");
-                    int downloadGraphData = com.bumptech.glide.d_2.A(cursor, "downloadGraphData");
-                    int uploadGraphData = com.bumptech.glide.d_2.A(cursor, "uploadGraphData");
-                    int pingData = com.bumptech.glide.d_2.A(cursor, "pingData");
-                    int jitterData = com.bumptech.glide.d_2.A(cursor, "jitterData");
+                    int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int downloadSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "downloadSpeed");
+                    int uploadSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "uploadSpeed");
+                    int testServer = CursorUtil.getColumnIndexOrThrow(cursor, "testServer");
+                    int provider = CursorUtil.getColumnIndexOrThrow(cursor, "provider");
+                    int created = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                    int isp = CursorUtil.getColumnIndexOrThrow(cursor, "isp");
+                    int ipAddress = CursorUtil.getColumnIndexOrThrow(cursor, "ipAddress");
+                    int downloadGraphData = CursorUtil.getColumnIndexOrThrow(cursor, "downloadGraphData");
+                    int uploadGraphData = CursorUtil.getColumnIndexOrThrow(cursor, "uploadGraphData");
+                    int pingData = CursorUtil.getColumnIndexOrThrow(cursor, "pingData");
+                    int jitterData = CursorUtil.getColumnIndexOrThrow(cursor, "jitterData");
                     // Sized to the row count; a query with no rows returns an empty list, never
                     // null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());

@@ -1,5 +1,6 @@
 package app.history;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -30,10 +31,10 @@ public final class HistoryQuery implements Callable {
                 RoomSQLiteQuery  sqlStatement = this.statement;
                 Cursor cursor = database.query(sqlStatement);
                 try {
-                    int date = com.bumptech.glide.d_2.A(cursor, "date");
-                    int connectionType = com.bumptech.glide.d_2.A(cursor, "connectionType");
-                    int totalDownloaded = com.bumptech.glide.d_2.A(cursor, "totalDownloaded");
-                    int totalUploaded = com.bumptech.glide.d_2.A(cursor, "totalUploaded");
+                    int date = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int connectionType = CursorUtil.getColumnIndexOrThrow(cursor, "connectionType");
+                    int totalDownloaded = CursorUtil.getColumnIndexOrThrow(cursor, "totalDownloaded");
+                    int totalUploaded = CursorUtil.getColumnIndexOrThrow(cursor, "totalUploaded");
                     DataUsage dataUsage = null;
                     // Only the first row is read; with no rows the result is null.
                     if (cursor.moveToFirst()) {
@@ -59,10 +60,10 @@ public final class HistoryQuery implements Callable {
             RoomSQLiteQuery sqlStatement = this.statement;
             Cursor cursor = database.query(sqlStatement);
             try {
-                int date2 = com.bumptech.glide.d_2.A(cursor, "date");
-                int connectionType2 = com.bumptech.glide.d_2.A(cursor, "connectionType");
-                int totalDownloaded2 = com.bumptech.glide.d_2.A(cursor, "totalDownloaded");
-                int totalUploaded2 = com.bumptech.glide.d_2.A(cursor, "totalUploaded");
+                int date2 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                int connectionType2 = CursorUtil.getColumnIndexOrThrow(cursor, "connectionType");
+                int totalDownloaded2 = CursorUtil.getColumnIndexOrThrow(cursor, "totalDownloaded");
+                int totalUploaded2 = CursorUtil.getColumnIndexOrThrow(cursor, "totalUploaded");
                 // Sized to the row count; no rows gives an empty list, never null.
                 ArrayList arrayList2 = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {

@@ -4,7 +4,6 @@ import android.util.Log
 import app.sample.SpeedSample
 import com.appsqueeze.speedtest.TestDownloader
 import com.appsqueeze.speedtest.models.TestingStatus
-import com.bumptech.glide.c_2
 import kotlinx.coroutines.flow.update
 
 class DownloadTestListener(private val viewModel: SpeedTestState) : TestDownloader.TestDownloadListener {
@@ -19,16 +18,16 @@ class DownloadTestListener(private val viewModel: SpeedTestState) : TestDownload
 
     override fun onFinished(report: Double, latency: Int, elapsedTime: Double) {
         Log.d("TAGGGGER", " isDownloadTestRunning:  onFinished")
-        val  speedBps = c_2.q(report)
+        val  speedBps = roundToTwoDecimals(report)
         val speedBytes = (speedBps / 8).toDouble()
         // 125 × value equals value × 1000 / 8; for example, 2 gives 250, while the "MB/s" branch
         // gives 0.25.
         val speedKB = (125 * speedBps)
 
         if (viewModel.unit == "KB/s") {
-            viewModel.downloadSpeed.value = c_2.q(speedKB)
+            viewModel.downloadSpeed.value = roundToTwoDecimals(speedKB)
         } else if (viewModel.unit == "MB/s") {
-            viewModel.downloadSpeed.value = c_2.q(speedBytes)
+            viewModel.downloadSpeed.value = roundToTwoDecimals(speedBytes)
 
         } else {
             viewModel.downloadSpeed.value = speedBps
@@ -44,7 +43,7 @@ class DownloadTestListener(private val viewModel: SpeedTestState) : TestDownload
 
     override fun onProgress(report: Double, elapsedTime: Double) {
         Log.d("TAGGGGER", " isDownloadTestRunning:  onProgress " + report)
-        val speedBps = c_2.q(report)
+        val speedBps = roundToTwoDecimals(report)
         val speedBytes = (speedBps / 8).toDouble()
         val speedKB = (125 * speedBps)
         val speedMb =speedBps

@@ -4,7 +4,6 @@ import android.util.Log
 import app.sample.SpeedSample
 import com.appsqueeze.speedtest.TestUploader
 import com.appsqueeze.speedtest.models.TestingStatus
-import com.bumptech.glide.c_2
 import kotlinx.coroutines.flow.update
 
 class UploadTestListener( private val viewModel: SpeedTestState) : TestUploader.TestUploadListener {
@@ -20,14 +19,14 @@ class UploadTestListener( private val viewModel: SpeedTestState) : TestUploader.
 
     override fun onFinished(report: Double, latency: Int, elapsedTime: Double) {
 
-        val  speedBps = c_2.q(report)
+        val  speedBps = roundToTwoDecimals(report)
         val speedBytes = (speedBps / 8).toDouble()
         val speedKB = (125 * speedBps)
         if (viewModel.unit == "KB/s") {
 
-            viewModel.uploadSpeed.value = c_2.q(speedKB)
+            viewModel.uploadSpeed.value = roundToTwoDecimals(speedKB)
         } else if (viewModel.unit == "MB/s") {
-            viewModel.uploadSpeed.value = c_2.q(speedBytes)
+            viewModel.uploadSpeed.value = roundToTwoDecimals(speedBytes)
 
         } else {
             viewModel.uploadSpeed.value = speedBps
@@ -47,7 +46,7 @@ class UploadTestListener( private val viewModel: SpeedTestState) : TestUploader.
     }
 
     override fun onProgress(report: Double, elapsedTime: Double) {
-        // Unlike onFinished, the raw report is used here without passing through c_2.q.
+        // Unlike onFinished, the raw report is used here without passing through roundToTwoDecimals.
         val speedBps = report
         val speedBytes = (speedBps / 8).toDouble()
         val speedKB = (125 * speedBps)

@@ -2,9 +2,10 @@ package app.speedtest.theme
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.Font
+import com.dalvetix.wifi.internet.speed.meter.R
 
-/** The app font (the same font as com.bumptech.glide.c_2.c()). */
-fun appFont(): Font = com.bumptech.glide.c_2.c()
+/** The app font. */
+fun appFont(): Font = Font(R.font.app_font)
 
 /** The app's colours. */
 object AppColors {

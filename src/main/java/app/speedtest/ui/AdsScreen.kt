@@ -41,7 +41,7 @@ object AdsScreen : Screen {
     var adShowPending = false
     var adLoadPending = false
 
-    override val key: String = com.bumptech.glide.d_2.E(this)
+    override val key: String = super.key
 
     val isAdLoading = mutableStateOf(false)
     val isAdLoadingComplete = mutableStateOf(true)

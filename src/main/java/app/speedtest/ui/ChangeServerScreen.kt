@@ -35,8 +35,9 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import app.speedtest.ServerViewModel
 import com.appsqueeze.speedtest.models.STServer
 import com.appsqueeze.speedtest.network.ApiStatus
-import com.bumptech.glide.c_2
 import org.koin.compose.koinInject
+import app.ads.AdsName
+import app.speedtest.theme.appFont
 
 /**
  * Being an object, this screen gets its key from uniqueScreenKey once, so every navigation to it
@@ -48,7 +49,7 @@ object ChangeServerScreen : Screen {
     @Composable
     override fun Content() {
         // Remembers which screen is currently shown
-        c_2.b = "ChangeServerScreen"
+        AdsName.currentScreen = "ChangeServerScreen"
         val viewModel: ServerViewModel = koinInject()
         val navigator = LocalNavigator.currentOrThrow
 
@@ -81,7 +82,7 @@ object ChangeServerScreen : Screen {
         selected: Boolean,
         onServerClick: (STServer) -> Unit
     ) {
-        val fontFamily = FontFamily(c_2.c())
+        val fontFamily = FontFamily(appFont())
         // Selected rows use a lighter background and accent text colours. Unselected rows use the
         // dark background with white or grey text.
         val backgroundColor = if (selected) Color(0xFF1C2239) else Color(0xFF141526)

@@ -31,12 +31,12 @@ import app.speedtest.ui.theme.ScreenBackground
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.bumptech.glide.c_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import org.koin.compose.koinInject
+import app.speedtest.theme.appFont
 
 /** The data-usage screen: today's WiFi / mobile cards, the live speed and the per-day table. */
 object DataUsageScreen : Screen {
@@ -92,7 +92,7 @@ object DataUsageScreen : Screen {
                 .background(Color(0xFF1C2239))
                 .padding(12.dp)
         ) {
-            Text(title, color = Color.White, fontSize = 16.sp, fontFamily = FontFamily(c_2.c()))
+            Text(title, color = Color.White, fontSize = 16.sp, fontFamily = FontFamily(appFont()))
             Spacer(modifier = Modifier.height(6.dp))
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -108,11 +108,11 @@ object DataUsageScreen : Screen {
     @Composable
     private fun UsageAmount(label: String, value: String, unit: String, color: Color) {
         Column {
-            Text(label, color = Color(0xFFD7D7D7), fontSize = 12.sp, fontFamily = FontFamily(c_2.c()))
+            Text(label, color = Color(0xFFD7D7D7), fontSize = 12.sp, fontFamily = FontFamily(appFont()))
             Row(verticalAlignment = Alignment.Bottom) {
-                Text(value, color = color, fontSize = 22.sp, fontFamily = FontFamily(c_2.c()))
+                Text(value, color = color, fontSize = 22.sp, fontFamily = FontFamily(appFont()))
                 Spacer(modifier = Modifier.padding(start = 4.dp))
-                Text(unit, color = Color(0xFFD7D7D7), fontSize = 14.sp, fontFamily = FontFamily(c_2.c()))
+                Text(unit, color = Color(0xFFD7D7D7), fontSize = 14.sp, fontFamily = FontFamily(appFont()))
             }
         }
     }
@@ -141,12 +141,12 @@ fun HistoryRow(day: DataUsageSummary) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(day.date, color = Color(0xFFF1F1F1), fontSize = 14.sp, fontFamily = FontFamily(c_2.c()))
+        Text(day.date, color = Color(0xFFF1F1F1), fontSize = 14.sp, fontFamily = FontFamily(appFont()))
         Text("${formatDataSize(mobile).first} ${formatDataSize(mobile).second}", color = Color(0xFF00D681),
-            fontSize = 14.sp, fontFamily = FontFamily(c_2.c()))
+            fontSize = 14.sp, fontFamily = FontFamily(appFont()))
         Text("${formatDataSize(wifi).first} ${formatDataSize(wifi).second}", color = Color(0xFFFB2D5E),
-            fontSize = 14.sp, fontFamily = FontFamily(c_2.c()))
+            fontSize = 14.sp, fontFamily = FontFamily(appFont()))
         Text("${formatDataSize(mobile + wifi).first} ${formatDataSize(mobile + wifi).second}", color = Color(0xFF04B7FE),
-            fontSize = 14.sp, fontFamily = FontFamily(c_2.c()))
+            fontSize = 14.sp, fontFamily = FontFamily(appFont()))
     }
 }

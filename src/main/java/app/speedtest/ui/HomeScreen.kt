@@ -80,7 +80,6 @@ import cafe.adriel.voyager.core.screen.uniqueScreenKey
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.appsqueeze.speedtest.models.STServer
-import com.bumptech.glide.c_2
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
@@ -97,6 +96,8 @@ import app.ads3.AdContainer
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import kotlinx.coroutines.delay
+import app.ads.AdsName
+import app.speedtest.theme.appFont
 
 /**
  * Voyager screen held as a singleton object, so every navigation to it reuses this one instance
@@ -112,7 +113,7 @@ object HomeScreen : Screen {
 
     @Composable
     override fun Content() {
-        c_2.b = "HomeScreen"
+        AdsName.currentScreen = "HomeScreen"
 
         val context = LocalContext.current
         val activity = LocalActivity.currentOrThrow
@@ -405,7 +406,7 @@ object HomeScreen : Screen {
                                         ) { cancelSpeedTest() },
                                     color = Color(0xFF04B7FE),
                                     fontSize = 12.sp,
-                                    fontFamily = FontFamily(c_2.c())
+                                    fontFamily = FontFamily(appFont())
                                 )
                             }
                         }

@@ -1,5 +1,6 @@
 package app.speedtest.ui;
 
+import app.ads.AdsName;
 import android.content.Context;
 import android.os.Build;
 
@@ -40,7 +41,7 @@ public final class NotificationPermissionAction implements Function0 {
         if (sdkVersion >= 33 && ContextCompat.checkSelfPermission(this.context, permission) != 0) {
             // Ask for the permission unless it was already refused; otherwise flag that it must be granted manually
             if (sdkVersion >= 33 && !(Boolean) this.rationaleShown.getValue() && !(Boolean) this.deniedState.getValue()) {
-                com.bumptech.glide.c_2.a_3 = false;
+                AdsName.canShowAppOpenAd = false;
                 this.permissionLauncher.launch(permission);
             } else {
                 this.requestedState.setValue(Boolean.TRUE);

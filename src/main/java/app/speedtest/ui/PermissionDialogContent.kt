@@ -2,8 +2,8 @@
 
 package app.speedtest.ui
 
-import L4.DrawBlock
 import M.*
+import app.speedtest.theme.appFont
 import androidx.compose.foundation.layout.FillElement
 
 // Variant 0 -> "Notification Permission needed"
@@ -133,10 +133,10 @@ class PermissionDialogContent @JvmOverloads constructor(
                     composerImpl.V(-717351166)
                     var storedDraw = composerImpl.L()
                     val empty = M.l_2.a
-                    // DrawBlock(5) takes nothing from this class, so it is built only when the
+                    // OutlineDrawBlock(5) takes nothing from this class, so it is built only when the
                     // stored value is still empty and reused on later passes.
                     if (storedDraw === empty) {
-                        storedDraw = DrawBlock(5)
+                        storedDraw = OutlineDrawBlock(5)
                         composerImpl.f0(storedDraw)
                     }
                     val drawFunction = storedDraw as Function1<*, *>
@@ -366,9 +366,9 @@ class PermissionDialogContent @JvmOverloads constructor(
                     var storedDraw = composerImpl.L()
                     val empty = M.l_2.a
                     if (storedDraw === empty) {
-                        // Like the draw block in variant 0, DrawBlock(10) is built once while the
+                        // Like the draw block in variant 0, OutlineDrawBlock(10) is built once while the
                         // stored value is empty and reused afterwards.
-                        storedDraw = DrawBlock(10)
+                        storedDraw = OutlineDrawBlock(10)
                         composerImpl.f0(storedDraw)
                     }
                     val drawFunction = storedDraw as Function1<*, *>
@@ -553,7 +553,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                     val textColor = f0.v_2.c
                     // The title and message are the only texts in this class given a font family.
                     // The button labels keep the default.
-                    val titleFontFamily = R3.v0_2.c(com.bumptech.glide.c_2.c())
+                    val titleFontFamily = R3.v0_2.c(appFont())
                     val titleWeight = J0.z_2.v
                     J.X0_2.b(
                         "Confirmation !", androidx.compose.foundation.layout.b_2.e(base, 0.0f, dp12, 1), textColor, titleSize,
@@ -562,7 +562,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                     val messageSize = R3.v0_2.u(16)
                     val messageColor = f0.L_2.d(4292335575L)
                     val messageWeight = J0.z_2.t
-                    val messageFontFamily = R3.v0_2.c(com.bumptech.glide.c_2.c())
+                    val messageFontFamily = R3.v0_2.c(appFont())
                     J.X0_2.b(
                         "Are you sure you want to close this test session?",
                         androidx.compose.foundation.layout.b_2.e(base, 0.0f, dp12, 1), messageColor, messageSize, null,

@@ -31,8 +31,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.bumptech.glide.c_2
 import cafe.adriel.voyager.navigator.Navigator
+import app.speedtest.theme.appFont
 
 /**
  * Returns the bar as a composable lambda rather than composing it, so callers can pass it into a
@@ -92,7 +92,7 @@ fun errorDialogContent(onDismiss: () -> Unit): @Composable () -> Unit = {
                 color = Color.White,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = FontFamily(c_2.c())
+                fontFamily = FontFamily(appFont())
             )
             // Gap from this message to the Ok button: its 12dp bottom padding, plus the 16dp
             // spacer, plus the button box's 12dp top padding, is 40dp.
@@ -102,7 +102,7 @@ fun errorDialogContent(onDismiss: () -> Unit): @Composable () -> Unit = {
                 color = Color(0xFFD7D7D7),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = FontFamily(c_2.c()),
+                fontFamily = FontFamily(appFont()),
                 textAlign = TextAlign.Start
             )
             Spacer(modifier = Modifier.height(16.dp))

@@ -11,13 +11,14 @@ import androidx.compose.ui.graphics.layer.GraphicsLayer
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileOutputStream
+import app.ads.AdsName
 
 fun ShareBitmapAction(
     graphicsLayer: GraphicsLayer,
     shareController: SpeedTestResultScreen,
     context: Context
 ): suspend CoroutineScope.() -> Unit = {
-        com.bumptech.glide.c_2.a_3 = false
+        AdsName.canShowAppOpenAd = false
         val imageBitmap = graphicsLayer.toImageBitmap()
         try {
             // Step 1: Save ImageBitmap as temporary file

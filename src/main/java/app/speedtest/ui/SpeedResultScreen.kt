@@ -64,6 +64,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.compose.koinViewModel
+import app.speedtest.theme.appFont
 
 /**
  * The three MutableState<Boolean> fields are shared with whoever created this instance, so writes
@@ -121,7 +122,7 @@ class SpeedResultScreen(
                     modifier = Modifier.weight(1f),
                     color = Color.White,
                     fontSize = 24.sp,
-                    fontFamily = FontFamily(com.bumptech.glide.c_2.c()),
+                    fontFamily = FontFamily(appFont()),
                     style = MaterialTheme.typography.titleLarge
                 )
                 // In the other mode only the back arrow and the title are laid out.

@@ -32,14 +32,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import cafe.adriel.voyager.navigator.LocalNavigator as LocalScreenNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import org.koin.compose.koinInject
 import app.speedtest.data.SpeedTestRepository
 import cafe.adriel.voyager.core.screen.Screen as AdScreenContract
 import theme.ItemBackground
+import app.speedtest.theme.appFont
 
 /**
  * Singleton screen, so the navigator gets the same instance and the same key each time it is
@@ -51,7 +50,7 @@ object SpeedTestScreen : AdScreenContract {
      * Computed once when the object is first initialized; every use of this screen shares this
      * key.
      */
-    override val key: String = d_2.E(this)
+    override val key: String = super.key
 
     @Composable
     fun drawIconLabel(icon: Int, label: String, onClick: () -> Unit) {
@@ -80,7 +79,7 @@ object SpeedTestScreen : AdScreenContract {
                 modifier = Modifier.padding(horizontal = 24.dp),
                 color = Color.White,
                 fontSize = 16.sp,
-                fontFamily = FontFamily(c_2.c())
+                fontFamily = FontFamily(appFont())
             )
         }
     }

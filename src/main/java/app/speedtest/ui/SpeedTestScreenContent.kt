@@ -28,6 +28,8 @@ import ui.AlignmentCompanion
 import ui.EmptyModifier
 import ui.ModifierMaterializer
 import widgets.SpeedWidgets
+import speedometer.drawableBitmap
+import speedometer.speedometerGauge
 
 /** Content of the speed test screen: chart, speed rows, ping rows, gauge and dialogs. */
 class SpeedTestScreenContent(
@@ -228,14 +230,14 @@ class SpeedTestScreenContent(
         // other case uses the first icon.
         val iconRes = if (!connectedNow && !isBusy.value) {
             if (!isWifi.value && !isMobile.value) {
-                com.bumptech.glide.d_2.Y(context, 2131165397)
+                drawableBitmap(context, 2131165397)
             } else {
-                com.bumptech.glide.d_2.Y(context, 2131165400)
+                drawableBitmap(context, 2131165400)
             }
         } else {
-            com.bumptech.glide.d_2.Y(context, 2131165397)
+            drawableBitmap(context, 2131165397)
         }
-        com.bumptech.glide.d_2.a(gaugeModifier, connected, gaugeValue, gaugeLabel, iconRes, composer, 0)
+        speedometerGauge(gaugeModifier, connected, gaugeValue, gaugeLabel, iconRes, composer, 0)
         // Closes the outer column. The dialogs and the overlay below are emitted after it, outside
         // the column.
         composerImpl.end(true)

@@ -5,6 +5,7 @@ import android.content.Context
 import app.flow.AppPreferences
 import compose.local.Navigator
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
+import app.ads.AdsName
 
 suspend fun SplashAdsInitializer(
     viewModel: AdsViewModel,
@@ -31,5 +32,5 @@ suspend fun SplashAdsInitializer(
     // collect suspends until the flow completes, so the next line runs only after that.
     AppPreferences.firstLaunchFlow.collect { value -> viewModel.onFirstLaunch(context, value) }
 
-    com.bumptech.glide.c_2.b = "SplashScreen"
+    AdsName.currentScreen = "SplashScreen"
 }

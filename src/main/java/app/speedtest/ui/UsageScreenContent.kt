@@ -40,6 +40,7 @@ import app.netstats.DataUsageSummary
 import app.speedtest.ui.theme.ScreenBackground
 import app.speedtest.widget.EmbeddedView
 import kotlin.jvm.internal.Ref
+import app.speedtest.theme.appFont
 
 /**
  * Implements a composable function type taking PaddingValues, so an instance can be passed
@@ -93,7 +94,7 @@ class UsageScreenContent(private val loading:MutableState<Boolean>,private val s
                 }
                 // Today
                 Text(text="Today", color = Color.Black,
-                    fontSize = 16.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()),
+                    fontSize = 16.sp, fontFamily = FontFamily(appFont()),
                     modifier = Modifier.padding(top = 8.dp).padding(horizontal = 16.dp))
                 Spacer(Modifier.fillMaxWidth().height(6.dp))
 
@@ -122,7 +123,7 @@ class UsageScreenContent(private val loading:MutableState<Boolean>,private val s
                     // A minimum width on both row labels keeps the values of the Total and Speed
                     // rows starting at the same x position.
                     Text("Total", modifier = Modifier.widthIn(min = 56.dp), color = Color.White, fontSize = 16.sp,
-                        fontFamily = FontFamily(com.bumptech.glide.c_2.c()), textAlign = TextAlign.Center)
+                        fontFamily = FontFamily(appFont()), textAlign = TextAlign.Center)
                     Spacer(modifier = Modifier.width(48.dp))
                     // This row adds the mobile and Wi-Fi downloads of the current summary only;
                     // uploads are not part of it.
@@ -131,14 +132,14 @@ class UsageScreenContent(private val loading:MutableState<Boolean>,private val s
                         text = "$total $totalUnit",
                         fontSize = 22.sp,
                         color = Color(0xFF04B7FE),
-                        fontFamily = FontFamily(com.bumptech.glide.c_2.c())
+                        fontFamily = FontFamily(appFont())
                     )
                 }
                 // Speed row
                 Row(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(vertical = 8.dp).padding(start = 24.dp),
                     verticalAlignment = Alignment.CenterVertically) {
                     Text("Speed", modifier = Modifier.widthIn(min = 56.dp), color = Color.White, fontSize = 16.sp,
-                        fontFamily = FontFamily(com.bumptech.glide.c_2.c()), textAlign = TextAlign.Center)
+                        fontFamily = FontFamily(appFont()), textAlign = TextAlign.Center)
                     Spacer(modifier = Modifier.width(48.dp))
                     // The text is split on single spaces and only exactly two parts are shown as
                     // value and unit, so "12.5 Mb/s" gives "12.5" and "Mb/s". An empty string, a
@@ -147,16 +148,16 @@ class UsageScreenContent(private val loading:MutableState<Boolean>,private val s
                     Log.d("TAG", "Content: speed value is ${speed.joinToString(",")} ")
                     if(speed.size==2){
                         Text(text = speed[0], color = Color(0xFF00D681),
-                            fontSize = 22.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
+                            fontSize = 22.sp, fontFamily = FontFamily(appFont()))
                         Spacer(modifier = Modifier.width(12.dp))
                         Text(text = speed[1], color = Color(0xFFD7D7D7),
-                            fontSize = 22.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
+                            fontSize = 22.sp, fontFamily = FontFamily(appFont()))
                     }else{
                         Text(text = "0.0", color = Color(0xFF00D681),
-                            fontSize = 22.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
+                            fontSize = 22.sp, fontFamily = FontFamily(appFont()))
                         Spacer(modifier = Modifier.width(12.dp))
                         Text(text = "Kb/s", color = Color(0xFFD7D7D7),
-                            fontSize = 22.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
+                            fontSize = 22.sp, fontFamily = FontFamily(appFont()))
                     }
                 }
                 // An empty history shows nothing below the speed row: no divider, header, list or
@@ -171,10 +172,10 @@ class UsageScreenContent(private val loading:MutableState<Boolean>,private val s
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                         ) {
-                        Text("Date", color = Color(0xFFF1F1F1), fontSize = 16.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
-                        Text("Mobile", color = Color(0xFFF1F1F1), fontSize = 16.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
-                        Text("Wifi", color = Color(0xFFF1F1F1), fontSize = 16.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
-                        Text("Total", color = Color(0xFFF1F1F1), fontSize = 16.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
+                        Text("Date", color = Color(0xFFF1F1F1), fontSize = 16.sp, fontFamily = FontFamily(appFont()))
+                        Text("Mobile", color = Color(0xFFF1F1F1), fontSize = 16.sp, fontFamily = FontFamily(appFont()))
+                        Text("Wifi", color = Color(0xFFF1F1F1), fontSize = 16.sp, fontFamily = FontFamily(appFont()))
+                        Text("Total", color = Color(0xFFF1F1F1), fontSize = 16.sp, fontFamily = FontFamily(appFont()))
 
                     }
 
@@ -194,11 +195,11 @@ class UsageScreenContent(private val loading:MutableState<Boolean>,private val s
                             verticalAlignment = Alignment.CenterVertically) {
                             Column(modifier = Modifier.wrapContentSize().padding(4.dp).fillMaxHeight()) {
                                 Text("Total so far", color = Color.White, fontSize = 16.sp,
-                                    fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
+                                    fontFamily = FontFamily(appFont()))
                                 // Only a size of exactly 1 reads "day". This branch is reached
                                 // only when history is non-empty, so the count is never 0 here.
                                 Text(text = if (history.value.size > 1) "( ${history.value.size} days) " else "( ${history.value.size} day) ",
-                                    color = Color.White, fontSize = 12.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
+                                    color = Color.White, fontSize = 12.sp, fontFamily = FontFamily(appFont()))
                             }
 
                             // Wi-Fi and mobile are summed separately in Long, uploads plus
@@ -213,11 +214,11 @@ class UsageScreenContent(private val loading:MutableState<Boolean>,private val s
                             // The colors follow the header order: mobile first, then Wi-Fi, then
                             // the combined total.
                             Text(text = "${formatDataSize(mobile).first} ${formatDataSize(mobile).second}", color = Color(0xFF00D681),
-                                fontSize = 16.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
+                                fontSize = 16.sp, fontFamily = FontFamily(appFont()))
                             Text(text = "${formatDataSize(sum).first} ${formatDataSize(sum).second}", color = Color(0xFFFB2D5E),
-                                fontSize = 16.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
+                                fontSize = 16.sp, fontFamily = FontFamily(appFont()))
                             Text(text = "${formatDataSize(sum+mobile).first} ${formatDataSize(sum+mobile).second}", color = Color(0xFF04B7FE),
-                                fontSize = 16.sp, fontFamily = FontFamily(com.bumptech.glide.c_2.c()))
+                                fontSize = 16.sp, fontFamily = FontFamily(appFont()))
                         }
                     }
 

@@ -17,14 +17,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.compose.rememberNavController
 import app.network.NetworkMonitor
 import app.state.ForegroundFlags
-import com.bumptech.glide.c_2
+import app.ads.AdsName
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         Log.e("mainActivity", "onCreate: ")
         super.onCreate(savedInstanceState)
 
-        c_2.b = "SplashScreen"
+        AdsName.currentScreen = "SplashScreen"
 
         enableEdgeToEdge()
         setContent {

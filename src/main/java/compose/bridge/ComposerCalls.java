@@ -1,5 +1,6 @@
-// Calls voyager-transitions SlideTransition with an explicit composer, for com.bumptech.glide.c_2.f.
-package com.bumptech.glide;
+// Library composables called with an explicit composer, for Kotlin callers that cannot make such a
+// call themselves.
+package compose.bridge;
 
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.runtime.Composer;
@@ -10,14 +11,18 @@ import cafe.adriel.voyager.transitions.SlideOrientation;
 import cafe.adriel.voyager.transitions.SlideTransitionKt;
 import kotlin.jvm.functions.Function4;
 
-final class SlideTransitionCall {
-    private SlideTransitionCall() {
+public final class ComposerCalls {
+    private ComposerCalls() {
     }
 
-    /** Default mask bit n = parameter n (navigator 0, modifier 1, orientation 2, animationSpec 3, content 4). */
+    /**
+     * voyager-transitions SlideTransition(navigator, modifier, orientation, animationSpec, content); a
+     * null argument takes SlideTransition's default. Default mask bit n = parameter n (navigator 0,
+     * modifier 1, orientation 2, animationSpec 3, content 4).
+     */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static void slide(Navigator navigator, Object modifier, Object orientation, Object animationSpec, Object content,
-            Composer composer, int changed) {
+    public static void slideTransition(Navigator navigator, Object modifier, Object orientation, Object animationSpec,
+            Object content, Composer composer, int changed) {
         int defaults = 0;
         if (modifier == null) defaults |= 1 << 1;
         if (orientation == null) defaults |= 1 << 2;
