@@ -1,5 +1,9 @@
 package composables
 
+import androidx.compose.runtime.Composer
+import compose.bridge.ComposerCalls
+import compose.bridge.updateChangedFlags
+
 class SpeedometerContent(
   val label: String,
   val state: androidx.compose.ui.Modifier,
@@ -9,9 +13,9 @@ class SpeedometerContent(
   val maxLines: Int,
   val minLines: Int,
   val changed: Int,
-) : (M.m_2, Int) -> Unit {
-    override fun invoke(composer: M.m_2, flags: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, flags: Int) {
         // The composer's flags argument is ignored; changed with its lowest bit set is passed on.
-        B3.b_2.d( this.label,  this.state,  this.style, this.labelOffset, this.wrap,  this.maxLines, this.minLines, composer, M.d_2.G(this.changed or 1))
+        ComposerCalls.basicText( this.label,  this.state,  this.style, this.labelOffset, this.wrap,  this.maxLines, this.minLines, composer, updateChangedFlags(this.changed or 1))
     }
 }

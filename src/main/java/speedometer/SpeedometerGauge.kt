@@ -44,5 +44,5 @@ private fun Gauge(modifier: Modifier, highlight: Boolean, value: Float, unit: St
     val maxValue = if (unit == "Mbps" || unit == "MB/s") 100f else 100_000f
     val valueState = animateFloatAsState(value, label = "gauge")
     val drawer = SpeedometerDrawer(unit, 40f, bitmap, 20f, highlight, value, maxValue, valueState)
-    Canvas(modifier.size(300.dp)) { drawer(h0.d_2(this)) }
+    Canvas(modifier.size(300.dp)) { drawer(this) }
 }

@@ -2,7 +2,7 @@ package app.flow
 
 import android.app.Activity
 import cafe.adriel.voyager.navigator.Navigator
-import M.*
+import androidx.compose.runtime.Composer
 import kotlinx.coroutines.CoroutineScope
 import compose.bridge.ComposerCalls
 
@@ -10,54 +10,53 @@ class NavHostContent(
     private val fromSplash: Boolean,
 
     private val activity: Activity,
-) : Function3<Navigator, M.m_2, Int, Unit> {
+) : Function3<Navigator, Composer, Int, Unit> {
 
-    override fun invoke(navigator: Navigator, composer: M.m_2, changed: Int) {
-        val composerImpl = composer as M.q_2
+    override fun invoke(navigator: Navigator, composer: Composer, changed: Int) {
         var dirty = changed
         // Bits 1-3 of changed carry the navigator state; when unknown (0) it is compared now,
         // giving 4 if changed or 2 if not.
         if ((changed and 6) == 0) {
             val navigatorChanged =
-                if ((changed and 8) == 0) composerImpl.f(navigator) else composerImpl.h(navigator)
+                if ((changed and 8) == 0) composer.changed(navigator) else composer.changedInstance(navigator)
             dirty = changed or (if (navigatorChanged) 4 else 2)
         }
         // Masked by 0x13, 18 means navigator bits read 2 (unchanged), bit 1 clear and bit 16 set.
-        if ((dirty and 0x13) == 18 && composerImpl.C()) {
-            composerImpl.Q()
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val navigatorDirty = dirty and 0xe
 
             // Effect keyed on the splash flag
-            composerImpl.V(482069939)
+            composer.startReplaceGroup(482069939)
             // The effect is rebuilt when the flag or navigator changed, or nothing is cached yet.
-            val splashInvalid = composerImpl.g(fromSplash) or
-                (navigatorDirty == 4 || ((dirty and 8) != 0 && composerImpl.h(navigator)))
-            var splashEffect = composerImpl.L()
-            val empty = M.l_2.a
+            val splashInvalid = composer.changed(fromSplash) or
+                (navigatorDirty == 4 || ((dirty and 8) != 0 && composer.changedInstance(navigator)))
+            var splashEffect = composer.rememberedValue()
+            val empty = Composer.Empty
             if (splashInvalid || splashEffect === empty) {
                 splashEffect = SplashNavigation(fromSplash, navigator)
-                composerImpl.f0(splashEffect)
+                composer.updateRememberedValue(splashEffect)
             }
-            composerImpl.p(false)
+            composer.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
-            M.O_2.c(composerImpl, fromSplash, splashEffect as suspend CoroutineScope.() -> Unit)
+            ComposerCalls.launchedEffect(composer, fromSplash, splashEffect as suspend CoroutineScope.() -> Unit)
 
-            ComposerCalls.slideTransition(navigator, null, null, null, null, composerImpl, 8 or navigatorDirty)
+            ComposerCalls.slideTransition(navigator, null, null, null, null, composer, 8 or navigatorDirty)
 
             // Effect keyed on the current screen
             val lastItem = navigator.lastItem
-            composerImpl.V(482078478)
-            val activityInvalid = composerImpl.h(activity) or
-                (navigatorDirty == 4 || ((dirty and 8) != 0 && composerImpl.h(navigator)))
-            var navigationEffect = composerImpl.L()
+            composer.startReplaceGroup(482078478)
+            val activityInvalid = composer.changedInstance(activity) or
+                (navigatorDirty == 4 || ((dirty and 8) != 0 && composer.changedInstance(navigator)))
+            var navigationEffect = composer.rememberedValue()
             if (activityInvalid || navigationEffect === empty) {
                 navigationEffect = ActivityNavigation(activity, navigator)
-                composerImpl.f0(navigationEffect)
+                composer.updateRememberedValue(navigationEffect)
             }
-            composerImpl.p(false)
+            composer.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
-            M.O_2.c(composerImpl, lastItem, navigationEffect as suspend CoroutineScope.() -> Unit)
+            ComposerCalls.launchedEffect(composer, lastItem, navigationEffect as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -2,11 +2,14 @@ package app.speedtest.ui;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import cafe.adriel.voyager.navigator.Navigator;
 import components.HomeComponents;
+import compose.bridge.Paddings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -38,12 +41,12 @@ public final class ActionButtonLayout implements Function2 {
         if ((((Number) changedArg).intValue() & 3) == 2 && (skipComposer = composer).getSkipping()) {
             skipComposer.skipToGroupEnd();
         } else {
-            Modifier topPadded = androidx.compose.foundation.layout.b_2.f(Y.i_2.a, 0.0F, 24, 0.0F, 0.0F, 13);
+            Modifier topPadded = Paddings.padding(Modifier.Companion, 0.0F, 24, 0.0F, 0.0F, 13);
             float topSpacing;
             float horizontalSpacing = topSpacing = 16;
-            Modifier rowModifier = androidx.compose.foundation.layout.c_2.k(androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.b_2.e(androidx.compose.foundation.layout.b_2.f(topPadded,
+            Modifier rowModifier = SizeKt.wrapContentHeight(Paddings.padding(Paddings.padding(Paddings.padding(topPadded,
                     0.0F, topSpacing, 0.0F, 0.0F, 13), horizontalSpacing, 0.0F, 2), 0.0F, 0.0F, 0.0F, 5, 7)
-                    .then(androidx.compose.foundation.layout.c_2.a));
+                    .then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), Alignment.Companion.getCenterVertically(), false);
             MutableState state = this.enabled;
             boolean isEnabled = (Boolean) state.getValue();
             Composer composerImpl = composer;

@@ -1,5 +1,6 @@
 package app.speedtest.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -28,12 +29,12 @@ public final class ActionComposableLambda implements Function2 {
             case 0: {
                 // Branch 0 needs a HomeScreen owner and any other branch a SpeedTestResultScreen,
                 // otherwise the cast fails.
-                int updatedFlags = M.d_2.G(3463);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(3463);
                 ((HomeScreen) this.owner).PermissionDialog(this.firstAction, this.secondAction, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                int updatedFlags = M.d_2.G(49);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
                 ((SpeedTestResultScreen) this.owner).TopBar(this.firstAction, this.secondAction, composer, updatedFlags);
                 return Unit.INSTANCE;
             }

@@ -5,6 +5,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import components.HomeComponents;
 import kotlin.Function;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -46,7 +47,7 @@ public final class AdViewComposableLambda implements Function2 {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 // Fixed constants here and in mode 1, independent of changedArg.
-                int updatedFlags = M.d_2.G(3073);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(3073);
                 ChangeServerScreen screen = (ChangeServerScreen) this.owner;
                 Function1 onSelect = (Function1) this.callback;
                 screen.ServerRow((STServer) this.server, this.flag, onSelect, composer, updatedFlags);
@@ -54,7 +55,7 @@ public final class AdViewComposableLambda implements Function2 {
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-                int updatedFlags = M.d_2.G(385);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 Function0 first = (Function0) this.server;
                 Function0 second = (Function0) this.callback;
                 HomeComponents.NativeAdBanner((NativeAdView) this.owner, this.flag, first, second, composer, updatedFlags);

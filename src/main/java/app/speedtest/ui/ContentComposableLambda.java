@@ -4,6 +4,7 @@ import com.dalvetix.wifi.internet.speed.meter.ui.LineChartViewKt;
 
 import java.util.List;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +53,7 @@ public final class ContentComposableLambda implements Function2 {
                 Function0 second = (Function0) this.secondaryArg;
                 // Bit 0 is forced on before the call, so flags 6 becomes 7. changedFlags goes
                 // through untouched as the first argument.
-                int updatedFlags = M.d_2.G(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 screen.showLoadingOverlay(this.changedFlags, first, second, composer, updatedFlags, 0);
                 return Unit.INSTANCE;
             }
@@ -62,7 +63,7 @@ public final class ContentComposableLambda implements Function2 {
                 List secondList = (List) this.secondaryArg;
                 // Here the roles swap: changedFlags gets bit 0 set and flags is passed unchanged
                 // as the last argument.
-                int updatedFlags = M.d_2.G(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 LineChartViewKt.SpeedTestChart(modifier, firstList, secondList, composer, updatedFlags, this.flags);
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,7 @@
 package app.speedtest.ui
 
 import androidx.compose.runtime.Composer
+import compose.bridge.updateChangedFlags
 
 /**
  * With kind 0 recomposes the content of an [ItemAdder]; otherwise finds the
@@ -19,7 +20,7 @@ internal class DelimitedRangeFinder private constructor(private val kind: Int, p
     override operator fun invoke(arg1: Any, arg2: Any): Any? {
         if (kind == 0) {
             val composer = arg1 as Composer
-            val key = M.d_2.G(9)
+            val key = updateChangedFlags(9)
             (delimiters as ItemAdder).addItem(key, composer)
             return Unit
         }

@@ -1,10 +1,40 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
 
 package app.speedtest.ui
 
-import M.*
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.speedtest.theme.appFont
-import androidx.compose.foundation.layout.FillElement
+import compose.bridge.ComposerCalls
+import compose.bridge.NodeSetters
+import compose.bridge.maybeCachedBoxMeasurePolicy
+import compose.bridge.setNodeProperty
 
 // Variant 0 -> "Notification Permission needed"
 // Variant 1 -> "Are you Sure!" delete confirmation
@@ -13,253 +43,258 @@ class PermissionDialogContent @JvmOverloads constructor(
     val firstAction: () -> Unit,
     val secondAction: () -> Unit,
     val variant: Int = 0
-) : (M.m_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * Which button runs which action depends on the variant, so callers must pass the two lambdas
      * in the matching order. In variant 0, firstAction runs on "Cancel" and secondAction on "Grant
      * Permission". In variant 1, firstAction runs on "Delete" and secondAction on "Cancel". In
      * every other variant, firstAction runs on "Cancel" and secondAction on "Confirm". Any variant
-     * other than 0 or 1, including negatives, shows the close-session layout. Every branch casts
-     * the composer to M.q_2, so any other composer type throws ClassCastException.
+     * other than 0 or 1, including negatives, shows the close-session layout.
      */
-    override fun invoke(composer: M.m_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             // Only the low two bits of changed are tested. A value such as 2 or 6 (6 and 3 = 2)
-            // can skip, and only if C() also returns true. Values such as 0, 1 or 3 always lay the
+            // can skip, and only if the composer is skipping. Values such as 0, 1 or 3 always lay the
             // dialog out again.
             0 -> {
                 // skip when nothing changed since the last composition
-                if ((changed and 3) == 2 && (composer as M.q_2).C()) {
-                    (composer as M.q_2).Q()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Sizes below are raw floats in dp units, so 24f is a 24 dp value.
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val fill = Modifier.fillMaxWidth()
                     val dp24 = 24f
-                    val paddedFill = androidx.compose.foundation.layout.b_2.c(fill, dp24)
-                    val cardColor = f0.L_2.d(4280033849L)
+                    val paddedFill = fill.padding(dp24.dp)
+                    val cardColor = Color(4280033849L)
                     val dp12 = 12f
-                    val cardModifier = androidx.compose.foundation.layout.c_2.k(
-                        a.a_2.m(
-                            androidx.compose.foundation.a_2.a(paddedFill, cardColor, E.f_2.a(dp12)),
-                            E.f_2.a(dp24)
-                        )
-                    )
-                    val cardPolicy = z.m_2.e(Y.a_2.a, false)
-                    val composerImpl = composer as M.q_2
+                    val cardModifier = paddedFill
+                        .background(cardColor, RoundedCornerShape(dp12.dp))
+                        .clip(RoundedCornerShape(dp24.dp))
+                        .wrapContentHeight()
+                    val cardPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     // outer card box
-                    val cardKey = composerImpl.P
-                    val cardLocals = composerImpl.m()
-                    val cardMaterialized = Y.m_2.d(composer, cardModifier)
-                    val factory = x0.j.b
-                    // Every Z() in this branch is matched by a later p(true), closed innermost
-                    // first. The nesting is card, column, row, then one box per button. Moving or
-                    // removing a box means moving or removing its p(true) too.
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val cardKey = composer.compoundKeyHash
+                    val cardLocals = composer.currentCompositionLocalMap
+                    val cardMaterialized = ComposerCalls.materializeModifier(composer, cardModifier)
+                    val factory = NodeSetters.factory
+                    // Every startReusableNode() in this branch is matched by a later endNode(), closed
+                    // innermost first. The nesting is card, column, row, then one box per button. Moving
+                    // or removing a box means moving or removing its endNode() too.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = x0.j.e
-                    M.d_2.D(composer, cardPolicy, setMeasurePolicy)
-                    val setLocals = x0.j.d
-                    M.d_2.D(composer, cardLocals, setLocals)
-                    val setKeyHash = x0.j.f
-                    // cardKey is read from P before Z() and compared here after it. Every box
-                    // below repeats this read-before-open order.
-                    if (composerImpl.O || composerImpl.L() != cardKey) {
-                        androidx.fragment.app.C0_2.p(cardKey, composerImpl, cardKey, setKeyHash)
+                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                    setNodeProperty(composer, cardPolicy, setMeasurePolicy)
+                    val setLocals = NodeSetters.setLocals
+                    setNodeProperty(composer, cardLocals, setLocals)
+                    val setKeyHash = NodeSetters.setKeyHash
+                    // cardKey is read from compoundKeyHash before startReusableNode() and compared here
+                    // after it. Every box below repeats this read-before-open order.
+                    if (composer.inserting || composer.rememberedValue() != cardKey) {
+                        composer.updateRememberedValue(cardKey)
+                        composer.apply(cardKey, setKeyHash)
                     }
-                    val setModifier = x0.j.c
-                    M.d_2.D(composer, cardMaterialized, setModifier)
-                    val base = Y.i_2.a
+                    val setModifier = NodeSetters.setModifier
+                    setNodeProperty(composer, cardMaterialized, setModifier)
+                    val base = Modifier
                     val dp16 = 16f
-                    val columnPadding = androidx.compose.foundation.layout.b_2.c(base, dp16)
-                    val columnAlignment = Y.a_2.m
-                    val columnPolicy = z.q_2.a(z.i_2.c, columnAlignment, composer, 48)
+                    val columnPadding = base.padding(dp16.dp)
+                    val columnAlignment = Alignment.Start
+                    val columnPolicy = ComposerCalls.columnMeasurePolicy(Arrangement.Top, columnAlignment, composer, 48)
                     // content column
-                    val columnKey = composerImpl.P
-                    val columnLocals = composerImpl.m()
-                    val columnMaterialized = Y.m_2.d(composer, columnPadding)
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val columnKey = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnMaterialized = ComposerCalls.materializeModifier(composer, columnPadding)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    M.d_2.D(composer, columnPolicy, setMeasurePolicy)
-                    M.d_2.D(composer, columnLocals, setLocals)
-                    if (composerImpl.O || composerImpl.L() != columnKey) {
-                        androidx.fragment.app.C0_2.p(columnKey, composerImpl, columnKey, setKeyHash)
+                    setNodeProperty(composer, columnPolicy, setMeasurePolicy)
+                    setNodeProperty(composer, columnLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
+                        composer.updateRememberedValue(columnKey)
+                        composer.apply(columnKey, setKeyHash)
                     }
-                    M.d_2.D(composer, columnMaterialized, setModifier)
-                    val titleSize = R3.v0_2.u(24)
-                    val textColor = f0.v_2.c
-                    val titleWeight = J0.z_2.v
-                    J.X0_2.b(
+                    setNodeProperty(composer, columnMaterialized, setModifier)
+                    val titleSize = 24.sp
+                    val textColor = Color.White
+                    val titleWeight = FontWeight.Bold
+                    ComposerCalls.text(
                         "Notification Permission needed",
-                        androidx.compose.foundation.layout.b_2.e(base, 0.0f, dp12, 1), textColor, titleSize, null,
+                        base.padding(vertical = dp12.dp), textColor, titleSize, null,
                         titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 200118, 0, 131024
                     )
-                    val messageSize = R3.v0_2.u(16)
-                    val messageColor = f0.L_2.d(4292335575L)
-                    val messageWeight = J0.z_2.t
-                    J.X0_2.b(
+                    val messageSize = 16.sp
+                    val messageColor = Color(4292335575L)
+                    val messageWeight = FontWeight.Normal
+                    ComposerCalls.text(
                         "This app requires notification permission to show internet speed",
-                        androidx.compose.foundation.layout.b_2.e(base, 0.0f, dp12, 1), messageColor, messageSize, null,
-                        messageWeight, null, 0L, P0.f_2(5), 0L, 0, false, 0, 0, null, composer, 200118, 0, 130512
+                        base.padding(vertical = dp12.dp), messageColor, messageSize, null,
+                        messageWeight, null, 0L, TextAlign.Start, 0L, 0, false, 0, 0, null, composer, 200118, 0, 130512
                     )
-                    l1.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, dp16))
-                    val rowPolicy = z.M_2.a(z.i_2.b, Y.a_2.k, composer, 54)
+                    ComposerCalls.spacer(composer, base.height(dp16.dp))
+                    val rowPolicy = ComposerCalls.rowMeasurePolicy(Arrangement.End, Alignment.CenterVertically, composer, 54)
                     // button row
-                    val rowKey = composerImpl.P
-                    val rowLocals = composerImpl.m()
-                    val rowMaterialized = Y.m_2.d(composer, fill)
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val rowKey = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = ComposerCalls.materializeModifier(composer, fill)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    M.d_2.D(composer, rowPolicy, setMeasurePolicy)
-                    M.d_2.D(composer, rowLocals, setLocals)
-                    if (composerImpl.O || composerImpl.L() != rowKey) {
-                        androidx.fragment.app.C0_2.p(rowKey, composerImpl, rowKey, setKeyHash)
+                    setNodeProperty(composer, rowPolicy, setMeasurePolicy)
+                    setNodeProperty(composer, rowLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != rowKey) {
+                        composer.updateRememberedValue(rowKey)
+                        composer.apply(rowKey, setKeyHash)
                     }
-                    M.d_2.D(composer, rowMaterialized, setModifier)
-                    val cancelBase = androidx.compose.foundation.layout.c_2.m(base)
-                    // Each V(key) is closed by p(false) before the next V. The integer keys are
-                    // distinct at every site in this class.
-                    composerImpl.V(-717351166)
-                    var storedDraw = composerImpl.L()
-                    val empty = M.l_2.a
+                    setNodeProperty(composer, rowMaterialized, setModifier)
+                    val cancelBase = base.wrapContentSize()
+                    // Each startReplaceGroup(key) is closed by endReplaceGroup() before the next one. The
+                    // integer keys are distinct at every site in this class.
+                    composer.startReplaceGroup(-717351166)
+                    var storedDraw = composer.rememberedValue()
+                    val empty = Composer.Empty
                     // OutlineDrawBlock(5) takes nothing from this class, so it is built only when the
                     // stored value is still empty and reused on later passes.
                     if (storedDraw === empty) {
                         storedDraw = OutlineDrawBlock(5)
-                        composerImpl.f0(storedDraw)
+                        composer.updateRememberedValue(storedDraw)
                     }
-                    val drawFunction = storedDraw as Function1<*, *>
-                    composerImpl.p(false)
+                    val drawFunction = storedDraw as ContentDrawScope.() -> Unit
+                    composer.endReplaceGroup()
                     // The chain runs draw block, then clip to the 24 shape, then background.
                     // Because the clip is outside the background, the rectangle shape passed below
                     // still draws with rounded corners.
-                    val cancelClipped = a.a_2.m(androidx.compose.ui.draw.a_2.b(cancelBase, drawFunction), E.f_2.a(dp24))
-                    val cancelColor = f0.L_2.d(4280033849L)
-                    val rectangleShape = f0.L_2.a_3
-                    val cancelBackground = androidx.compose.foundation.a_2.a(cancelClipped, cancelColor, rectangleShape)
-                    composerImpl.V(-717327865)
-                    val storedCancelSource = composerImpl.L()
+                    val cancelClipped = cancelBase.drawWithContent(drawFunction).clip(RoundedCornerShape(dp24.dp))
+                    val cancelColor = Color(4280033849L)
+                    val rectangleShape = RectangleShape
+                    val cancelBackground = cancelClipped.background(cancelColor, rectangleShape)
+                    composer.startReplaceGroup(-717327865)
+                    val storedCancelSource = composer.rememberedValue()
                     // A new source is made only when nothing is stored yet; otherwise the stored
                     // one is reused.
-                    val cancelSource = (if (storedCancelSource === empty) u.H_2.i(composerImpl) else storedCancelSource) as y.i_2
-                    composerImpl.p(false)
+                    val cancelSource = (if (storedCancelSource === empty) {
+                        MutableInteractionSource().also { composer.updateRememberedValue(it) }
+                    } else {
+                        storedCancelSource
+                    }) as MutableInteractionSource
+                    composer.endReplaceGroup()
                     // The indication is built from textColor, the title's colour. Every button in
                     // this class uses the same arguments.
-                    val cancelIndication = J.C0_2.a(true, Float.NaN, textColor)
-                    composerImpl.V(-717322441)
+                    val cancelIndication = ripple(true, Dp.Unspecified, textColor)
+                    composer.startReplaceGroup(-717322441)
                     val first = firstAction
-                    val firstChanged = composerImpl.f(first)
-                    var storedFirstClick = composerImpl.L()
+                    val firstChanged = composer.changed(first)
+                    var storedFirstClick = composer.rememberedValue()
                     // A new ClickCallback is stored only when firstAction differs from the one
                     // seen before or nothing is stored yet. Otherwise the same callback object is
                     // handed to the clickable on every pass.
                     if (firstChanged || storedFirstClick === empty) {
                         storedFirstClick = ClickCallback(first, 3)
-                        composerImpl.f0(storedFirstClick)
+                        composer.updateRememberedValue(storedFirstClick)
                     }
-                    val firstClick = storedFirstClick as Function0<*>
-                    composerImpl.p(false)
+                    val firstClick = storedFirstClick as () -> Unit
+                    composer.endReplaceGroup()
                     // The two paddings are added after the clickable, so they fall inside the
                     // touch area. The text is inset by 12 on the padded axis plus 4 all round.
-                    val cancelClickable = androidx.compose.foundation.layout.b_2.e(
-                        androidx.compose.foundation.c_2.b(cancelBackground, cancelSource, cancelIndication, false, firstClick, 28),
-                        dp12, 0.0f, 2
-                    )
+                    val cancelClickable = cancelBackground
+                        .clickable(cancelSource, cancelIndication, onClick = firstClick)
+                        .padding(horizontal = dp12.dp)
                     val dp4 = 4f
-                    val cancelPadded = androidx.compose.foundation.layout.b_2.c(cancelClickable, dp4)
-                    val center = Y.a_2.f
-                    val cancelPolicy = z.m_2.e(center, false)
+                    val cancelPadded = cancelClickable.padding(dp4.dp)
+                    val center = Alignment.CenterEnd
+                    val cancelPolicy = maybeCachedBoxMeasurePolicy(center, false)
                     // cancel button box
-                    val cancelKey = composerImpl.P
-                    val cancelLocals = composerImpl.m()
-                    val cancelMaterialized = Y.m_2.d(composer, cancelPadded)
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val cancelKey = composer.compoundKeyHash
+                    val cancelLocals = composer.currentCompositionLocalMap
+                    val cancelMaterialized = ComposerCalls.materializeModifier(composer, cancelPadded)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    M.d_2.D(composer, cancelPolicy, setMeasurePolicy)
-                    M.d_2.D(composer, cancelLocals, setLocals)
-                    if (composerImpl.O || composerImpl.L() != cancelKey) {
-                        androidx.fragment.app.C0_2.p(cancelKey, composerImpl, cancelKey, setKeyHash)
+                    setNodeProperty(composer, cancelPolicy, setMeasurePolicy)
+                    setNodeProperty(composer, cancelLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != cancelKey) {
+                        composer.updateRememberedValue(cancelKey)
+                        composer.apply(cancelKey, setKeyHash)
                     }
-                    M.d_2.D(composer, cancelMaterialized, setModifier)
-                    val cancelTextColor = f0.L_2.d(4278499326L)
-                    J.X0_2.b(
-                        "Cancel", androidx.compose.foundation.layout.c_2.m(base), cancelTextColor, 0L, null, null, null, 0L,
-                        P0.f_2(3), 0L, 0, false, 0, 0, null, composer, 438, 0, 130552
+                    setNodeProperty(composer, cancelMaterialized, setModifier)
+                    val cancelTextColor = Color(4278499326L)
+                    ComposerCalls.text(
+                        "Cancel", base.wrapContentSize(), cancelTextColor, 0L, null, null, null, 0L,
+                        TextAlign.Center, 0L, 0, false, 0, 0, null, composer, 438, 0, 130552
                     )
-                    composerImpl.p(true)
+                    composer.endNode()
                     // This spacer of 12 is the only gap between the two buttons.
-                    l1.b_2.a(composer, androidx.compose.foundation.layout.c_2.i(base, dp12))
-                    val grantBackground = androidx.compose.foundation.a_2.a(
-                        a.a_2.m(androidx.compose.foundation.layout.c_2.m(base), E.f_2.a(dp24)),
-                        f0.L_2.d(4279841100L), rectangleShape
-                    )
-                    composerImpl.V(-717289721)
-                    val storedGrantSource = composerImpl.L()
-                    val grantSource = (if (storedGrantSource === empty) u.H_2.i(composerImpl) else storedGrantSource) as y.i_2
-                    composerImpl.p(false)
-                    val grantIndication = J.C0_2.a(true, Float.NaN, textColor)
-                    composerImpl.V(-717284288)
+                    ComposerCalls.spacer(composer, base.width(dp12.dp))
+                    val grantBackground = base
+                        .wrapContentSize()
+                        .clip(RoundedCornerShape(dp24.dp))
+                        .background(Color(4279841100L), rectangleShape)
+                    composer.startReplaceGroup(-717289721)
+                    val storedGrantSource = composer.rememberedValue()
+                    val grantSource = (if (storedGrantSource === empty) {
+                        MutableInteractionSource().also { composer.updateRememberedValue(it) }
+                    } else {
+                        storedGrantSource
+                    }) as MutableInteractionSource
+                    composer.endReplaceGroup()
+                    val grantIndication = ripple(true, Dp.Unspecified, textColor)
+                    composer.startReplaceGroup(-717284288)
                     val second = secondAction
-                    val secondChanged = composerImpl.f(second)
-                    var storedSecondClick = composerImpl.L()
+                    val secondChanged = composer.changed(second)
+                    var storedSecondClick = composer.rememberedValue()
                     if (secondChanged || storedSecondClick === empty) {
                         // The grant button runs secondAction; the cancel button above runs
                         // firstAction.
                         storedSecondClick = ClickCallback(second, 4)
-                        composerImpl.f0(storedSecondClick)
+                        composer.updateRememberedValue(storedSecondClick)
                     }
-                    val secondClick = storedSecondClick as Function0<*>
-                    composerImpl.p(false)
-                    val grantPadded = androidx.compose.foundation.layout.b_2.c(
-                        androidx.compose.foundation.layout.b_2.e(
-                            androidx.compose.foundation.c_2.b(grantBackground, grantSource, grantIndication, false, secondClick, 28),
-                            dp12, 0.0f, 2
-                        ),
-                        dp4
-                    )
-                    val grantPolicy = z.m_2.e(center, false)
+                    val secondClick = storedSecondClick as () -> Unit
+                    composer.endReplaceGroup()
+                    val grantPadded = grantBackground
+                        .clickable(grantSource, grantIndication, onClick = secondClick)
+                        .padding(horizontal = dp12.dp)
+                        .padding(dp4.dp)
+                    val grantPolicy = maybeCachedBoxMeasurePolicy(center, false)
                     // grant button box
-                    val grantKey = composerImpl.P
-                    val grantLocals = composerImpl.m()
-                    val grantMaterialized = Y.m_2.d(composer, grantPadded)
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val grantKey = composer.compoundKeyHash
+                    val grantLocals = composer.currentCompositionLocalMap
+                    val grantMaterialized = ComposerCalls.materializeModifier(composer, grantPadded)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    M.d_2.D(composer, grantPolicy, setMeasurePolicy)
-                    M.d_2.D(composer, grantLocals, setLocals)
-                    if (composerImpl.O || composerImpl.L() != grantKey) {
-                        androidx.fragment.app.C0_2.p(grantKey, composerImpl, grantKey, setKeyHash)
+                    setNodeProperty(composer, grantPolicy, setMeasurePolicy)
+                    setNodeProperty(composer, grantLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != grantKey) {
+                        composer.updateRememberedValue(grantKey)
+                        composer.apply(grantKey, setKeyHash)
                     }
-                    M.d_2.D(composer, grantMaterialized, setModifier)
-                    val grantTextColor = f0.L_2.d(4278499326L)
-                    J.X0_2.b(
-                        "Grant Permission", androidx.compose.foundation.layout.c_2.m(base), grantTextColor, 0L, null, null,
-                        null, 0L, P0.f_2(3), 0L, 0, false, 0, 0, null, composer, 438, 0, 130552
+                    setNodeProperty(composer, grantMaterialized, setModifier)
+                    val grantTextColor = Color(4278499326L)
+                    ComposerCalls.text(
+                        "Grant Permission", base.wrapContentSize(), grantTextColor, 0L, null, null,
+                        null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, composer, 438, 0, 130552
                     )
                     // These four calls close, innermost first, the grant box, the row, the column
                     // and the card.
-                    composerImpl.p(true)
-                    composerImpl.p(true)
-                    composerImpl.p(true)
-                    composerImpl.p(true)
+                    composer.endNode()
+                    composer.endNode()
+                    composer.endNode()
+                    composer.endNode()
                 }
             }
             // Same structure as variant 0. Differences: 16 around the card and 12 inside, no
@@ -267,453 +302,459 @@ class PermissionDialogContent @JvmOverloads constructor(
             // 40.
             1 -> {
                 // skip when nothing changed since the last composition
-                if ((changed and 3) == 2 && (composer as M.q_2).C()) {
-                    (composer as M.q_2).Q()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val base = Y.i_2.a
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val base = Modifier
+                    val fill = Modifier.fillMaxWidth()
                     val dp16 = 16f
-                    val paddedFill = androidx.compose.foundation.layout.b_2.c(fill, dp16)
-                    val cardColor = f0.L_2.d(4280033849L)
+                    val paddedFill = fill.padding(dp16.dp)
+                    val cardColor = Color(4280033849L)
                     val dp12 = 12f
-                    val cardBackground = androidx.compose.foundation.a_2.a(paddedFill, cardColor, E.f_2.a(dp12))
+                    val cardBackground = paddedFill.background(cardColor, RoundedCornerShape(dp12.dp))
                     val dp24 = 24f
-                    val cardModifier = a.a_2.m(cardBackground, E.f_2.a(dp24))
-                    val cardPolicy = z.m_2.e(Y.a_2.a, false)
-                    val composerImpl = composer as M.q_2
+                    val cardModifier = cardBackground.clip(RoundedCornerShape(dp24.dp))
+                    val cardPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     // outer card box
-                    val cardKey = composerImpl.P
-                    val cardLocals = composerImpl.m()
-                    val cardMaterialized = Y.m_2.d(composer, cardModifier)
-                    val factory = x0.j.b
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val cardKey = composer.compoundKeyHash
+                    val cardLocals = composer.currentCompositionLocalMap
+                    val cardMaterialized = ComposerCalls.materializeModifier(composer, cardModifier)
+                    val factory = NodeSetters.factory
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = x0.j.e
-                    M.d_2.D(composer, cardPolicy, setMeasurePolicy)
-                    val setLocals = x0.j.d
-                    M.d_2.D(composer, cardLocals, setLocals)
-                    val setKeyHash = x0.j.f
-                    if (composerImpl.O || composerImpl.L() != cardKey) {
-                        androidx.fragment.app.C0_2.p(cardKey, composerImpl, cardKey, setKeyHash)
+                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                    setNodeProperty(composer, cardPolicy, setMeasurePolicy)
+                    val setLocals = NodeSetters.setLocals
+                    setNodeProperty(composer, cardLocals, setLocals)
+                    val setKeyHash = NodeSetters.setKeyHash
+                    if (composer.inserting || composer.rememberedValue() != cardKey) {
+                        composer.updateRememberedValue(cardKey)
+                        composer.apply(cardKey, setKeyHash)
                     }
-                    val setModifier = x0.j.c
-                    M.d_2.D(composer, cardMaterialized, setModifier)
-                    val columnPadding = androidx.compose.foundation.layout.b_2.c(base, dp12)
-                    val columnAlignment = Y.a_2.m
-                    val columnPolicy = z.q_2.a(z.i_2.c, columnAlignment, composer, 48)
+                    val setModifier = NodeSetters.setModifier
+                    setNodeProperty(composer, cardMaterialized, setModifier)
+                    val columnPadding = base.padding(dp12.dp)
+                    val columnAlignment = Alignment.Start
+                    val columnPolicy = ComposerCalls.columnMeasurePolicy(Arrangement.Top, columnAlignment, composer, 48)
                     // content column
-                    val columnKey = composerImpl.P
-                    val columnLocals = composerImpl.m()
-                    val columnMaterialized = Y.m_2.d(composer, columnPadding)
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val columnKey = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnMaterialized = ComposerCalls.materializeModifier(composer, columnPadding)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    M.d_2.D(composer, columnPolicy, setMeasurePolicy)
-                    M.d_2.D(composer, columnLocals, setLocals)
-                    if (composerImpl.O || composerImpl.L() != columnKey) {
-                        androidx.fragment.app.C0_2.p(columnKey, composerImpl, columnKey, setKeyHash)
+                    setNodeProperty(composer, columnPolicy, setMeasurePolicy)
+                    setNodeProperty(composer, columnLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
+                        composer.updateRememberedValue(columnKey)
+                        composer.apply(columnKey, setKeyHash)
                     }
-                    M.d_2.D(composer, columnMaterialized, setModifier)
-                    val titleSize = R3.v0_2.u(24)
-                    val textColor = f0.v_2.c
+                    setNodeProperty(composer, columnMaterialized, setModifier)
+                    val titleSize = 24.sp
+                    val textColor = Color.White
                     // The title and message take a null modifier, so the vertical spacing here
                     // comes only from the two spacers.
-                    J.X0_2.b(
-                        "Are you Sure!", null, textColor, titleSize, null, J0.z_2.v, null, 0L, null, 0L, 0, false, 0, 0,
+                    ComposerCalls.text(
+                        "Are you Sure!", null, textColor, titleSize, null, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 200070, 0, 131026
                     )
-                    l1.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, 8f))
-                    val messageSize = R3.v0_2.u(14)
-                    J.X0_2.b(
-                        "Are you confident that you wish to delete.", null, f0.L_2.d(4292335575L), messageSize, null,
-                        J0.z_2.t, null, 0L, P0.f_2(5), 0L, 0, false, 0, 0, null, composer, 200070, 0, 130514
+                    ComposerCalls.spacer(composer, base.height(8.dp))
+                    val messageSize = 14.sp
+                    ComposerCalls.text(
+                        "Are you confident that you wish to delete.", null, Color(4292335575L), messageSize, null,
+                        FontWeight.Normal, null, 0L, TextAlign.Start, 0L, 0, false, 0, 0, null, composer, 200070, 0, 130514
                     )
-                    l1.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, dp16))
-                    val rowModifier = androidx.compose.foundation.layout.b_2.e(
-                        androidx.compose.foundation.layout.c_2.e(fill, 56f), dp16, 0.0f, 2
-                    )
-                    val rowAlignment = Y.a_2.k
-                    val rowPolicy = z.M_2.a(z.i_2.b, rowAlignment, composer, 54)
+                    ComposerCalls.spacer(composer, base.height(dp16.dp))
+                    val rowModifier = fill.heightIn(min = 56.dp).padding(horizontal = dp16.dp)
+                    val rowAlignment = Alignment.CenterVertically
+                    val rowPolicy = ComposerCalls.rowMeasurePolicy(Arrangement.End, rowAlignment, composer, 54)
                     // button row
-                    val rowKey = composerImpl.P
-                    val rowLocals = composerImpl.m()
-                    val rowMaterialized = Y.m_2.d(composer, rowModifier)
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val rowKey = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = ComposerCalls.materializeModifier(composer, rowModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    M.d_2.D(composer, rowPolicy, setMeasurePolicy)
-                    M.d_2.D(composer, rowLocals, setLocals)
-                    if (composerImpl.O || composerImpl.L() != rowKey) {
-                        androidx.fragment.app.C0_2.p(rowKey, composerImpl, rowKey, setKeyHash)
+                    setNodeProperty(composer, rowPolicy, setMeasurePolicy)
+                    setNodeProperty(composer, rowLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != rowKey) {
+                        composer.updateRememberedValue(rowKey)
+                        composer.apply(rowKey, setKeyHash)
                     }
-                    M.d_2.D(composer, rowMaterialized, setModifier)
-                    val deleteBase = androidx.compose.foundation.layout.c_2.m(base)
+                    setNodeProperty(composer, rowMaterialized, setModifier)
+                    val deleteBase = base.wrapContentSize()
                     val dp40 = 40f
-                    val deleteSized = androidx.compose.foundation.layout.c_2.e(deleteBase, dp40)
+                    val deleteSized = deleteBase.heightIn(min = dp40.dp)
                     // These keys differ from those in variant 0; each site in this class keeps its
                     // own key.
-                    composerImpl.V(-2032168136)
-                    var storedDraw = composerImpl.L()
-                    val empty = M.l_2.a
+                    composer.startReplaceGroup(-2032168136)
+                    var storedDraw = composer.rememberedValue()
+                    val empty = Composer.Empty
                     if (storedDraw === empty) {
                         // Like the draw block in variant 0, OutlineDrawBlock(10) is built once while the
                         // stored value is empty and reused afterwards.
                         storedDraw = OutlineDrawBlock(10)
-                        composerImpl.f0(storedDraw)
+                        composer.updateRememberedValue(storedDraw)
                     }
-                    val drawFunction = storedDraw as Function1<*, *>
-                    composerImpl.p(false)
-                    val deleteClipped = a.a_2.m(androidx.compose.ui.draw.a_2.b(deleteSized, drawFunction), E.f_2.a(dp24))
-                    val deleteColor = f0.L_2.d(4280033849L)
-                    val rectangleShape = f0.L_2.a_3
-                    val deleteBackground = androidx.compose.foundation.a_2.a(deleteClipped, deleteColor, rectangleShape)
-                    composerImpl.V(-2032143331)
-                    val storedDeleteSource = composerImpl.L()
-                    val deleteSource = (if (storedDeleteSource === empty) u.H_2.i(composerImpl) else storedDeleteSource) as y.i_2
-                    composerImpl.p(false)
-                    val deleteIndication = J.C0_2.a(true, Float.NaN, textColor)
-                    composerImpl.V(-2032137647)
+                    val drawFunction = storedDraw as ContentDrawScope.() -> Unit
+                    composer.endReplaceGroup()
+                    val deleteClipped = deleteSized.drawWithContent(drawFunction).clip(RoundedCornerShape(dp24.dp))
+                    val deleteColor = Color(4280033849L)
+                    val rectangleShape = RectangleShape
+                    val deleteBackground = deleteClipped.background(deleteColor, rectangleShape)
+                    composer.startReplaceGroup(-2032143331)
+                    val storedDeleteSource = composer.rememberedValue()
+                    val deleteSource = (if (storedDeleteSource === empty) {
+                        MutableInteractionSource().also { composer.updateRememberedValue(it) }
+                    } else {
+                        storedDeleteSource
+                    }) as MutableInteractionSource
+                    composer.endReplaceGroup()
+                    val deleteIndication = ripple(true, Dp.Unspecified, textColor)
+                    composer.startReplaceGroup(-2032137647)
                     val first = firstAction
-                    val firstChanged = composerImpl.f(first)
-                    var storedFirstClick = composerImpl.L()
+                    val firstChanged = composer.changed(first)
+                    var storedFirstClick = composer.rememberedValue()
                     if (firstChanged || storedFirstClick === empty) {
                         // In this variant firstAction is wired to "Delete", the left button.
                         storedFirstClick = ClickCallback(first, 9)
-                        composerImpl.f0(storedFirstClick)
+                        composer.updateRememberedValue(storedFirstClick)
                     }
-                    val firstClick = storedFirstClick as Function0<*>
-                    composerImpl.p(false)
-                    val deleteClickable = androidx.compose.foundation.layout.b_2.e(
-                        androidx.compose.foundation.c_2.b(deleteBackground, deleteSource, deleteIndication, false, firstClick, 28),
-                        dp12, 0.0f, 2
-                    )
+                    val firstClick = storedFirstClick as () -> Unit
+                    composer.endReplaceGroup()
+                    val deleteClickable = deleteBackground
+                        .clickable(deleteSource, deleteIndication, onClick = firstClick)
+                        .padding(horizontal = dp12.dp)
                     val dp4 = 4f
-                    val deletePadded = androidx.compose.foundation.layout.b_2.c(deleteClickable, dp4)
-                    val center = Y.a_2.f
-                    val deletePolicy = z.m_2.e(center, false)
+                    val deletePadded = deleteClickable.padding(dp4.dp)
+                    val center = Alignment.CenterEnd
+                    val deletePolicy = maybeCachedBoxMeasurePolicy(center, false)
                     // delete button box
-                    val deleteKey = composerImpl.P
-                    val deleteLocals = composerImpl.m()
-                    val deleteMaterialized = Y.m_2.d(composer, deletePadded)
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val deleteKey = composer.compoundKeyHash
+                    val deleteLocals = composer.currentCompositionLocalMap
+                    val deleteMaterialized = ComposerCalls.materializeModifier(composer, deletePadded)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    M.d_2.D(composer, deletePolicy, setMeasurePolicy)
-                    M.d_2.D(composer, deleteLocals, setLocals)
-                    if (composerImpl.O || composerImpl.L() != deleteKey) {
-                        androidx.fragment.app.C0_2.p(deleteKey, composerImpl, deleteKey, setKeyHash)
+                    setNodeProperty(composer, deletePolicy, setMeasurePolicy)
+                    setNodeProperty(composer, deleteLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != deleteKey) {
+                        composer.updateRememberedValue(deleteKey)
+                        composer.apply(deleteKey, setKeyHash)
                     }
-                    M.d_2.D(composer, deleteMaterialized, setModifier)
-                    val deleteTextSize = R3.v0_2.u(14)
-                    val deleteTextColor = f0.L_2.d(4278499326L)
-                    J.X0_2.b(
-                        "Delete", androidx.compose.foundation.layout.c_2.m(base), deleteTextColor, deleteTextSize, null, null,
-                        null, 0L, P0.f_2(3), 0L, 0, false, 0, 0, null, composer, 3510, 0, 130544
+                    setNodeProperty(composer, deleteMaterialized, setModifier)
+                    val deleteTextSize = 14.sp
+                    val deleteTextColor = Color(4278499326L)
+                    ComposerCalls.text(
+                        "Delete", base.wrapContentSize(), deleteTextColor, deleteTextSize, null, null,
+                        null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, composer, 3510, 0, 130544
                     )
-                    composerImpl.p(true)
-                    l1.b_2.a(composer, androidx.compose.foundation.layout.c_2.i(base, dp16))
+                    composer.endNode()
+                    ComposerCalls.spacer(composer, base.width(dp16.dp))
                     // The cancel button repeats the delete button's size of 40 and 24 clip, but
                     // uses a different background colour from the card.
-                    val cancelBackground = androidx.compose.foundation.a_2.a(
-                        a.a_2.m(
-                            androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.m(base), dp40),
-                            E.f_2.a(dp24)
-                        ),
-                        f0.L_2.d(4279841100L), rectangleShape
-                    )
-                    composerImpl.V(-2032101219)
-                    val storedCancelSource = composerImpl.L()
-                    val cancelSource = (if (storedCancelSource === empty) u.H_2.i(composerImpl) else storedCancelSource) as y.i_2
-                    composerImpl.p(false)
-                    val cancelIndication = J.C0_2.a(true, Float.NaN, textColor)
-                    composerImpl.V(-2032095799)
+                    val cancelBackground = base
+                        .wrapContentSize()
+                        .heightIn(min = dp40.dp)
+                        .clip(RoundedCornerShape(dp24.dp))
+                        .background(Color(4279841100L), rectangleShape)
+                    composer.startReplaceGroup(-2032101219)
+                    val storedCancelSource = composer.rememberedValue()
+                    val cancelSource = (if (storedCancelSource === empty) {
+                        MutableInteractionSource().also { composer.updateRememberedValue(it) }
+                    } else {
+                        storedCancelSource
+                    }) as MutableInteractionSource
+                    composer.endReplaceGroup()
+                    val cancelIndication = ripple(true, Dp.Unspecified, textColor)
+                    composer.startReplaceGroup(-2032095799)
                     val second = secondAction
-                    val secondChanged = composerImpl.f(second)
-                    var storedSecondClick = composerImpl.L()
+                    val secondChanged = composer.changed(second)
+                    var storedSecondClick = composer.rememberedValue()
                     if (secondChanged || storedSecondClick === empty) {
                         // Here "Cancel" runs secondAction, the reverse of variant 0, where
                         // "Cancel" runs firstAction.
                         storedSecondClick = ClickCallback(second, 10)
-                        composerImpl.f0(storedSecondClick)
+                        composer.updateRememberedValue(storedSecondClick)
                     }
-                    val secondClick = storedSecondClick as Function0<*>
-                    composerImpl.p(false)
-                    val cancelPadded = androidx.compose.foundation.layout.b_2.c(
-                        androidx.compose.foundation.layout.b_2.e(
-                            androidx.compose.foundation.c_2.b(cancelBackground, cancelSource, cancelIndication, false, secondClick, 28),
-                            dp12, 0.0f, 2
-                        ),
-                        dp4
-                    )
-                    val cancelPolicy = z.m_2.e(center, false)
+                    val secondClick = storedSecondClick as () -> Unit
+                    composer.endReplaceGroup()
+                    val cancelPadded = cancelBackground
+                        .clickable(cancelSource, cancelIndication, onClick = secondClick)
+                        .padding(horizontal = dp12.dp)
+                        .padding(dp4.dp)
+                    val cancelPolicy = maybeCachedBoxMeasurePolicy(center, false)
                     // cancel button box
-                    val cancelKey = composerImpl.P
-                    val cancelLocals = composerImpl.m()
-                    val cancelMaterialized = Y.m_2.d(composer, cancelPadded)
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val cancelKey = composer.compoundKeyHash
+                    val cancelLocals = composer.currentCompositionLocalMap
+                    val cancelMaterialized = ComposerCalls.materializeModifier(composer, cancelPadded)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    M.d_2.D(composer, cancelPolicy, setMeasurePolicy)
-                    M.d_2.D(composer, cancelLocals, setLocals)
-                    if (composerImpl.O || composerImpl.L() != cancelKey) {
-                        androidx.fragment.app.C0_2.p(cancelKey, composerImpl, cancelKey, setKeyHash)
+                    setNodeProperty(composer, cancelPolicy, setMeasurePolicy)
+                    setNodeProperty(composer, cancelLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != cancelKey) {
+                        composer.updateRememberedValue(cancelKey)
+                        composer.apply(cancelKey, setKeyHash)
                     }
-                    M.d_2.D(composer, cancelMaterialized, setModifier)
-                    val cancelTextSize = R3.v0_2.u(14)
-                    val cancelTextColor = f0.L_2.d(4278499326L)
-                    J.X0_2.b(
-                        "Cancel", androidx.compose.foundation.layout.c_2.m(base), cancelTextColor, cancelTextSize, null, null,
-                        null, 0L, P0.f_2(3), 0L, 0, false, 0, 0, null, composer, 3510, 0, 130544
+                    setNodeProperty(composer, cancelMaterialized, setModifier)
+                    val cancelTextSize = 14.sp
+                    val cancelTextColor = Color(4278499326L)
+                    ComposerCalls.text(
+                        "Cancel", base.wrapContentSize(), cancelTextColor, cancelTextSize, null, null,
+                        null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, composer, 3510, 0, 130544
                     )
                     // These four calls close the cancel box, the row, the column and the card,
                     // innermost first.
-                    composerImpl.p(true)
-                    composerImpl.p(true)
-                    composerImpl.p(true)
-                    composerImpl.p(true)
+                    composer.endNode()
+                    composer.endNode()
+                    composer.endNode()
+                    composer.endNode()
                 }
             }
             else -> {
                 // skip when nothing changed since the last composition
-                if ((changed and 3) == 2 && (composer as M.q_2).C()) {
-                    (composer as M.q_2).Q()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val base = Y.i_2.a
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val base = Modifier
+                    val fill = Modifier.fillMaxWidth()
                     val dp24 = 24f
-                    val paddedFill = androidx.compose.foundation.layout.b_2.c(fill, dp24)
-                    val cardColor = f0.L_2.d(4280033849L)
+                    val paddedFill = fill.padding(dp24.dp)
+                    val cardColor = Color(4280033849L)
                     val dp12 = 12f
-                    val cardModifier = a.a_2.m(
-                        androidx.compose.foundation.a_2.a(paddedFill, cardColor, E.f_2.a(dp12)),
-                        E.f_2.a(dp24)
-                    )
-                    val cardPolicy = z.m_2.e(Y.a_2.a, false)
-                    val composerImpl = composer as M.q_2
+                    val cardModifier = paddedFill
+                        .background(cardColor, RoundedCornerShape(dp12.dp))
+                        .clip(RoundedCornerShape(dp24.dp))
+                    val cardPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     // outer card box
-                    val cardKey = composerImpl.P
-                    val cardLocals = composerImpl.m()
-                    val cardMaterialized = Y.m_2.d(composer, cardModifier)
-                    val factory = x0.j.b
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val cardKey = composer.compoundKeyHash
+                    val cardLocals = composer.currentCompositionLocalMap
+                    val cardMaterialized = ComposerCalls.materializeModifier(composer, cardModifier)
+                    val factory = NodeSetters.factory
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = x0.j.e
-                    M.d_2.D(composer, cardPolicy, setMeasurePolicy)
-                    val setLocals = x0.j.d
-                    M.d_2.D(composer, cardLocals, setLocals)
-                    val setKeyHash = x0.j.f
-                    if (composerImpl.O || composerImpl.L() != cardKey) {
-                        androidx.fragment.app.C0_2.p(cardKey, composerImpl, cardKey, setKeyHash)
+                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                    setNodeProperty(composer, cardPolicy, setMeasurePolicy)
+                    val setLocals = NodeSetters.setLocals
+                    setNodeProperty(composer, cardLocals, setLocals)
+                    val setKeyHash = NodeSetters.setKeyHash
+                    if (composer.inserting || composer.rememberedValue() != cardKey) {
+                        composer.updateRememberedValue(cardKey)
+                        composer.apply(cardKey, setKeyHash)
                     }
-                    val setModifier = x0.j.c
-                    M.d_2.D(composer, cardMaterialized, setModifier)
+                    val setModifier = NodeSetters.setModifier
+                    setNodeProperty(composer, cardMaterialized, setModifier)
                     val dp16 = 16f
                     // The column padding is built from fill rather than base, unlike the other two
                     // variants.
-                    val columnPadding = androidx.compose.foundation.layout.b_2.c(fill, dp16)
-                    val columnAlignment = Y.a_2.m
-                    val columnPolicy = z.q_2.a(z.i_2.c, columnAlignment, composer, 48)
+                    val columnPadding = fill.padding(dp16.dp)
+                    val columnAlignment = Alignment.Start
+                    val columnPolicy = ComposerCalls.columnMeasurePolicy(Arrangement.Top, columnAlignment, composer, 48)
                     // content column
-                    val columnKey = composerImpl.P
-                    val columnLocals = composerImpl.m()
-                    val columnMaterialized = Y.m_2.d(composer, columnPadding)
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val columnKey = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnMaterialized = ComposerCalls.materializeModifier(composer, columnPadding)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    M.d_2.D(composer, columnPolicy, setMeasurePolicy)
-                    M.d_2.D(composer, columnLocals, setLocals)
-                    if (composerImpl.O || composerImpl.L() != columnKey) {
-                        androidx.fragment.app.C0_2.p(columnKey, composerImpl, columnKey, setKeyHash)
+                    setNodeProperty(composer, columnPolicy, setMeasurePolicy)
+                    setNodeProperty(composer, columnLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
+                        composer.updateRememberedValue(columnKey)
+                        composer.apply(columnKey, setKeyHash)
                     }
-                    M.d_2.D(composer, columnMaterialized, setModifier)
-                    val titleSize = R3.v0_2.u(24)
-                    val textColor = f0.v_2.c
+                    setNodeProperty(composer, columnMaterialized, setModifier)
+                    val titleSize = 24.sp
+                    val textColor = Color.White
                     // The title and message are the only texts in this class given a font family.
                     // The button labels keep the default.
-                    val titleFontFamily = R3.v0_2.c(appFont())
-                    val titleWeight = J0.z_2.v
-                    J.X0_2.b(
-                        "Confirmation !", androidx.compose.foundation.layout.b_2.e(base, 0.0f, dp12, 1), textColor, titleSize,
+                    val titleFontFamily = FontFamily(appFont())
+                    val titleWeight = FontWeight.Bold
+                    ComposerCalls.text(
+                        "Confirmation !", base.padding(vertical = dp12.dp), textColor, titleSize,
                         null, titleWeight, titleFontFamily, 0L, null, 0L, 0, false, 0, 0, null, composer, 200118, 0, 130960
                     )
-                    val messageSize = R3.v0_2.u(16)
-                    val messageColor = f0.L_2.d(4292335575L)
-                    val messageWeight = J0.z_2.t
-                    val messageFontFamily = R3.v0_2.c(appFont())
-                    J.X0_2.b(
+                    val messageSize = 16.sp
+                    val messageColor = Color(4292335575L)
+                    val messageWeight = FontWeight.Normal
+                    val messageFontFamily = FontFamily(appFont())
+                    ComposerCalls.text(
                         "Are you sure you want to close this test session?",
-                        androidx.compose.foundation.layout.b_2.e(base, 0.0f, dp12, 1), messageColor, messageSize, null,
-                        messageWeight, messageFontFamily, 0L, P0.f_2(5), 0L, 0, false, 0, 0, null, composer, 200118, 0, 130448
+                        base.padding(vertical = dp12.dp), messageColor, messageSize, null,
+                        messageWeight, messageFontFamily, 0L, TextAlign.Start, 0L, 0, false, 0, 0, null, composer, 200118, 0, 130448
                     )
-                    l1.b_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, dp16))
-                    val rowPolicy = z.M_2.a(z.i_2.b, Y.a_2.j, composer, 6)
+                    ComposerCalls.spacer(composer, base.height(dp16.dp))
+                    val rowPolicy = ComposerCalls.rowMeasurePolicy(Arrangement.End, Alignment.Top, composer, 6)
                     // button row
-                    val rowKey = composerImpl.P
-                    val rowLocals = composerImpl.m()
-                    val rowMaterialized = Y.m_2.d(composer, fill)
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val rowKey = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = ComposerCalls.materializeModifier(composer, fill)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    M.d_2.D(composer, rowPolicy, setMeasurePolicy)
-                    M.d_2.D(composer, rowLocals, setLocals)
-                    if (composerImpl.O || composerImpl.L() != rowKey) {
-                        androidx.fragment.app.C0_2.p(rowKey, composerImpl, rowKey, setKeyHash)
+                    setNodeProperty(composer, rowPolicy, setMeasurePolicy)
+                    setNodeProperty(composer, rowLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != rowKey) {
+                        composer.updateRememberedValue(rowKey)
+                        composer.apply(rowKey, setKeyHash)
                     }
-                    M.d_2.D(composer, rowMaterialized, setModifier)
+                    setNodeProperty(composer, rowMaterialized, setModifier)
                     // This box carries only the 12 padding. The clickable sits on the Text's own
                     // modifier further down, so the 12 padding lies outside the touch area.
-                    val cancelBoxModifier = androidx.compose.foundation.layout.b_2.c(
-                        androidx.compose.foundation.layout.c_2.m(base), dp12
-                    )
-                    val center = Y.a_2.f
-                    val cancelPolicy = z.m_2.e(center, false)
+                    val cancelBoxModifier = base.wrapContentSize().padding(dp12.dp)
+                    val center = Alignment.CenterEnd
+                    val cancelPolicy = maybeCachedBoxMeasurePolicy(center, false)
                     // cancel button box
-                    val cancelKey = composerImpl.P
-                    val cancelLocals = composerImpl.m()
-                    val cancelMaterialized = Y.m_2.d(composer, cancelBoxModifier)
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val cancelKey = composer.compoundKeyHash
+                    val cancelLocals = composer.currentCompositionLocalMap
+                    val cancelMaterialized = ComposerCalls.materializeModifier(composer, cancelBoxModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    M.d_2.D(composer, cancelPolicy, setMeasurePolicy)
-                    M.d_2.D(composer, cancelLocals, setLocals)
-                    if (composerImpl.O || composerImpl.L() != cancelKey) {
-                        androidx.fragment.app.C0_2.p(cancelKey, composerImpl, cancelKey, setKeyHash)
+                    setNodeProperty(composer, cancelPolicy, setMeasurePolicy)
+                    setNodeProperty(composer, cancelLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != cancelKey) {
+                        composer.updateRememberedValue(cancelKey)
+                        composer.apply(cancelKey, setKeyHash)
                     }
-                    M.d_2.D(composer, cancelMaterialized, setModifier)
-                    val cancelTextColor = f0.L_2.d(4278499326L)
-                    val cancelBase = androidx.compose.foundation.layout.c_2.m(base)
+                    setNodeProperty(composer, cancelMaterialized, setModifier)
+                    val cancelTextColor = Color(4278499326L)
+                    val cancelBase = base.wrapContentSize()
                     val dp48 = 48f
                     // The clip uses the 48 shape and the background uses the rectangle shape.
                     // Because the clip is outside the background, the button still draws fully
                     // rounded.
-                    val cancelClipped = a.a_2.m(cancelBase, E.f_2.a(dp48))
-                    val cancelColor = f0.L_2.d(4279841100L)
-                    val rectangleShape = f0.L_2.a_3
-                    val cancelBackground = androidx.compose.foundation.a_2.a(cancelClipped, cancelColor, rectangleShape)
-                    composerImpl.V(-377669196)
-                    val storedCancelSource = composerImpl.L()
-                    val empty = M.l_2.a
+                    val cancelClipped = cancelBase.clip(RoundedCornerShape(dp48.dp))
+                    val cancelColor = Color(4279841100L)
+                    val rectangleShape = RectangleShape
+                    val cancelBackground = cancelClipped.background(cancelColor, rectangleShape)
+                    composer.startReplaceGroup(-377669196)
+                    val storedCancelSource = composer.rememberedValue()
+                    val empty = Composer.Empty
                     // empty is read here for the first time in this branch. Every later empty
                     // check in this branch depends on this declaration.
-                    val cancelSource = (if (storedCancelSource === empty) u.H_2.i(composerImpl) else storedCancelSource) as y.i_2
-                    composerImpl.p(false)
-                    val cancelIndication = J.C0_2.a(true, Float.NaN, textColor)
-                    composerImpl.V(-377663777)
+                    val cancelSource = (if (storedCancelSource === empty) {
+                        MutableInteractionSource().also { composer.updateRememberedValue(it) }
+                    } else {
+                        storedCancelSource
+                    }) as MutableInteractionSource
+                    composer.endReplaceGroup()
+                    val cancelIndication = ripple(true, Dp.Unspecified, textColor)
+                    composer.startReplaceGroup(-377663777)
                     val first = firstAction
-                    val firstChanged = composerImpl.f(first)
-                    var storedFirstClick = composerImpl.L()
+                    val firstChanged = composer.changed(first)
+                    var storedFirstClick = composer.rememberedValue()
                     if (firstChanged || storedFirstClick === empty) {
                         storedFirstClick = ClickCallback(first, 14)
-                        composerImpl.f0(storedFirstClick)
+                        composer.updateRememberedValue(storedFirstClick)
                     }
-                    val firstClick = storedFirstClick as Function0<*>
-                    composerImpl.p(false)
+                    val firstClick = storedFirstClick as () -> Unit
+                    composer.endReplaceGroup()
                     // Unlike variants 0 and 1, this clickable has no draw block in its chain.
-                    val cancelClickable = androidx.compose.foundation.c_2.b(
-                        cancelBackground, cancelSource, cancelIndication, false, firstClick, 28
-                    )
+                    val cancelClickable = cancelBackground.clickable(cancelSource, cancelIndication, onClick = firstClick)
                     val dp6 = 6f
                     // Padding is added after the clickable, so both insets sit inside the touch
                     // area. That gives 6 + 4 = 10 on the padded axis and 4 on the other.
-                    val cancelPadded = androidx.compose.foundation.layout.b_2.e(cancelClickable, dp6, 0.0f, 2)
+                    val cancelPadded = cancelClickable.padding(horizontal = dp6.dp)
                     val dp4 = 4f
-                    J.X0_2.b(
-                        "Cancel", androidx.compose.foundation.layout.b_2.c(cancelPadded, dp4), cancelTextColor, 0L, null, null,
-                        null, 0L, P0.f_2(3), 0L, 0, false, 0, 0, null, composer, 390, 0, 130552
+                    ComposerCalls.text(
+                        "Cancel", cancelPadded.padding(dp4.dp), cancelTextColor, 0L, null, null,
+                        null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, composer, 390, 0, 130552
                     )
                     // Closes the cancel box before the confirm box is opened beside it in the row.
-                    composerImpl.p(true)
-                    val confirmBoxModifier = androidx.compose.foundation.layout.b_2.c(
-                        androidx.compose.foundation.layout.c_2.m(base), dp12
-                    )
-                    val confirmPolicy = z.m_2.e(center, false)
+                    composer.endNode()
+                    val confirmBoxModifier = base.wrapContentSize().padding(dp12.dp)
+                    val confirmPolicy = maybeCachedBoxMeasurePolicy(center, false)
                     // confirm button box
-                    val confirmKey = composerImpl.P
-                    val confirmLocals = composerImpl.m()
-                    val confirmMaterialized = Y.m_2.d(composer, confirmBoxModifier)
-                    composerImpl.Z()
-                    if (composerImpl.O) {
-                        composerImpl.l(factory)
+                    val confirmKey = composer.compoundKeyHash
+                    val confirmLocals = composer.currentCompositionLocalMap
+                    val confirmMaterialized = ComposerCalls.materializeModifier(composer, confirmBoxModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composerImpl.i0()
+                        composer.useNode()
                     }
-                    M.d_2.D(composer, confirmPolicy, setMeasurePolicy)
-                    M.d_2.D(composer, confirmLocals, setLocals)
-                    if (composerImpl.O || composerImpl.L() != confirmKey) {
-                        androidx.fragment.app.C0_2.p(confirmKey, composerImpl, confirmKey, setKeyHash)
+                    setNodeProperty(composer, confirmPolicy, setMeasurePolicy)
+                    setNodeProperty(composer, confirmLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != confirmKey) {
+                        composer.updateRememberedValue(confirmKey)
+                        composer.apply(confirmKey, setKeyHash)
                     }
-                    M.d_2.D(composer, confirmMaterialized, setModifier)
-                    val confirmTextColor = f0.L_2.d(4278499326L)
+                    setNodeProperty(composer, confirmMaterialized, setModifier)
+                    val confirmTextColor = Color(4278499326L)
                     // confirmBackground is built from base, not from confirmBoxModifier. That
                     // keeps the 12 box padding outside the clickable, as with "Cancel".
-                    val confirmBackground = androidx.compose.foundation.a_2.a(
-                        a.a_2.m(androidx.compose.foundation.layout.c_2.m(base), E.f_2.a(dp48)),
-                        f0.L_2.d(4279841100L), rectangleShape
-                    )
-                    composerImpl.V(-377632396)
-                    val storedConfirmSource = composerImpl.L()
-                    val confirmSource = (if (storedConfirmSource === empty) u.H_2.i(composerImpl) else storedConfirmSource) as y.i_2
-                    composerImpl.p(false)
-                    val confirmIndication = J.C0_2.a(true, Float.NaN, textColor)
-                    composerImpl.V(-377626976)
+                    val confirmBackground = base
+                        .wrapContentSize()
+                        .clip(RoundedCornerShape(dp48.dp))
+                        .background(Color(4279841100L), rectangleShape)
+                    composer.startReplaceGroup(-377632396)
+                    val storedConfirmSource = composer.rememberedValue()
+                    val confirmSource = (if (storedConfirmSource === empty) {
+                        MutableInteractionSource().also { composer.updateRememberedValue(it) }
+                    } else {
+                        storedConfirmSource
+                    }) as MutableInteractionSource
+                    composer.endReplaceGroup()
+                    val confirmIndication = ripple(true, Dp.Unspecified, textColor)
+                    composer.startReplaceGroup(-377626976)
                     val second = secondAction
-                    val secondChanged = composerImpl.f(second)
-                    var storedSecondClick = composerImpl.L()
+                    val secondChanged = composer.changed(second)
+                    var storedSecondClick = composer.rememberedValue()
                     if (secondChanged || storedSecondClick === empty) {
                         // In this variant "Confirm" runs secondAction and "Cancel" runs
                         // firstAction.
                         storedSecondClick = ClickCallback(second, 15)
-                        composerImpl.f0(storedSecondClick)
+                        composer.updateRememberedValue(storedSecondClick)
                     }
-                    val secondClick = storedSecondClick as Function0<*>
-                    composerImpl.p(false)
-                    J.X0_2.b(
+                    val secondClick = storedSecondClick as () -> Unit
+                    composer.endReplaceGroup()
+                    ComposerCalls.text(
                         "Confirm",
-                        androidx.compose.foundation.layout.b_2.c(
-                            androidx.compose.foundation.layout.b_2.e(
-                                androidx.compose.foundation.c_2.b(confirmBackground, confirmSource, confirmIndication, false, secondClick, 28),
-                                dp6, 0.0f, 2
-                            ),
-                            dp4
-                        ),
+                        confirmBackground
+                            .clickable(confirmSource, confirmIndication, onClick = secondClick)
+                            .padding(horizontal = dp6.dp)
+                            .padding(dp4.dp),
                         confirmTextColor, 0L, null, null, null, 0L,
-                        P0.f_2(3), 0L, 0, false, 0, 0, null, composer, 390, 0, 130552
+                        TextAlign.Center, 0L, 0, false, 0, 0, null, composer, 390, 0, 130552
                     )
                     // These four calls close the confirm box, the row, the column and the card,
                     // innermost first.
-                    composerImpl.p(true)
-                    composerImpl.p(true)
-                    composerImpl.p(true)
-                    composerImpl.p(true)
+                    composer.endNode()
+                    composer.endNode()
+                    composer.endNode()
+                    composer.endNode()
                 }
             }
         }

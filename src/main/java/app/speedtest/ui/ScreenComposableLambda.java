@@ -3,6 +3,7 @@ package app.speedtest.ui;
 import com.appsqueeze.speedtest.models.STServer;
 
 import app.speedtest.DataMonitoringViewModel;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +37,7 @@ public final class ScreenComposableLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // A fixed constant, independent of changedArg, so every replay passes the same value.
-        int updatedFlags = M.d_2.G(12582977);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(12582977);
         owner.ServerContent(flag, config, server, onServer, onStart, onStop, onRetry, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -1,9 +1,9 @@
-// Defines compose-ui name node.NodeSetters: ComposeUiNode.Constructor and its Set* node setters
-// (ComposeUiNode is @PublishedApi internal).
+// compose-ui's ComposeUiNode.Constructor and its Set* node setters (ComposeUiNode is @PublishedApi
+// internal), for layouts written out with an explicit composer.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
 @file:OptIn(ExperimentalComposeUiApi::class)
 
-package node
+package compose.bridge
 
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.ComposeUiNode
