@@ -3,6 +3,8 @@
 package app.flow
 
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
+import androidx.compose.runtime.Composer
+import compose.bridge.updateChangedFlags
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -25,11 +27,11 @@ class ContextLambda(private val id: Int) : Function2<Any?, Any?, Any?> {
             2 -> DataMonitoringViewModel()
             3 -> AdsViewModel()
             4 -> {
-                y5.b_2.d(M.d_2.G(1), first as M.m_2)
+                y5.b_2.d(updateChangedFlags(1), first as Composer)
                 Unit
             }
             5 -> {
-                y5.b_2.f(M.d_2.G(1), first as M.m_2)
+                y5.b_2.f(updateChangedFlags(1), first as Composer)
                 Unit
             }
             6 -> {

@@ -2,6 +2,10 @@ package app.flow
 
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 import java.util.concurrent.ConcurrentHashMap
 import app.speedtest.DataMonitoringViewModel
 import app.speedtest.NetworkMonitor
@@ -53,10 +57,10 @@ class ModuleLambda(private val id: Int) : Function1<Any?, Any?> {
                 // Draws the content, then a rounded outline over it
                 val scope = value as x0.J_2
                 scope.a()
-                val color = f0.L_2.d(4279841100L)
+                val color = Color(4279841100L)
                 val size = scope.p.V()
                 val strokeWidth = scope.P(1.5f)
-                val stroke = h0.g_2(strokeWidth, 0, 0.0f, 0, 30)
+                val stroke = Stroke(strokeWidth, 0, 0.0f, 0, 30)
                 val radius = scope.P(24)
                 h0.d_2.L(scope, color, size, B3.b_2.e(radius, radius), stroke)
                 Unit
@@ -84,20 +88,20 @@ class ModuleLambda(private val id: Int) : Function1<Any?, Any?> {
                 val scope = value as x0.J_2
                 // Same drawing as case 5.
                 scope.a()
-                val color = f0.L_2.d(4279841100L)
+                val color = Color(4279841100L)
                 val size = scope.p.V()
                 val strokeWidth = scope.P(1.5f)
-                val stroke = h0.g_2(strokeWidth, 0, 0.0f, 0, 30)
+                val stroke = Stroke(strokeWidth, 0, 0.0f, 0, 30)
                 val radius = scope.P(24)
                 h0.d_2.L(scope, color, size, B3.b_2.e(radius, radius), stroke)
                 Unit
             }
             11 -> {
-                val drawScope = value as h0.d_2
-                val colors = arrayOf(f0.v_2(f0.L_2.d(4280495950L)), f0.v_2(f0.L_2.d(4280495950L)))
+                val drawScope = value as DrawScope
+                val colors = arrayOf(f0.v_2(Color(4280495950L)), f0.v_2(Color(4280495950L)))
                 h0.d_2.s(
                     drawScope,
-                    androidx.customview.widget.a_2.f(T4.c_2.c0(colors), 0L, 0L, 14),
+                    Brush.linearGradient(T4.c_2.c0(colors), 0L, 0L, 14),
                     0L,
                     drawScope.V(),
                     0.0f,
@@ -127,7 +131,7 @@ class ModuleLambda(private val id: Int) : Function1<Any?, Any?> {
                 // Starts Koin with the app module, timing the load when info logging is on
                 val koinApplication = value as M5.a_2
                 val app = BaseApp.instance
-                val modules = com.bumptech.glide.d_2.K(appModule)
+                val modules = listOf(appModule)
                 val koin = koinApplication.a
                 // Load time is measured only when INFO is enabled; otherwise the modules load
                 // without timing.

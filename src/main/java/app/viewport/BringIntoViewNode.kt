@@ -9,7 +9,7 @@ package app.viewport
 
 import A.o_2
 import Y.k_2
-import a.a_2
+import androidx.compose.ui.geometry.Offset
 import e0.d_2
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
@@ -50,7 +50,7 @@ class BringIntoViewNode : k_2(), BringIntoViewResponder, y_2, w0_2 {
             return attached?.let {
                 val bounds = boundsProvider() ?: return@let null
                 val childBounds = nodeCoordinates.z(attached, false)
-                bounds.e(a_2.d(childBounds.a_3, childBounds.b))
+                bounds.e(Offset(childBounds.a_3, childBounds.b))
             }
         }
     }

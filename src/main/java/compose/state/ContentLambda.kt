@@ -2,6 +2,7 @@ package compose.state
 
 import compose.layout.LayoutConfig
 import compose.layout.LayoutState
+import compose.bridge.ComposerCalls
 import compose.local.Navigator
 import compose.runtime.Composer
 import compose.runtime.ComposerKt
@@ -44,7 +45,7 @@ class ContentLambda(
                 // Every branch sets the lowest bit of the captured flags before
                 // updateChangedFlags.
                 val updated = ComposerKt.updateChangedFlags(changed or 1)
-                com.bumptech.glide.c_2.f(owner as Navigator, state as ModifierCompanion, callback as ContentCallback, modifier as LayoutState, params, composer, updated)
+                ComposerCalls.slideTransition(owner as Navigator, state as ModifierCompanion, callback as ContentCallback, modifier as LayoutState, params, composer, updated)
             }
             1 -> {
                 val updated = ComposerKt.updateChangedFlags(changed or 1)

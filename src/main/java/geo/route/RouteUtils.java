@@ -14,6 +14,7 @@ import D0.p;
 import T4.c_2;
 import T4.g_2;
 
+import androidx.compose.ui.geometry.OffsetKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +47,7 @@ public abstract class RouteUtils {
                 Object unrouted = list.get(i + 1);
                 float dx = Math.abs(e0.c_2.d(((m_2) previous).e().a()) - e0.c_2.d(((m_2) unrouted).e().a()));
                 float dy = Math.abs(e0.c_2.e(((m_2) previous).e().a()) - e0.c_2.e(((m_2) unrouted).e().a()));
-                long distance = a.a_2.d(dx, dy);
+                long distance = OffsetKt.Offset(dx, dy);
                 arrayList.add(new e0.c_2(distance));
                 previous = unrouted;
             }
