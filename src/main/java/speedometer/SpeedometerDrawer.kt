@@ -188,12 +188,11 @@ class SpeedometerDrawer(
       }
       this.let {
         // Locale.ENGLISH keeps a '.' decimal separator on every device, e.g. "12.50".
-        val valueText = String.format(Locale.ENGLISH, "%.2f", this.valueState.value)
+        val valueText = String.format(Locale.ENGLISH, "%.2f", valueState.value)
         // The value baseline sits 1.25 × innerRadius below the centre.
         val valueBaselineY = innerRadius / .8f + centerOffset.y
-        valuePaint.measureText(valueText)
-        val textWidth = this.unit.let { valuePaint.measureText(it) }
-        val totalWidth = textWidth + this.spacing + 10.0f
+        val textWidth = unit.let { valuePaint.measureText(it) }
+        val totalWidth = textWidth + spacing + 10.0f
         // The unit width plus spacing and padding is centred on centerX.
         val startX = centerX - (totalWidth / 2f)
         val adjustedX = startX - 10f
@@ -202,7 +201,7 @@ class SpeedometerDrawer(
           // The bitmap is drawn 20 px below the value baseline.
           val imageY = 20f + valueBaselineY
           scope.drawImage(bitmap.asImageBitmap(), Offset(adjustedX, imageY), style = Fill)
-          scope.drawContext.canvas.nativeCanvas.drawText(unit, startX + this.spacing + 60.0f, valueBaselineY + this.labelOffset + 10.0f, labelPaint)
+          scope.drawContext.canvas.nativeCanvas.drawText(unit, startX + spacing + 60.0f, valueBaselineY + labelOffset + 10.0f, labelPaint)
         }
 
       }

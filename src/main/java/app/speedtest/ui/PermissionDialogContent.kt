@@ -99,9 +99,8 @@ class PermissionDialogContent @JvmOverloads constructor(
                     }
                     val setModifier = NodeSetters.setModifier
                     setNodeProperty(composer, cardMaterialized, setModifier)
-                    val base = Modifier
                     val dp16 = 16f
-                    val columnPadding = base.padding(dp16.dp)
+                    val columnPadding = Modifier.padding(dp16.dp)
                     val columnAlignment = Alignment.Start
                     val columnPolicy = ComposerCalls.columnMeasurePolicy(Arrangement.Top, columnAlignment, composer, 48)
                     // content column
@@ -126,7 +125,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                     val titleWeight = FontWeight.Bold
                     ComposerCalls.text(
                         "Notification Permission needed",
-                        base.padding(vertical = dp12.dp), textColor, titleSize, null,
+                        Modifier.padding(vertical = dp12.dp), textColor, titleSize, null,
                         titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 200118, 0, 131024
                     )
                     val messageSize = 16.sp
@@ -134,10 +133,10 @@ class PermissionDialogContent @JvmOverloads constructor(
                     val messageWeight = FontWeight.Normal
                     ComposerCalls.text(
                         "This app requires notification permission to show internet speed",
-                        base.padding(vertical = dp12.dp), messageColor, messageSize, null,
+                        Modifier.padding(vertical = dp12.dp), messageColor, messageSize, null,
                         messageWeight, null, 0L, TextAlign.Start, 0L, 0, false, 0, 0, null, composer, 200118, 0, 130512
                     )
-                    ComposerCalls.spacer(composer, base.height(dp16.dp))
+                    ComposerCalls.spacer(composer, Modifier.height(dp16.dp))
                     val rowPolicy = ComposerCalls.rowMeasurePolicy(Arrangement.End, Alignment.CenterVertically, composer, 54)
                     // button row
                     val rowKey = composer.compoundKeyHash
@@ -156,7 +155,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                         composer.apply(rowKey, setKeyHash)
                     }
                     setNodeProperty(composer, rowMaterialized, setModifier)
-                    val cancelBase = base.wrapContentSize()
+                    val cancelBase = Modifier.wrapContentSize()
                     // Each startReplaceGroup(key) is closed by endReplaceGroup() before the next one. The
                     // integer keys are distinct at every site in this class.
                     composer.startReplaceGroup(-717351166)
@@ -175,8 +174,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                     // still draws with rounded corners.
                     val cancelClipped = cancelBase.drawWithContent(drawFunction).clip(RoundedCornerShape(dp24.dp))
                     val cancelColor = Color(4280033849L)
-                    val rectangleShape = RectangleShape
-                    val cancelBackground = cancelClipped.background(cancelColor, rectangleShape)
+                    val cancelBackground = cancelClipped.background(cancelColor, RectangleShape)
                     composer.startReplaceGroup(-717327865)
                     val storedCancelSource = composer.rememberedValue()
                     // A new source is made only when nothing is stored yet; otherwise the stored
@@ -210,8 +208,8 @@ class PermissionDialogContent @JvmOverloads constructor(
                         .padding(horizontal = dp12.dp)
                     val dp4 = 4f
                     val cancelPadded = cancelClickable.padding(dp4.dp)
-                    val center = Alignment.CenterEnd
-                    val cancelPolicy = maybeCachedBoxMeasurePolicy(center, false)
+                    val centerEnd = Alignment.CenterEnd
+                    val cancelPolicy = maybeCachedBoxMeasurePolicy(centerEnd, false)
                     // cancel button box
                     val cancelKey = composer.compoundKeyHash
                     val cancelLocals = composer.currentCompositionLocalMap
@@ -231,16 +229,16 @@ class PermissionDialogContent @JvmOverloads constructor(
                     setNodeProperty(composer, cancelMaterialized, setModifier)
                     val cancelTextColor = Color(4278499326L)
                     ComposerCalls.text(
-                        "Cancel", base.wrapContentSize(), cancelTextColor, 0L, null, null, null, 0L,
+                        "Cancel", Modifier.wrapContentSize(), cancelTextColor, 0L, null, null, null, 0L,
                         TextAlign.Center, 0L, 0, false, 0, 0, null, composer, 438, 0, 130552
                     )
                     composer.endNode()
                     // This spacer of 12 is the only gap between the two buttons.
-                    ComposerCalls.spacer(composer, base.width(dp12.dp))
-                    val grantBackground = base
+                    ComposerCalls.spacer(composer, Modifier.width(dp12.dp))
+                    val grantBackground = Modifier
                         .wrapContentSize()
                         .clip(RoundedCornerShape(dp24.dp))
-                        .background(Color(4279841100L), rectangleShape)
+                        .background(Color(4279841100L), RectangleShape)
                     composer.startReplaceGroup(-717289721)
                     val storedGrantSource = composer.rememberedValue()
                     val grantSource = (if (storedGrantSource === empty) {
@@ -266,7 +264,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                         .clickable(grantSource, grantIndication, onClick = secondClick)
                         .padding(horizontal = dp12.dp)
                         .padding(dp4.dp)
-                    val grantPolicy = maybeCachedBoxMeasurePolicy(center, false)
+                    val grantPolicy = maybeCachedBoxMeasurePolicy(centerEnd, false)
                     // grant button box
                     val grantKey = composer.compoundKeyHash
                     val grantLocals = composer.currentCompositionLocalMap
@@ -286,7 +284,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                     setNodeProperty(composer, grantMaterialized, setModifier)
                     val grantTextColor = Color(4278499326L)
                     ComposerCalls.text(
-                        "Grant Permission", base.wrapContentSize(), grantTextColor, 0L, null, null,
+                        "Grant Permission", Modifier.wrapContentSize(), grantTextColor, 0L, null, null,
                         null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, composer, 438, 0, 130552
                     )
                     // These four calls close, innermost first, the grant box, the row, the column
@@ -305,7 +303,6 @@ class PermissionDialogContent @JvmOverloads constructor(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val base = Modifier
                     val fill = Modifier.fillMaxWidth()
                     val dp16 = 16f
                     val paddedFill = fill.padding(dp16.dp)
@@ -337,7 +334,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                     }
                     val setModifier = NodeSetters.setModifier
                     setNodeProperty(composer, cardMaterialized, setModifier)
-                    val columnPadding = base.padding(dp12.dp)
+                    val columnPadding = Modifier.padding(dp12.dp)
                     val columnAlignment = Alignment.Start
                     val columnPolicy = ComposerCalls.columnMeasurePolicy(Arrangement.Top, columnAlignment, composer, 48)
                     // content column
@@ -365,13 +362,13 @@ class PermissionDialogContent @JvmOverloads constructor(
                         "Are you Sure!", null, textColor, titleSize, null, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 200070, 0, 131026
                     )
-                    ComposerCalls.spacer(composer, base.height(8.dp))
+                    ComposerCalls.spacer(composer, Modifier.height(8.dp))
                     val messageSize = 14.sp
                     ComposerCalls.text(
                         "Are you confident that you wish to delete.", null, Color(4292335575L), messageSize, null,
                         FontWeight.Normal, null, 0L, TextAlign.Start, 0L, 0, false, 0, 0, null, composer, 200070, 0, 130514
                     )
-                    ComposerCalls.spacer(composer, base.height(dp16.dp))
+                    ComposerCalls.spacer(composer, Modifier.height(dp16.dp))
                     val rowModifier = fill.heightIn(min = 56.dp).padding(horizontal = dp16.dp)
                     val rowAlignment = Alignment.CenterVertically
                     val rowPolicy = ComposerCalls.rowMeasurePolicy(Arrangement.End, rowAlignment, composer, 54)
@@ -392,7 +389,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                         composer.apply(rowKey, setKeyHash)
                     }
                     setNodeProperty(composer, rowMaterialized, setModifier)
-                    val deleteBase = base.wrapContentSize()
+                    val deleteBase = Modifier.wrapContentSize()
                     val dp40 = 40f
                     val deleteSized = deleteBase.heightIn(min = dp40.dp)
                     // These keys differ from those in variant 0; each site in this class keeps its
@@ -410,8 +407,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                     composer.endReplaceGroup()
                     val deleteClipped = deleteSized.drawWithContent(drawFunction).clip(RoundedCornerShape(dp24.dp))
                     val deleteColor = Color(4280033849L)
-                    val rectangleShape = RectangleShape
-                    val deleteBackground = deleteClipped.background(deleteColor, rectangleShape)
+                    val deleteBackground = deleteClipped.background(deleteColor, RectangleShape)
                     composer.startReplaceGroup(-2032143331)
                     val storedDeleteSource = composer.rememberedValue()
                     val deleteSource = (if (storedDeleteSource === empty) {
@@ -437,8 +433,8 @@ class PermissionDialogContent @JvmOverloads constructor(
                         .padding(horizontal = dp12.dp)
                     val dp4 = 4f
                     val deletePadded = deleteClickable.padding(dp4.dp)
-                    val center = Alignment.CenterEnd
-                    val deletePolicy = maybeCachedBoxMeasurePolicy(center, false)
+                    val centerEnd = Alignment.CenterEnd
+                    val deletePolicy = maybeCachedBoxMeasurePolicy(centerEnd, false)
                     // delete button box
                     val deleteKey = composer.compoundKeyHash
                     val deleteLocals = composer.currentCompositionLocalMap
@@ -459,18 +455,18 @@ class PermissionDialogContent @JvmOverloads constructor(
                     val deleteTextSize = 14.sp
                     val deleteTextColor = Color(4278499326L)
                     ComposerCalls.text(
-                        "Delete", base.wrapContentSize(), deleteTextColor, deleteTextSize, null, null,
+                        "Delete", Modifier.wrapContentSize(), deleteTextColor, deleteTextSize, null, null,
                         null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, composer, 3510, 0, 130544
                     )
                     composer.endNode()
-                    ComposerCalls.spacer(composer, base.width(dp16.dp))
+                    ComposerCalls.spacer(composer, Modifier.width(dp16.dp))
                     // The cancel button repeats the delete button's size of 40 and 24 clip, but
                     // uses a different background colour from the card.
-                    val cancelBackground = base
+                    val cancelBackground = Modifier
                         .wrapContentSize()
                         .heightIn(min = dp40.dp)
                         .clip(RoundedCornerShape(dp24.dp))
-                        .background(Color(4279841100L), rectangleShape)
+                        .background(Color(4279841100L), RectangleShape)
                     composer.startReplaceGroup(-2032101219)
                     val storedCancelSource = composer.rememberedValue()
                     val cancelSource = (if (storedCancelSource === empty) {
@@ -496,7 +492,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                         .clickable(cancelSource, cancelIndication, onClick = secondClick)
                         .padding(horizontal = dp12.dp)
                         .padding(dp4.dp)
-                    val cancelPolicy = maybeCachedBoxMeasurePolicy(center, false)
+                    val cancelPolicy = maybeCachedBoxMeasurePolicy(centerEnd, false)
                     // cancel button box
                     val cancelKey = composer.compoundKeyHash
                     val cancelLocals = composer.currentCompositionLocalMap
@@ -517,7 +513,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                     val cancelTextSize = 14.sp
                     val cancelTextColor = Color(4278499326L)
                     ComposerCalls.text(
-                        "Cancel", base.wrapContentSize(), cancelTextColor, cancelTextSize, null, null,
+                        "Cancel", Modifier.wrapContentSize(), cancelTextColor, cancelTextSize, null, null,
                         null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, composer, 3510, 0, 130544
                     )
                     // These four calls close the cancel box, the row, the column and the card,
@@ -533,7 +529,6 @@ class PermissionDialogContent @JvmOverloads constructor(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val base = Modifier
                     val fill = Modifier.fillMaxWidth()
                     val dp24 = 24f
                     val paddedFill = fill.padding(dp24.dp)
@@ -566,7 +561,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                     val setModifier = NodeSetters.setModifier
                     setNodeProperty(composer, cardMaterialized, setModifier)
                     val dp16 = 16f
-                    // The column padding is built from fill rather than base, unlike the other two
+                    // The column padding is built from fill rather than Modifier, unlike the other two
                     // variants.
                     val columnPadding = fill.padding(dp16.dp)
                     val columnAlignment = Alignment.Start
@@ -595,7 +590,7 @@ class PermissionDialogContent @JvmOverloads constructor(
                     val titleFontFamily = FontFamily(appFont())
                     val titleWeight = FontWeight.Bold
                     ComposerCalls.text(
-                        "Confirmation !", base.padding(vertical = dp12.dp), textColor, titleSize,
+                        "Confirmation !", Modifier.padding(vertical = dp12.dp), textColor, titleSize,
                         null, titleWeight, titleFontFamily, 0L, null, 0L, 0, false, 0, 0, null, composer, 200118, 0, 130960
                     )
                     val messageSize = 16.sp
@@ -604,10 +599,10 @@ class PermissionDialogContent @JvmOverloads constructor(
                     val messageFontFamily = FontFamily(appFont())
                     ComposerCalls.text(
                         "Are you sure you want to close this test session?",
-                        base.padding(vertical = dp12.dp), messageColor, messageSize, null,
+                        Modifier.padding(vertical = dp12.dp), messageColor, messageSize, null,
                         messageWeight, messageFontFamily, 0L, TextAlign.Start, 0L, 0, false, 0, 0, null, composer, 200118, 0, 130448
                     )
-                    ComposerCalls.spacer(composer, base.height(dp16.dp))
+                    ComposerCalls.spacer(composer, Modifier.height(dp16.dp))
                     val rowPolicy = ComposerCalls.rowMeasurePolicy(Arrangement.End, Alignment.Top, composer, 6)
                     // button row
                     val rowKey = composer.compoundKeyHash
@@ -628,9 +623,9 @@ class PermissionDialogContent @JvmOverloads constructor(
                     setNodeProperty(composer, rowMaterialized, setModifier)
                     // This box carries only the 12 padding. The clickable sits on the Text's own
                     // modifier further down, so the 12 padding lies outside the touch area.
-                    val cancelBoxModifier = base.wrapContentSize().padding(dp12.dp)
-                    val center = Alignment.CenterEnd
-                    val cancelPolicy = maybeCachedBoxMeasurePolicy(center, false)
+                    val cancelBoxModifier = Modifier.wrapContentSize().padding(dp12.dp)
+                    val centerEnd = Alignment.CenterEnd
+                    val cancelPolicy = maybeCachedBoxMeasurePolicy(centerEnd, false)
                     // cancel button box
                     val cancelKey = composer.compoundKeyHash
                     val cancelLocals = composer.currentCompositionLocalMap
@@ -649,15 +644,14 @@ class PermissionDialogContent @JvmOverloads constructor(
                     }
                     setNodeProperty(composer, cancelMaterialized, setModifier)
                     val cancelTextColor = Color(4278499326L)
-                    val cancelBase = base.wrapContentSize()
+                    val cancelBase = Modifier.wrapContentSize()
                     val dp48 = 48f
                     // The clip uses the 48 shape and the background uses the rectangle shape.
                     // Because the clip is outside the background, the button still draws fully
                     // rounded.
                     val cancelClipped = cancelBase.clip(RoundedCornerShape(dp48.dp))
                     val cancelColor = Color(4279841100L)
-                    val rectangleShape = RectangleShape
-                    val cancelBackground = cancelClipped.background(cancelColor, rectangleShape)
+                    val cancelBackground = cancelClipped.background(cancelColor, RectangleShape)
                     composer.startReplaceGroup(-377669196)
                     val storedCancelSource = composer.rememberedValue()
                     val empty = Composer.Empty
@@ -693,8 +687,8 @@ class PermissionDialogContent @JvmOverloads constructor(
                     )
                     // Closes the cancel box before the confirm box is opened beside it in the row.
                     composer.endNode()
-                    val confirmBoxModifier = base.wrapContentSize().padding(dp12.dp)
-                    val confirmPolicy = maybeCachedBoxMeasurePolicy(center, false)
+                    val confirmBoxModifier = Modifier.wrapContentSize().padding(dp12.dp)
+                    val confirmPolicy = maybeCachedBoxMeasurePolicy(centerEnd, false)
                     // confirm button box
                     val confirmKey = composer.compoundKeyHash
                     val confirmLocals = composer.currentCompositionLocalMap
@@ -713,12 +707,12 @@ class PermissionDialogContent @JvmOverloads constructor(
                     }
                     setNodeProperty(composer, confirmMaterialized, setModifier)
                     val confirmTextColor = Color(4278499326L)
-                    // confirmBackground is built from base, not from confirmBoxModifier. That
+                    // confirmBackground is built from Modifier, not from confirmBoxModifier. That
                     // keeps the 12 box padding outside the clickable, as with "Cancel".
-                    val confirmBackground = base
+                    val confirmBackground = Modifier
                         .wrapContentSize()
                         .clip(RoundedCornerShape(dp48.dp))
-                        .background(Color(4279841100L), rectangleShape)
+                        .background(Color(4279841100L), RectangleShape)
                     composer.startReplaceGroup(-377632396)
                     val storedConfirmSource = composer.rememberedValue()
                     val confirmSource = (if (storedConfirmSource === empty) {

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -25,6 +26,8 @@ import compose.bridge.NodeSetters
 import compose.bridge.setNodeProperty
 import compose.bridge.weightInRow
 import compose.local.Navigator
+import com.dalvetix.wifi.internet.speed.meter.R
+import com.google.android.gms.ads.nativead.NativeAdView
 import helpers.UiHelpers
 import kotlin.jvm.internal.Ref
 import theme.AppColors
@@ -34,23 +37,23 @@ import speedometer.speedometerGauge
 
 /** Content of the speed test screen: chart, speed rows, ping rows, gauge and dialogs. */
 class SpeedTestScreenContent(
-    val expanded: MutableState<Boolean>,
-    val scope: Navigator,
+    val showConfirmDialog: MutableState<Boolean>,
+    val navigator: Navigator,
     val showDialog: MutableState<Boolean>,
     val showProgress: MutableState<Boolean>,
     val downloadHistory: MutableState<List<Float>>,
     val uploadHistory: MutableState<List<Float>>,
-    val isBusy: MutableState<Boolean>,
-    val isConnected: MutableState<Boolean>,
-    val jitterValue: MutableState<Double>,
-    val downloadLabel: MutableState<String>,
+    val isPingRunning: MutableState<Boolean>,
+    val isDownloadRunning: MutableState<Boolean>,
+    val gaugeValue: MutableState<Double>,
+    val unitLabel: MutableState<String>,
     val context: Context,
-    val isWifi: MutableState<Boolean>,
-    val isMobile: MutableState<Boolean>,
-    val isTestRunning: MutableState<Boolean>,
-    val testJob: Ref.ObjectRef<Any?>,
-    val downloadSpeedText: MutableState<Any?>,
-    val uploadSpeedText: MutableState<Any?>,
+    val isUploadRunning: MutableState<Boolean>,
+    val isUploadFinished: MutableState<Boolean>,
+    val isAdViewShown: MutableState<Boolean>,
+    val adViewRef: Ref.ObjectRef<Any?>,
+    val downloadSpeed: MutableState<Any?>,
+    val uploadSpeed: MutableState<Any?>,
     val pingResult: MutableState<Pair<Long, Double>>
 ) : Function3<PaddingValues, Composer, Int, Unit> {
     override fun invoke(
@@ -111,22 +114,22 @@ class SpeedTestScreenContent(
         val setModifier = NodeSetters.setModifier
         setNodeProperty(composer, columnMaterialized, setModifier)
 
-        // Reading the state subscribes this scope to its changes.
-        isTestRunning.value
+        // Reading the state subscribes this recompose scope to its changes.
+        isAdViewShown.value
         // A TimeoutTimer2 is started on first composition and again only when the ad view changes.
-        val adViewState = testJob.element as androidx.compose.runtime.State<com.google.android.gms.ads.nativead.NativeAdView?>
+        val adViewState = adViewRef.element as State<NativeAdView?>
         val adViewChanged = composer.changed(adViewState.value)
         val timer = composer.rememberedValue()
         if (adViewChanged || timer === Composer.Empty) {
-            composer.updateRememberedValue(TimeoutTimer2(adViewState, isTestRunning).start())
+            composer.updateRememberedValue(TimeoutTimer2(adViewState, isAdViewShown).start())
         }
         SpeedTestChart(modifier, downloadHistory.value, uploadHistory.value, composer, 6, 0)
 
         // Download / upload row
-        val uploadBoxModifier = Modifier.fillMaxWidth()
+        val fillMaxWidth = Modifier.fillMaxWidth()
         val horizontalPadding = 28f
         val sectionSpacing = 24f
-        val paddedModifier = uploadBoxModifier
+        val paddedModifier = fillMaxWidth
             .padding(horizontal = horizontalPadding.dp)
             .padding(top = sectionSpacing.dp)
         val rowArrangement = Arrangement.SpaceBetween
@@ -149,18 +152,18 @@ class SpeedTestScreenContent(
         }
         setNodeProperty(composer, speedRowMaterialized, setModifier)
         val downloadModifier = weightInRow(modifier, 1.0f)
-        val downloadUnit = downloadLabel.value
+        val downloadUnit = unitLabel.value
         // A null speed shows as empty text instead of "null".
-        val downloadText = if (downloadSpeedText.value == null) "" else downloadSpeedText.value.toString()
+        val downloadText = if (downloadSpeed.value == null) "" else downloadSpeed.value.toString()
         SpeedWidgets.statCard(
-            downloadModifier, !isBusy.value, 2131165397, "Download", downloadUnit, downloadText,
+            downloadModifier, !isPingRunning.value, R.drawable.ic_download_speed, "Download", downloadUnit, downloadText,
             0L, false, composer, 3072, 192
         )
         val uploadModifier = weightInRow(modifier, 1.0f)
-        val uploadUnit = downloadLabel.value
-        val uploadText = if (uploadSpeedText.value == null) "" else uploadSpeedText.value.toString()
+        val uploadUnit = unitLabel.value
+        val uploadText = if (uploadSpeed.value == null) "" else uploadSpeed.value.toString()
         SpeedWidgets.statCard(
-            uploadModifier, !isBusy.value, 2131165400, "Upload", uploadUnit, uploadText,
+            uploadModifier, !isPingRunning.value, R.drawable.ic_upload_speed, "Upload", uploadUnit, uploadText,
             0L, false, composer, 3072, 192
         )
         // Closes the download/upload row opened above, so the ping row becomes a sibling inside
@@ -168,7 +171,7 @@ class SpeedTestScreenContent(
         composer.endNode()
 
         // Ping / jitter row
-        val pingRowModifier = uploadBoxModifier
+        val pingRowModifier = fillMaxWidth
             .padding(horizontal = horizontalPadding.dp)
             .padding(top = topPadding.dp)
         val pingRowPolicy = ComposerCalls.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 54)
@@ -191,58 +194,54 @@ class SpeedTestScreenContent(
         val pingModifier = weightInRow(modifier, 1.0f)
         // Ping shows the Long part of pingResult, and jitter shows the Double part.
         SpeedWidgets.statCard(
-            pingModifier, false, 2131165399, "Ping", "ms",
+            pingModifier, false, R.drawable.ic_ping, "Ping", "ms",
             pingResult.value.first.toString(), UiHelpers.textSize(18), true, composer,
             14183424, 2
         )
         SpeedWidgets.statCard(
-            weightInRow(modifier, 1.0f), false, 2131165398, "Jitter", "ms",
+            weightInRow(modifier, 1.0f), false, R.drawable.ic_jitter, "Jitter", "ms",
             pingResult.value.second.toString(), UiHelpers.textSize(18), true, composer,
             14183424, 2
         )
         // Closes the ping/jitter row. The gauge that follows still belongs to the outer column.
         composer.endNode()
 
-        // Gauge, dimmed while busy
+        // Gauge, dimmed while the ping runs
         val gaugeModifier = modifier
             .wrapContentSize()
             .wrapContentHeight()
             .padding(top = sectionSpacing.dp)
-            .then(if (isBusy.value) UiHelpers.faded(modifier, 0.5f) else modifier)
-        val connected = isConnected.value
-        val gaugeValue = jitterValue.value.toFloat()
-        val gaugeLabel = downloadLabel.value
-        val connectedNow = isConnected.value
-        // The second icon is used only when disconnected, not busy, and on Wi-Fi or mobile. Every
-        // other case uses the first icon.
-        val iconRes = if (!connectedNow && !isBusy.value) {
-            if (!isWifi.value && !isMobile.value) {
-                drawableBitmap(context, 2131165397)
+            .then(if (isPingRunning.value) UiHelpers.faded(modifier, 0.5f) else modifier)
+        val highlight = isDownloadRunning.value
+        val gaugeSpeed = gaugeValue.value.toFloat()
+        val gaugeUnit = unitLabel.value
+        // The upload icon is used only while neither download nor ping runs and the upload runs or
+        // has finished. Every other case uses the download icon.
+        val gaugeIcon = if (!isDownloadRunning.value && !isPingRunning.value) {
+            if (!isUploadRunning.value && !isUploadFinished.value) {
+                drawableBitmap(context, R.drawable.ic_download_speed)
             } else {
-                drawableBitmap(context, 2131165400)
+                drawableBitmap(context, R.drawable.ic_upload_speed)
             }
         } else {
-            drawableBitmap(context, 2131165397)
+            drawableBitmap(context, R.drawable.ic_download_speed)
         }
-        speedometerGauge(gaugeModifier, connected, gaugeValue, gaugeLabel, iconRes, composer, 0)
+        speedometerGauge(gaugeModifier, highlight, gaugeSpeed, gaugeUnit, gaugeIcon, composer, 0)
         // Closes the outer column. The dialogs and the overlay below are emitted after it, outside
         // the column.
         composer.endNode()
 
         // Confirmation dialog
         composer.startReplaceGroup(1420823363)
-        val expandedState = expanded
-        val showExpanded = expandedState.value
         val empty = Composer.Empty
-        val navigator = scope
-        if (showExpanded) {
+        if (showConfirmDialog.value) {
             composer.startReplaceGroup(1420826562)
             val navigatorChanged = composer.changedInstance(navigator)
             // The confirm action is remembered. It is rebuilt only when the navigator instance
             // changes or nothing is stored yet.
             var confirm = composer.rememberedValue()
             if (navigatorChanged || confirm === empty) {
-                confirm = StateNavAction(4, expandedState, navigator)
+                confirm = StateNavAction(4, showConfirmDialog, navigator)
                 composer.updateRememberedValue(confirm)
             }
             @Suppress("UNCHECKED_CAST")
@@ -250,10 +249,10 @@ class SpeedTestScreenContent(
             composer.endReplaceGroup()
             composer.startReplaceGroup(1420831546)
             var dismiss = composer.rememberedValue()
-            // The dismiss action captures only expandedState, so it is created once and never
+            // The dismiss action captures only showConfirmDialog, so it is created once and never
             // re-keyed.
             if (dismiss === empty) {
-                dismiss = FlagSetterAction(expandedState, 5)
+                dismiss = FlagSetterAction(showConfirmDialog, 5)
                 composer.updateRememberedValue(dismiss)
             }
             @Suppress("UNCHECKED_CAST")
