@@ -7,17 +7,15 @@ import android.util.Log
 import android.widget.LinearLayout
 import androidx.core.os.HandlerCompat
 import androidx.emoji2.text.EmojiCompatInitializer
-import androidx.lifecycle.b
-import androidx.lifecycle.e_2
-import androidx.lifecycle.p
-import androidx.lifecycle.u_2
-import com.bumptech.glide.c_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
 import com.dalvetix.wifi.internet.speed.meter.R
 import dialogs.AppOpenAdDialog
 import listeners.AppOpenDismissListener
 
-class AppOpenLifecycleObserver : e_2 {
+class AppOpenLifecycleObserver : DefaultLifecycleObserver {
     // 0: delayed emoji font load, otherwise: app open ad check for a BaseApp
     val mode: Int
     val target: Any
@@ -27,12 +25,12 @@ class AppOpenLifecycleObserver : e_2 {
         target = baseApp
     }
 
-    constructor(initializer: EmojiCompatInitializer, lifecycle: p) {
+    constructor(initializer: EmojiCompatInitializer, lifecycle: Lifecycle) {
         mode = 0
         target = lifecycle
     }
 
-    override fun b(owner: u_2) {
+    override fun onResume(owner: LifecycleOwner) {
         when (mode) {
             0 -> {
                 // Start loading half a second later, then stop observing
@@ -40,18 +38,18 @@ class AppOpenLifecycleObserver : e_2 {
                 // On API 28 and later an async Handler is used, so the posted load is not held
                 // behind vsync barriers. The font load starts 500 ms after this callback.
                 handler.postDelayed(EmojiLoadRunnable(), 500L)
-                (target as p).b(this)
+                (target as Lifecycle).removeObserver(this)
             }
             else -> {
                 val baseApp = target as BaseApp
                 Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: currentActivity ${baseApp.currentActivity}")
-                Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: AdsName.canShowAppOpenAd ${c_2.a_3}")
-                Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: AdsName.currentScreen ${c_2.b}")
+                Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: AdsName.canShowAppOpenAd ${AdsName.canShowAppOpenAd}")
+                Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: AdsName.currentScreen ${AdsName.currentScreen}")
                 Log.e("APPOPENNFDJKhsjkfs", "shouldShowWelcomeScreen: appOpenAdManager ${baseApp.adManager}")
                 // Activities are matched by simple class name, so renaming one of these three
                 // classes stops it from being excluded.
                 if (baseApp.currentActivity != null && baseApp.currentActivity?.javaClass?.simpleName != "LauncherActivity" && baseApp.currentActivity?.javaClass?.simpleName != "AdActivity" && baseApp.currentActivity?.javaClass?.simpleName != "FullScreenNativeAd") {
-                if (c_2.a_3 && c_2.b != "SplashScreen" && baseApp.adManager != null) {
+                if (AdsName.canShowAppOpenAd && AdsName.currentScreen != "SplashScreen" && baseApp.adManager != null) {
                     val rootView = baseApp.currentActivity!!.layoutInflater.inflate(
                         R.layout.dialog_app_open_ad_two,
                         null,
@@ -68,11 +66,11 @@ class AppOpenLifecycleObserver : e_2 {
                     // The dismiss listener is attached even when show was skipped above.
                     appOpenDialog.dialog?.setOnDismissListener(AppOpenDismissListener(baseApp))
                 } else {
-                    // Every path that builds no dialog sets c_2.a_3 to true.
-                    c_2.a_3 = true
+                    // Every path that builds no dialog sets AdsName.canShowAppOpenAd to true.
+                    AdsName.canShowAppOpenAd = true
                 }
                 } else {
-                    c_2.a_3 = true
+                    AdsName.canShowAppOpenAd = true
                 }
             }
         }

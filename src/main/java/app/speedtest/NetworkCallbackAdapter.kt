@@ -5,9 +5,14 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.util.Log
 
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
 
 import app.ping.UsageDatabaseProvider
+
+import app.speedtest.standins.ConnectivityChangeRunnable
+import app.speedtest.standins.NetworkStateTracker
+import app.speedtest.standins.WorkManagerLogger
+import com.bumptech.glide.util.Util
 
 /**
  * Network callback whose reaction depends on [kind]: 0 updates a [NetworkMonitor], 1 posts the
@@ -26,19 +31,19 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
                 // The shared connected flag is copied after the state is set, so it mirrors the
                 // new value; transport is refreshed afterwards.
                 val monitor = owner as NetworkMonitor
-                monitor.connectedState.j(null, true)
+                monitor.connectedState.value = true
                 UsageDatabaseProvider.isConnected = monitor.connectedState.value
                 monitor.updateTransport()
             }
             1 -> {
                 // Kind 1 posts the change rather than applying it on the callback thread.
-                val statusUpdate = a3.p(this, true)
-                h3.p.f().post(statusUpdate)
+                val statusUpdate = ConnectivityChangeRunnable(this, true)
+                Util.postOnUiThread(statusUpdate)
             }
             3 -> {
                 val adapter = owner as app.network.NetworkMonitor
-                (adapter.networkState as D_2<Boolean>).h(true)
-                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as D_2<Boolean>).d() + " ")
+                (adapter.networkState as MutableLiveData<Boolean>).postValue(true)
+                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as MutableLiveData<Boolean>).value + " ")
             }
             else -> super.onAvailable(network)
         }
@@ -53,24 +58,24 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
             0 -> {
                 Log.d("TAG", "onLost: ")
                 val monitor = owner as NetworkMonitor
-                monitor.connectedState.j(null, false)
+                monitor.connectedState.value = false
                 UsageDatabaseProvider.isConnected = monitor.connectedState.value
                 monitor.updateTransport()
             }
             1 -> {
-                val statusUpdate = a3.p(this, false)
-                h3.p.f().post(statusUpdate)
+                val statusUpdate = ConnectivityChangeRunnable(this, false)
+                Util.postOnUiThread(statusUpdate)
             }
             2 -> {
-                // The worker is refreshed with its own current value after logging.
-                androidx.work.n_2.c().a(q2.e_2.i, "Network connection lost")
-                val worker = owner as q2.e_2
-                worker.c(worker.f())
+                // The tracker is refreshed with its own current value after logging.
+                WorkManagerLogger.get().debug(NetworkStateTracker.TAG, "Network connection lost")
+                val tracker = owner as NetworkStateTracker
+                tracker.setState(tracker.readSystemState())
             }
             else -> {
                 val adapter = owner as app.network.NetworkMonitor
-                (adapter.networkState as D_2<Boolean>).h(false)
-                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as D_2<Boolean>).d() + " ")
+                (adapter.networkState as MutableLiveData<Boolean>).postValue(false)
+                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as MutableLiveData<Boolean>).value + " ")
             }
         }
     }
@@ -87,16 +92,16 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
                 monitor.updateTransport()
             }
             2 -> {
-                androidx.work.n_2.c().a(q2.e_2.i, "Network capabilities changed: $networkCapabilities")
-                val worker = owner as q2.e_2
-                worker.c(worker.f())
+                WorkManagerLogger.get().debug(NetworkStateTracker.TAG, "Network capabilities changed: $networkCapabilities")
+                val tracker = owner as NetworkStateTracker
+                tracker.setState(tracker.readSystemState())
             }
             3 -> {
                 super.onCapabilitiesChanged(network, networkCapabilities)
                 val adapter = owner as app.network.NetworkMonitor
                 val hasInternet = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                (adapter.networkState as D_2<Boolean>).h(hasInternet)
-                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as D_2<Boolean>).d() + " ")
+                (adapter.networkState as MutableLiveData<Boolean>).postValue(hasInternet)
+                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as MutableLiveData<Boolean>).value + " ")
             }
             else -> super.onCapabilitiesChanged(network, networkCapabilities)
         }

@@ -6,6 +6,7 @@ import app.history.SpeedHistoryWriterDaoImpl
 import app.netstats.SpeedTestModel
 
 import provider.SpeedHistoryProvider
+import androidx.room.CoroutinesRoom
 
 /**
  * Runs the speed info callable for the given item on the speed history database.
@@ -14,5 +15,5 @@ suspend fun saveSpeedInfo(speedInfoItem: SpeedTestModel) {
     // The cast requires the provider to hold the generated Impl DAO.
     val dao = SpeedHistoryProvider.speedInfoDao.value as SpeedHistoryWriterDaoImpl
     val callable = HistoryInsertTask(dao, speedInfoItem, 1)
-    y5.b_2.D(dao.database, callable)
+    CoroutinesRoom.execute(dao.database, true, callable)
 }
