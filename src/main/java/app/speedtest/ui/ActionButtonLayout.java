@@ -17,13 +17,13 @@ import kotlinx.coroutines.CoroutineScope;
  * them.
  */
 public final class ActionButtonLayout implements Function2 {
-    public final MutableState enabled;
+    public final MutableState clickGuard;
     public final Context context;
     public final Navigator navigator;
     public final CoroutineScope scope;
 
-    public ActionButtonLayout(MutableState enabled, Context context, Navigator navigator, CoroutineScope scope) {
-        this.enabled = enabled;
+    public ActionButtonLayout(MutableState clickGuard, Context context, Navigator navigator, CoroutineScope scope) {
+        this.clickGuard = clickGuard;
         this.context = context;
         this.navigator = navigator;
         this.scope = scope;
@@ -44,8 +44,8 @@ public final class ActionButtonLayout implements Function2 {
             Modifier rowModifier = androidx.compose.foundation.layout.c_2.k(androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.b_2.e(androidx.compose.foundation.layout.b_2.f(topPadded,
                     0.0F, topSpacing, 0.0F, 0.0F, 13), horizontalSpacing, 0.0F, 2), 0.0F, 0.0F, 0.0F, 5, 7)
                     .then(androidx.compose.foundation.layout.c_2.a));
-            MutableState state = this.enabled;
-            boolean isEnabled = (Boolean) state.getValue();
+            MutableState state = this.clickGuard;
+            boolean busy = (Boolean) state.getValue();
             Composer composerImpl = composer;
 
             // Remembered click handler for the first button
@@ -67,7 +67,7 @@ public final class ActionButtonLayout implements Function2 {
 
             // Remembered click handler for the second button
             composerImpl.startReplaceGroup(19438392);
-            // Same rule for the second handler. Both capture the same enabled state, so a tap on
+            // Same rule for the second handler. Both capture the same click guard, so a tap on
             // either blocks both until the reset runs.
             boolean changedAgain = composerImpl.changedInstance(this.context) | composerImpl.changedInstance(this.navigator) | composerImpl.changedInstance(this.scope);
             Object rememberedAgain = composerImpl.rememberedValue();
@@ -79,9 +79,9 @@ public final class ActionButtonLayout implements Function2 {
             Function0 secondClick = (Function0) rememberedAgain;
             composerImpl.endReplaceGroup();
 
-            // isEnabled is read during composition, so the buttons reflect the flag as of this
+            // busy is read during composition, so the buttons reflect the flag as of this
             // pass.
-            HomeComponents.ActionButtons(rowModifier, isEnabled, false, null, firstClick, secondClick, composerImpl, 6, 12);
+            HomeComponents.ActionButtons(rowModifier, busy, false, null, firstClick, secondClick, composerImpl, 6, 12);
         }
         return Unit.INSTANCE;
     }

@@ -5,16 +5,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
-suspend fun delayResetFlagCoroutine(loadingState: MutableState<Boolean>) {
-    // The flag stays true for 750 ms; if cancelled during the delay, it is never cleared.
+suspend fun releaseHistoryClickGuard(clickGuard: MutableState<Boolean>) {
+    // The guard stays true for 750 ms; if cancelled during the delay, it is never released.
     delay(750)
-    loadingState.value = false
+    clickGuard.value = false
 }
 
-/** The launch block form of [delayResetFlagCoroutine] that the click handlers start. */
-class DelayResetFlagCoroutine(
-    private val loadingState: MutableState<Boolean>,
+/** The launch block form of [releaseHistoryClickGuard] that the click handlers start. */
+class ReleaseHistoryClickGuard(
+    private val clickGuard: MutableState<Boolean>,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = delayResetFlagCoroutine(loadingState)
+    override suspend fun invoke(scope: CoroutineScope) = releaseHistoryClickGuard(clickGuard)
 }

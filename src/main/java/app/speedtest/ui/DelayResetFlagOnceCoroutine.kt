@@ -5,16 +5,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
-suspend fun delayResetFlagOnceCoroutine(loadingState: MutableState<Boolean>) {
-    // The flag stays true for 750 ms; if cancelled during the delay, it is never cleared.
+suspend fun releaseSettingsClickGuard(clickGuard: MutableState<Boolean>) {
+    // The guard stays true for 750 ms; if cancelled during the delay, it is never released.
     delay(750)
-    loadingState.value = false
+    clickGuard.value = false
 }
 
-/** The launch block form of [delayResetFlagOnceCoroutine] that the click handlers start. */
-class DelayResetFlagOnceCoroutine(
-    private val loadingState: MutableState<Boolean>,
+/** The launch block form of [releaseSettingsClickGuard] that the click handlers start. */
+class ReleaseSettingsClickGuard(
+    private val clickGuard: MutableState<Boolean>,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = delayResetFlagOnceCoroutine(loadingState)
+    override suspend fun invoke(scope: CoroutineScope) = releaseSettingsClickGuard(clickGuard)
 }

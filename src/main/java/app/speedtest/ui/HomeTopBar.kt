@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Home's top bar; its body is the compiled [ActionButtonLayout] (History and Settings). */
 @Composable
-fun HomeTopBar(enabled: MutableState<Boolean>, context: Context, navigator: Navigator, scope: CoroutineScope) {
-    val body = remember(enabled, context, navigator, scope) { ActionButtonLayout(enabled, context, navigator, scope) }
+fun HomeTopBar(clickGuard: MutableState<Boolean>, context: Context, navigator: Navigator, scope: CoroutineScope) {
+    val body = remember(clickGuard, context, navigator, scope) { ActionButtonLayout(clickGuard, context, navigator, scope) }
     @Suppress("UNCHECKED_CAST")
     (body as (Composer, Int) -> Unit)(currentComposer, 0)
 }

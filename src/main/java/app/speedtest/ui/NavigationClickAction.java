@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Click handler for three navigation buttons sharing one enabled flag: mode 0 opens history, mode
+ * Click handler for three navigation buttons sharing one click guard: mode 0 opens history, mode
  * 1 SpeedTestScreen, and any other mode DataUsageScreen.
  */
 public final class NavigationClickAction implements Function0 {
     public final int mode;
-    public final MutableState enabled;
+    public final MutableState clickGuard;
     public final Context context;
     public final Navigator navigator;
     public final CoroutineScope scope;
 
-    public NavigationClickAction(MutableState enabled, Context context, Navigator navigator, CoroutineScope scope, int mode) {
+    public NavigationClickAction(MutableState clickGuard, Context context, Navigator navigator, CoroutineScope scope, int mode) {
         this.mode = mode;
-        this.enabled = enabled;
+        this.clickGuard = clickGuard;
         this.context = context;
         this.navigator = navigator;
         this.scope = scope;
@@ -30,7 +30,7 @@ public final class NavigationClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        MutableState state = this.enabled;
+        MutableState state = this.clickGuard;
         // The flag blocks repeated clicks until the coroutine resets it
         switch (mode) {
             case 0:
@@ -43,7 +43,7 @@ public final class NavigationClickAction implements Function0 {
                     this.navigator.push(screen);
                     // The reset task is queued only on the path that set the flag, so an ignored
                     // tap never schedules a second reset.
-                    DelayResetFlagCoroutine resetTask = new DelayResetFlagCoroutine(state, null);
+                    ReleaseHistoryClickGuard resetTask = new ReleaseHistoryClickGuard(state, null);
                     m5.H_2.i(this.scope, null, resetTask, 3);
                 }
 
@@ -54,7 +54,7 @@ public final class NavigationClickAction implements Function0 {
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Settings_Btn_Clicked");
                     SpeedTestScreen screen = SpeedTestScreen.INSTANCE;
                     this.navigator.push(screen);
-                    DelayResetFlagOnceCoroutine resetTask = new DelayResetFlagOnceCoroutine(state, null);
+                    ReleaseSettingsClickGuard resetTask = new ReleaseSettingsClickGuard(state, null);
                     m5.H_2.i(this.scope, null, resetTask, 3);
                 }
 
@@ -65,7 +65,7 @@ public final class NavigationClickAction implements Function0 {
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Data_Monitor_Screen_Clicked");
                     DataUsageScreen screen = DataUsageScreen.INSTANCE;
                     this.navigator.push(screen);
-                    ResetFlagAfterDelayA resetTask = new ResetFlagAfterDelayA(state, null);
+                    ReleaseDataUsageClickGuard resetTask = new ReleaseDataUsageClickGuard(state, null);
                     m5.H_2.i(this.scope, null, resetTask, 3);
                 }
 

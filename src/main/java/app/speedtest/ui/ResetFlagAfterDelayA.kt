@@ -5,15 +5,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
-class ResetFlagAfterDelayA(
-    private val flag: MutableState<Boolean>
+class ReleaseDataUsageClickGuard(
+    private val clickGuard: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     /** The form the click handlers build as a launch block. */
-    constructor(flag: MutableState<Boolean>, completion: Continuation<*>?) : this(flag)
+    constructor(clickGuard: MutableState<Boolean>, completion: Continuation<*>?) : this(clickGuard)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // If cancelled during the 750 ms wait, the flag stays true.
+        // If cancelled during the 750 ms wait, the guard stays true.
         delay(750)
-        flag.value = false
+        clickGuard.value = false
     }
 }

@@ -65,7 +65,7 @@ public final class SpeedTestClickAction implements Function0 {
                         this.navigator.push(screen);
                     }
 
-                    ResetFlagAfterDelayB resetTask = new ResetFlagAfterDelayB(state, null);
+                    ReleaseGoClickGuard resetTask = new ReleaseGoClickGuard(state, null);
                     m5.H_2.i((CoroutineScope) this.serverHolder, null, resetTask, 3);
                 }
 
@@ -87,7 +87,7 @@ public final class SpeedTestClickAction implements Function0 {
                         this.navigator.push(screen);
                     }
 
-                    ResetFlagAfterDelayC resetTask = new ResetFlagAfterDelayC(state, null);
+                    ReleaseChangeServerClickGuard resetTask = new ReleaseChangeServerClickGuard(state, null);
                     m5.H_2.i((CoroutineScope) this.serverHolder, null, resetTask, 3);
                 }
 
