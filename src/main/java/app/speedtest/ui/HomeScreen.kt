@@ -121,12 +121,12 @@ object HomeScreen : Screen {
         val isShowAd = remember { mutableStateOf(false) }
 
         val app = (activity.application as BaseApp)
-        val getClientId = app.appState.collectAsState()
+        val appState = app.appState.collectAsState()
 
         // Keyed on the appState value, so the effect runs again on every change and the permission
         // dialog mirrors that value.
-        LaunchedEffect(getClientId.value) {
-            showPermissionDialog.value = getClientId.value
+        LaunchedEffect(appState.value) {
+            showPermissionDialog.value = appState.value
         }
         // Remembered so BackHandler gets the same lambda on each recomposition. Back never leaves
         // the screen here; it only raises the ad flag, and the activity ends only through
@@ -194,7 +194,7 @@ object HomeScreen : Screen {
         val networkViewModel: NetworkMonitor = koinInject()
         val isConnected by networkViewModel.connectedState.collectAsState()
         val dataViewModel: DataMonitoringViewModel = koinInject()
-        val connectionTestStatus = remember { mutableStateOf(false) }
+        val clickGuard = remember { mutableStateOf(false) }
         val serverList = remember {
             mutableStateListOf<Any?>()
         }
@@ -204,18 +204,18 @@ object HomeScreen : Screen {
         }
         // GO and the other controls set this flag, and this effect clears it 750 ms later, as their
         // own reset does, so a second tap while the opened screen slides in is ignored.
-        LaunchedEffect(connectionTestStatus.value) {
-            if (connectionTestStatus.value) {
+        LaunchedEffect(clickGuard.value) {
+            if (clickGuard.value) {
                 delay(750)
-                connectionTestStatus.value = false
+                clickGuard.value = false
             }
         }
 
         // koinViewModel scopes the instance to the current ViewModelStoreOwner, while koinInject
         // above resolves straight from the Koin container.
-        val adsViewModel2: AdsViewModel = koinViewModel()
+        val adsViewModel: AdsViewModel = koinViewModel()
 
-        val isVisible = adsViewModel2.isAdLoaded().collectAsState()
+        val isVisible = adsViewModel.isAdLoaded().collectAsState()
         val adState = remember { mutableStateOf<AdUiState?>(null) }
         val loading = remember { mutableStateOf(true) }
 
@@ -226,29 +226,29 @@ object HomeScreen : Screen {
         // Runs once each time HomeBody enters composition, and runs again if it leaves and comes
         // back.
         LaunchedEffect(Unit) {
-            adsViewModel2.observeAdsEvents(activity, lifecycleOwner)
+            adsViewModel.observeAdsEvents(activity, lifecycleOwner)
         }
 
         Scaffold(
             topBar = {
-                HomeTopBar(connectionTestStatus, context, navigator, scope)
+                HomeTopBar(clickGuard, context, navigator, scope)
             },
             content = { paddingValues ->
                 Box(modifier = Modifier.padding(paddingValues)) {
                     ServerContent(
-                        isConnected = connectionTestStatus.value,
-                        speedTestState = dataViewModel,
+                        controlsLocked = clickGuard.value,
+                        dataMonitor = dataViewModel,
                         server = currentServer.value as STServer?,
-                        onServer = { enabled -> dataViewModel.setMonitoringEnabled(context, enabled) },
-                        onChangeServer = { NavigationClickAction(connectionTestStatus, context, navigator, scope, 2).invoke() },
+                        onMonitoringToggle = { enabled -> dataViewModel.setMonitoringEnabled(context, enabled) },
+                        onDataUsageClick = { NavigationClickAction(clickGuard, context, navigator, scope, 2).invoke() },
                         onGoClick = {
                             if (isConnected) {
                                 // The action sets the flag before it opens the test, so the
                                 // clickables bound to it are disabled until it is cleared.
-                                SpeedTestClickAction(connectionTestStatus, mutableStateOf(currentServer.value), context, navigator, scope, 0).invoke()
+                                SpeedTestClickAction(clickGuard, mutableStateOf(currentServer.value), context, navigator, scope, 0).invoke()
                             }
                         },
-                        cancelSpeedTest = { SpeedTestClickAction(connectionTestStatus, mutableStateOf(currentServer.value), context, navigator, scope, 1).invoke() }
+                        onChangeServerClick = { SpeedTestClickAction(clickGuard, mutableStateOf(currentServer.value), context, navigator, scope, 1).invoke() }
                     )
                 }
             }
@@ -258,18 +258,18 @@ object HomeScreen : Screen {
 
 
     /**
-     * While isConnected is true, the GO circle, the server card and the change-server link are
-     * disabled. onServer gets the new switch state after the permission checks pass.
+     * While controlsLocked is true, the GO circle, the server card and the change-server link are
+     * disabled. onMonitoringToggle gets the new switch state after the permission checks pass.
      */
     @Composable
     fun ServerContent(
-        isConnected: Boolean,
-        speedTestState: DataMonitoringViewModel,
+        controlsLocked: Boolean,
+        dataMonitor: DataMonitoringViewModel,
         server: STServer?,
-        onServer: (Boolean) -> Unit,
-        onChangeServer: () -> Unit,
+        onMonitoringToggle: (Boolean) -> Unit,
+        onDataUsageClick: () -> Unit,
         onGoClick: () -> Unit,
-        cancelSpeedTest: () -> Unit
+        onChangeServerClick: () -> Unit
     ) {
         val infiniteTransition = rememberInfiniteTransition()
         // The angle goes 0 to 360 over 1200 ms and then reverses, so the arc swings back and forth
@@ -330,20 +330,20 @@ object HomeScreen : Screen {
         LaunchedEffect(Unit) {
             // Read only once, on first composition. Later changes to the monitoring state outside
             // this switch are not picked up.
-            isSwitchOn.value = speedTestState.isMonitoringEnabled(context)
+            isSwitchOn.value = dataMonitor.isMonitoringEnabled(context)
         }
         // The phone-state permission and usage access are read again on every resume, so a grant
         // made in the system settings counts when the user comes back.
         LifecycleResumeEffect(Unit) {
             hasPermission.value = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==
                 PackageManager.PERMISSION_GRANTED
-            hasUsageAccess.value = speedTestState.hasUsageAccess(context)
+            hasUsageAccess.value = dataMonitor.hasUsageAccess(context)
             onPauseOrDispose { }
         }
         // Leaving composition always stops monitoring, even when the switch is on.
         DisposableEffect(Unit) {
             onDispose {
-                speedTestState.stopMonitoring(context)
+                dataMonitor.stopMonitoring(context)
             }
         }
 
@@ -401,8 +401,8 @@ object HomeScreen : Screen {
                                         .clickable(
                                             interactionSource = remember { MutableInteractionSource() },
                                             indication = ripple(color = Color.White),
-                                            enabled = !isConnected
-                                        ) { cancelSpeedTest() },
+                                            enabled = !controlsLocked
+                                        ) { onChangeServerClick() },
                                     color = Color(0xFF04B7FE),
                                     fontSize = 12.sp,
                                     fontFamily = FontFamily(c_2.c())
@@ -425,7 +425,7 @@ object HomeScreen : Screen {
                         Canvas(
                             modifier = Modifier
                                 .size((scale * 180).dp)
-                                .clickable(enabled = !isConnected) { onGoClick() }
+                                .clickable(enabled = !controlsLocked) { onGoClick() }
                         ) {
                             // rotate pivots on the centre of the draw area by default. The 270°
                             // sweep leaves a 90° gap, which makes the motion visible.
@@ -462,8 +462,8 @@ object HomeScreen : Screen {
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(color = Color.White),
-                                enabled = !isConnected
-                            ) { onChangeServer() }
+                                enabled = !controlsLocked
+                            ) { onDataUsageClick() }
                     ) {
                         Column(
                             modifier = Modifier
@@ -500,7 +500,7 @@ object HomeScreen : Screen {
                                 contentAlignment = Alignment.CenterEnd
                             ) {
                                 // The switch has its own clickable, so taps on it do not reach the
-                                // card's onChangeServer handler.
+                                // card's onDataUsageClick handler.
                                 Box(
                                     modifier = Modifier
                                         .width(56.dp)
@@ -513,10 +513,10 @@ object HomeScreen : Screen {
                                             // for first.
                                             if (isSwitchOn.value) {
                                                 isSwitchOn.value = false
-                                                onServer(false)
+                                                onMonitoringToggle(false)
                                             } else if (hasPermission.value && hasUsageAccess.value) {
                                                 isSwitchOn.value = true
-                                                onServer(true)
+                                                onMonitoringToggle(true)
                                             } else if (!hasPermission.value) {
                                                 // The result comes back in the permissionLauncher
                                                 // callback above, not here.

@@ -13,23 +13,23 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenComposableLambda implements Function2 {
     public final HomeScreen owner;
-    public final boolean flag;
-    public final DataMonitoringViewModel config;
+    public final boolean controlsLocked;
+    public final DataMonitoringViewModel dataMonitor;
     public final STServer server;
-    public final Function1 onServer;
-    public final Function0 onStart;
-    public final Function0 onStop;
-    public final Function0 onRetry;
+    public final Function1 onMonitoringToggle;
+    public final Function0 onDataUsageClick;
+    public final Function0 onGoClick;
+    public final Function0 onChangeServerClick;
 
-    public ScreenComposableLambda(HomeScreen owner, boolean flag, DataMonitoringViewModel config, STServer server, Function1 onServer, Function0 onStart, Function0 onStop, Function0 onRetry, int changedFlags) {
+    public ScreenComposableLambda(HomeScreen owner, boolean controlsLocked, DataMonitoringViewModel dataMonitor, STServer server, Function1 onMonitoringToggle, Function0 onDataUsageClick, Function0 onGoClick, Function0 onChangeServerClick, int changedFlags) {
         this.owner = owner;
-        this.flag = flag;
-        this.config = config;
+        this.controlsLocked = controlsLocked;
+        this.dataMonitor = dataMonitor;
         this.server = server;
-        this.onServer = onServer;
-        this.onStart = onStart;
-        this.onStop = onStop;
-        this.onRetry = onRetry;
+        this.onMonitoringToggle = onMonitoringToggle;
+        this.onDataUsageClick = onDataUsageClick;
+        this.onGoClick = onGoClick;
+        this.onChangeServerClick = onChangeServerClick;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ScreenComposableLambda implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // A fixed constant, independent of changedArg, so every replay passes the same value.
         int updatedFlags = M.d_2.G(12582977);
-        owner.ServerContent(flag, config, server, onServer, onStart, onStop, onRetry, composer, updatedFlags);
+        owner.ServerContent(controlsLocked, dataMonitor, server, onMonitoringToggle, onDataUsageClick, onGoClick, onChangeServerClick, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -183,7 +183,7 @@ class SpeedResultScreen(
             val adState = remember { mutableStateOf<AdUiState?>(null) }
             // Held in a Ref so the effects and the timer read the state collected in this composition
             val adViewRef = Ref.ObjectRef<State<View?>>()
-            // NativeAdLoader3 writes each view it builds into container on the same AdsHolder
+            // HomeNativeAdLoader writes each view it builds into container on the same AdsHolder
             // type, so this State turns non-null once an ad view exists.
             adViewRef.element = adContainer.container.collectAsState()
             // Starts true, so the ad box is laid out at once; the box disappears only after

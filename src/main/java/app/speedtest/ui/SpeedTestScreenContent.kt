@@ -113,12 +113,12 @@ class SpeedTestScreenContent(
 
         // Reading the state subscribes this scope to its changes.
         isTestRunning.value
-        // A TimeoutTimer2 is started on first composition and again only when the ad view changes.
+        // A RunAdSlotTimer is started on first composition and again only when the ad view changes.
         val adViewState = testJob.element as androidx.compose.runtime.State<com.google.android.gms.ads.nativead.NativeAdView?>
         val adViewChanged = composerImpl.changed(adViewState.value)
         val timer = composerImpl.rememberedValue()
         if (adViewChanged || timer === ComposerEmptyMarker.EMPTY) {
-            composerImpl.updateRememberedValue(TimeoutTimer2(adViewState, isTestRunning).start())
+            composerImpl.updateRememberedValue(RunAdSlotTimer(adViewState, isTestRunning).start())
         }
         SpeedTestChart(modifier, downloadHistory.value, uploadHistory.value, composer, 6, 0)
 

@@ -88,7 +88,7 @@ class UsageScreenContent(private val loading:MutableState<Boolean>,private val s
                 }
                 // One timer for each view, cancelled when the view changes or the screen leaves
                 DisposableEffect(viewRef.element.value) {
-                    val timer = TimeoutTimer(viewRef,showAdView).start()
+                    val timer = AdSlotTimer(viewRef,showAdView).start()
                     onDispose { timer.cancel() }
                 }
                 // Today

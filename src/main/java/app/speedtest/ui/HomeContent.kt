@@ -1,6 +1,6 @@
 package app.speedtest.ui
 
-import app.ads2.AdsHolder as AdContainer
+import app.ads2.AdsHolder
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.appsqueeze.speedtest.models.STServer
-import adview.NativeAdHost as AdView
+import adview.NativeAdHost
 import components.PermissionDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -38,25 +38,25 @@ import kotlinx.coroutines.launch
 import app.speedtest.ui.theme.ScreenBackground
 import viewmodel.ServerLoadTask
 import app.speedtest.ServerViewModel
-import app.speedtest.DataMonitoringViewModel as ServiceConnector
+import app.speedtest.DataMonitoringViewModel
 
 @Composable
-fun SpeedTestScreenContent2(
+fun HomeContent(
     isRunning: MutableState<Boolean>,
     selectedServer: MutableState<STServer?>,
     viewModel: ServerViewModel,
     speedResult: MutableState<*>,
     context: Context,
     lifecycleOwner: LifecycleOwner,
-    adManager: AdContainer,
+    adsHolder: AdsHolder,
     activity: Activity,
-    homeScreen: MutableState<Boolean>,
-    service: ServiceConnector,
+    clickGuard: MutableState<Boolean>,
+    dataMonitor: DataMonitoringViewModel,
     scope: CoroutineScope,
     controller: E2.c_2,
-    currentDate: MutableState<app.ads2.AdUiState?>,
-    showServerList: MutableState<Boolean>,
-    isServiceBound: Ref.ObjectRef<State<View>>,
+    adState: MutableState<app.ads2.AdUiState?>,
+    adSlotVisible: MutableState<Boolean>,
+    adViewRef: Ref.ObjectRef<State<View>>,
     paddingValues: PaddingValues
 ) {
     Box(
@@ -75,19 +75,19 @@ fun SpeedTestScreenContent2(
                 }
 
                 val value = speedResult.value
-                // Rebuilt only when one of these four keys changes. currentDate is not a key, so
+                // Rebuilt only when one of these four keys changes. adState is not a key, so
                 // the first state object passed stays captured.
-                val adEffect = remember(context, lifecycleOwner, adManager, activity) {
-                    AdLaunchEffect(context, lifecycleOwner, adManager, currentDate, activity, null)
+                val adLoader = remember(context, lifecycleOwner, adsHolder, activity) {
+                    HomeNativeAdLoader(context, lifecycleOwner, adsHolder, adState, activity)
                 }
                 // Restarts whenever speedResult's value changes, cancelling the previous run of
                 // the effect.
-                LaunchedEffect(value, block = adEffect)
+                LaunchedEffect(value) { adLoader() }
 
                 Spacer(modifier = Modifier.height(4.dp))
 
-                // The banner is composed only while showServerList is true.
-                if (showServerList.value) {
+                // The banner is composed only while adSlotVisible is true.
+                if (adSlotVisible.value) {
                     Box(
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
@@ -99,46 +99,46 @@ fun SpeedTestScreenContent2(
                     ) {
                         // Only the value of the state held now is observed. Replacing element
                         // itself triggers no recomposition.
-                        AdView(
+                        NativeAdHost(
                             Modifier
                                 .padding(8.dp)
                                 .fillMaxWidth()
                                 .height(112.dp),
-                            isServiceBound.element.value
+                            adViewRef.element.value
                         )
                     }
                 }
 
                 // One timer for each view, cancelled when the view changes or the screen leaves
-                DisposableEffect(isServiceBound.element.value) {
-                    val timer = AdViewThread(isServiceBound, showServerList).start()
+                DisposableEffect(adViewRef.element.value) {
+                    val timer = AdSlotTimer(adViewRef, adSlotVisible).start()
                     onDispose { timer.cancel() }
                 }
 
-                // homeScreen is not a key, so each remembered callback keeps the state object from
+                // clickGuard is not a key, so each remembered callback keeps the state object from
                 // its first composition.
-                val stateCallback = remember(context, service, scope) {
-                    TestStateCallback(homeScreen, context, service, scope, 2)
+                val stateCallback = remember(context, dataMonitor, scope) {
+                    DataMonitorToggleHandler(clickGuard, context, dataMonitor, scope)
                 }
-                val screenAction = remember(context, controller, scope) {
-                    ScreenAction(homeScreen, context, controller, scope, 2)
+                val dataUsageAction = remember(context, controller, scope) {
+                    NavigationClickAction(clickGuard, context, controller, scope, 2)
                 }
-                val serverAction = remember(selectedServer, context, controller, scope) {
-                    ServerAction(homeScreen, selectedServer, context, controller, scope, 0)
+                val goAction = remember(selectedServer, context, controller, scope) {
+                    SpeedTestClickAction(clickGuard, selectedServer, context, controller, scope, 0)
                 }
-                // Same arguments as serverAction except the last one, 1 instead of 0.
-                val alternateServerAction = remember(selectedServer, context, controller, scope) {
-                    ServerAction(homeScreen, selectedServer, context, controller, scope, 1)
+                // Same arguments as goAction except the last one, 1 instead of 0.
+                val changeServerAction = remember(selectedServer, context, controller, scope) {
+                    SpeedTestClickAction(clickGuard, selectedServer, context, controller, scope, 1)
                 }
 
-                HomeScreen.HomeBody(
-                    homeScreen.value,
-                    service,
+                HomeScreen.ServerContent(
+                    clickGuard.value,
+                    dataMonitor,
                     selectedServer.value,
                     stateCallback,
-                    screenAction,
-                    serverAction,
-                    alternateServerAction
+                    { dataUsageAction() },
+                    { goAction() },
+                    { changeServerAction() }
                 )
             } else {
                 PermissionDialog()

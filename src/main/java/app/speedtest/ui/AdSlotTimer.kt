@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
 
-internal class TimeoutTimer(
-    private val resultRef: Ref.ObjectRef<*>,
-    private val serverState: MutableState<Boolean>,
+internal class AdSlotTimer(
+    private val adViewRef: Ref.ObjectRef<*>,
+    private val adSlotVisible: MutableState<Boolean>,
 ) : CountDownTimer(8000L, 8000L) {
     override fun onTick(millisUntilFinished: Long) {
     }
@@ -18,6 +18,6 @@ internal class TimeoutTimer(
     override fun onFinish() {
         // Reads the ref when the timer ends, so the state can be set after construction; true only
         // if it then holds a non-null value.
-        serverState.value = (resultRef.element as State<*>).value != null
+        adSlotVisible.value = (adViewRef.element as State<*>).value != null
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.State
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /** After 8 seconds, reports whether an ad view has been created. */
-class TimeoutTimer2(
+class RunAdSlotTimer(
     private val viewRef: State<NativeAdView?>,
-    private val resultState: MutableState<Boolean>
+    private val adSlotVisible: MutableState<Boolean>
 ) : CountDownTimer(8000, 8000) {
     /**
      * The interval equals the total duration, so ticks carry no work.
@@ -16,6 +16,6 @@ class TimeoutTimer2(
     override fun onTick(millisUntilFinished: Long) {}
     override fun onFinish() {
         // The result is true only if a view exists when the 8000 ms elapse.
-        resultState.value = viewRef.value !== null
+        adSlotVisible.value = viewRef.value !== null
     }
 }

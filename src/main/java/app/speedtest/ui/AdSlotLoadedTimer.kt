@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
 
-class AdTimeoutTimer2(private val adViewRef: Ref.ObjectRef<State<*>>, private val loadedState: MutableState<Boolean>) : CountDownTimer(8000L, 8000L) {
+class AdSlotLoadedTimer(private val adViewRef: Ref.ObjectRef<State<*>>, private val loadedState: MutableState<Boolean>) : CountDownTimer(8000L, 8000L) {
     override fun onTick(millisUntilFinished: Long) {}
 
     override fun onFinish() {

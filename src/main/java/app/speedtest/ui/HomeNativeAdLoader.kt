@@ -10,9 +10,9 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import app.ads3.AdContainer as NativeAdViewBuilder2
+import app.ads3.AdContainer
 
-class NativeAdLoader3(
+class HomeNativeAdLoader(
     private val appContext: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val adsHolder: AdsHolder,
@@ -26,7 +26,7 @@ class NativeAdLoader3(
         adState.value = AdsHolder.instance.loader().nextUnshownAd()
 
         if (adState.value != null && adState.value?.nativeAd != null) {
-            val adView = NativeAdViewBuilder2(appContext, lifecycleOwner, adState.value!!.adUnitId).apply { nativeAd = adState.value?.nativeAd!! }.build()
+            val adView = AdContainer(appContext, lifecycleOwner, adState.value!!.adUnitId).apply { nativeAd = adState.value?.nativeAd!! }.build()
             adsHolder.container.value = adView
             // The ad is reported as shown only after its view has been placed in the holder.
             AdsHolder.instance.loader().markAdShown(adState.value?.nativeAd, DispatchLambda(activity, 2)::invoke)
