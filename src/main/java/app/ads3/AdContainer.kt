@@ -15,9 +15,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
- * Builds the native-ad view for the exit sheet and the screens' ad slots (where it is also called
- * NativeAdViewBuilder/NativeAdViewBuilder2): icon, headline, body and call to action of adType,
- * registered with the NativeAdView. Without an ad the view is left empty.
+ * Builds the native-ad view for the exit sheet and the screens' ad slots: icon, headline, body and
+ * call to action of adType, registered with the NativeAdView. Without an ad the view is left empty.
  */
 class AdContainer(
     private val context: Context,
@@ -31,7 +30,7 @@ class AdContainer(
         get() = adType
         set(value) { adType = value }
 
-    /** adType, as LoadNativeAdCoroutine2 calls it. */
+    /** adType, as NativeAdSlotLoader calls it. */
     var ad: NativeAd
         get() = adType
         set(value) { adType = value }

@@ -231,7 +231,7 @@ object AdsScreen : Screen {
         // This reruns whenever the model's loaded flag changes, so a native ad is fetched after
         // the flag updates.
         LaunchedEffect(isAdLoaded.value) {
-            NativeAdLoader(
+            loadAdsScreenNativeAd(
                 isAdLoaded.value,
                 context,
                 adNative,

@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Click actions of the result screen (SpeedResultScreen); mode picks which one runs and what the
+ * Click actions of the result screen (SpeedResultContent); mode picks which one runs and what the
  * four captured values are:
  * - 1 share: (scope, graphicsLayer, screen, context) launches ShareBitmapAction in scope.
  * - 2 test again from a saved result: (isConnected, okDialogVisible, context, navigator). Offline it
  *   opens the OK dialog; online it closes it and replaces this screen with the speed-test screen.
- * - 3 delete confirmed: (pendingFlag, scope, model, navigator) closes the confirmation and launches
+ * - 3 delete confirmed: (pendingDelete, scope, model, navigator) closes the confirmation and launches
  *   popResultCoroutine, which removes the history row and then pops.
  */
 class ResultAction(

@@ -451,7 +451,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
         val serverViewModel: ServerViewModel = koinInject()
         val networkMonitor: NetworkMonitor = koinInject()
 
-        // The state SpeedResultScreen's content shares with its click actions: the connection
+        // The state SpeedResultContent shares with its click actions: the connection
         // (Test Again and Retry run a new test only while connected, else the OK dialog opens),
         // the OK dialog, the delete confirmation, the layer the result is captured into for
         // sharing, and the scope the share and the delete run in.
@@ -468,7 +468,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
         BackHandler { BackPopAction(this@SpeedTestResultScreen, navigator, 0).invoke() }
 
         Scaffold(modifier = Modifier.fillMaxSize()) { paddingValues ->
-            SpeedResultScreen(
+            SpeedResultContent(
                 AdsHolder.instance, isConnected, this@SpeedTestResultScreen, graphicsLayer, model,
                 context, navigator, showDialog, serverViewModel, pendingDelete, scope
             ).Content(paddingValues)

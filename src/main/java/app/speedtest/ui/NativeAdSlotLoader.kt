@@ -2,8 +2,7 @@ package app.speedtest.ui
 
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import app.ads3.AdContainer as NativeAdViewBuilder2
-import app.ads2.AdsHolder as AdContainer
+import app.ads3.AdContainer
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
@@ -13,10 +12,10 @@ import kotlinx.coroutines.CoroutineScope
  * Shows at most one ad from the shared store in the given container, and flags loadedState once it
  * is attached.
  */
-class LoadNativeAdCoroutine2(
+class NativeAdSlotLoader(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
-    private val adContainer: AdContainer,
+    private val adsHolder: AdsHolder,
     private val adState: MutableState<AdUiState?>,
     private val loadedState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
@@ -27,7 +26,7 @@ class LoadNativeAdCoroutine2(
         // loadedState keeps its value.
         adState.value = AdsHolder.instance.loader().nextUnshownAd()
         if (adState.value?.ad != null) {
-            val view = NativeAdViewBuilder2(
+            val view = AdContainer(
                 context
                 ,
                 lifecycleOwner
@@ -37,7 +36,7 @@ class LoadNativeAdCoroutine2(
                 .also { builder -> builder.ad = adState.value?.ad!! }
                 .build()
 
-            adContainer.container.value = view
+            adsHolder.container.value = view
 
             // Marked as shown only after the view is attached to the container.
             AdsHolder.instance.loader().markAdShown(adState.value?.ad) { }

@@ -6,15 +6,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import app.ads3.AdContainer as NativeAdViewBuilder
-import app.ads2.AdsHolder as AdContainer
+import app.ads3.AdContainer
 import com.google.android.gms.ads.nativead.NativeAdView
 
-class NativeAdLoader2(
+class EmptySlotNativeAdLoader(
     private val adAvailable: MutableState<Boolean>,
     private val viewRef: State<NativeAdView?>,
     private val appContext: Context,
-    private val adViewHolder: AdContainer,
+    private val adsHolder: AdsHolder,
     private val adModelState: MutableState<AdUiState?>
 ) {
     suspend fun load() {
@@ -34,10 +33,10 @@ class NativeAdLoader2(
 
             // Bind the ad to a view.
             if (adModelState.value?.nativeAd != null) {
-                val adViewBuilder = NativeAdViewBuilder(appContext)
+                val adViewBuilder = AdContainer(appContext)
                 adViewBuilder.nativeAd = adModelState.value?.nativeAd!!
                 val adView = adViewBuilder.build()
-                adViewHolder.container.value = adView
+                adsHolder.container.value = adView
                 // The ad is marked shown only after its view is placed in the container.
                 AdsHolder.instance.loader().markAdShown(adModelState.value?.nativeAd) {}
             }

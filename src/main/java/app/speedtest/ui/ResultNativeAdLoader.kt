@@ -5,18 +5,17 @@ import android.view.View
 import android.util.Log
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import app.ads3.AdContainer as NativeAdViewBuilder2
+import app.ads3.AdContainer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.nativead.NativeAdView
-import app.ads2.AdsHolder as AdContainer
 import kotlin.jvm.internal.Ref
 
-suspend fun loadNativeAdCoroutine(
+suspend fun loadResultNativeAd(
     isAdAvailable: State<Int>,
     adViewRef: Ref.ObjectRef<State<View?>>,
-    adContainer: AdContainer,
+    adsHolder: AdsHolder,
     context: Context,
     lifecycleOwner: LifecycleOwner,
     nativeAdModel: MutableState<AdUiState?>,
@@ -32,13 +31,13 @@ suspend fun loadNativeAdCoroutine(
         nativeAdModel.value = AdsHolder.instance.loader().nextUnshownAd()
 
             if (nativeAdModel.value != null && nativeAdModel.value?.nativeAd != null) { // Then in load your native ad
-                val nativeAdView = NativeAdViewBuilder2(
+                val nativeAdView = AdContainer(
                     context = context,
                     lifecycleOwner = lifecycleOwner,
                     adKey = nativeAdModel.value!!.adUnitId
                 ).setNativeAd(nativeAdModel.value?.nativeAd!!)
                     .build()
-                adContainer.container.value = nativeAdView
+                adsHolder.container.value = nativeAdView
                 // Marked shown right after the view is attached; the interval callback does
                 // nothing.
                 AdsHolder.instance.loader().markAdShown(

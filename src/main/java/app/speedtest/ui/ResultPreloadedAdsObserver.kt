@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
 
-suspend fun observePreloadedAdsOnceCoroutine(
+suspend fun observeResultPreloadedAds(
     adsViewModel: AdsViewModel,
     activity: Activity,
     lifecycleOwner: LifecycleOwner,

@@ -2,8 +2,8 @@
  * Renders the speed test result screen as a Compose column: a top bar with back navigation and, in
  * preview mode, two extra icon buttons, then a native ad slot, then the result body and any open
  * dialog. The ad slot is shown while loadedState is true, and launched effects read the current ad
- * view through a shared Ref and may change that flag. Visibility of the history view, the OK
- * dialog and the confirm dialog lives in the MutableState fields passed in, so the creator of this
+ * view through a shared Ref and may change that flag. The connection flag and the visibility of
+ * the OK dialog and the confirm dialog live in the MutableState fields passed in, so the creator of this
  * class and the click actions built here flip the same flags, and each change recomposes Content.
  */
 package app.speedtest.ui
@@ -53,13 +53,12 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import adview.NativeAdHost
 import app.ads2.AdsHolder
 import app.ads2.AdUiState
-import app.speedtest.ServerViewModel as HistoryRepository
-import app.netstats.SpeedTestModel as SpeedTestResult
-import cafe.adriel.voyager.navigator.Navigator as AppNavigator
+import app.speedtest.ServerViewModel
+import app.netstats.SpeedTestModel
+import cafe.adriel.voyager.navigator.Navigator
 import com.dalvetix.wifi.internet.speed.meter.R
 import app.speedtest.theme.AppColors
-import kotlinx.coroutines.CoroutineScope as HistoryStore
-import app.speedtest.ui.SpeedTestResultScreen as ResultScreen
+import kotlinx.coroutines.CoroutineScope
 import com.google.android.gms.ads.nativead.NativeAd
 import com.dalvetix.wifi.internet.speed.meter.admob_ads.AdsViewModel
 import kotlin.jvm.internal.Ref
@@ -70,18 +69,18 @@ import org.koin.androidx.compose.koinViewModel
  * from either side trigger recomposition of Content; the other fields are handed on to the
  * remembered click actions.
  */
-class SpeedResultScreen(
-    private val adContainer: AdsHolder,
-    private val historyVisible: MutableState<Boolean>,
-    private val resultState: ResultScreen,
-    private val speedTestRunner: GraphicsLayer,
-    private val navigator: SpeedTestResult?,
+class SpeedResultContent(
+    private val adsHolder: AdsHolder,
+    private val isConnected: MutableState<Boolean>,
+    private val resultScreen: SpeedTestResultScreen,
+    private val graphicsLayer: GraphicsLayer,
+    private val result: SpeedTestModel?,
     private val context: Context,
-    private val preferences: AppNavigator,
-    private val sheetVisible: MutableState<Boolean>,
-    private val historyRepository: HistoryRepository,
-    private val pendingFlag: MutableState<Boolean>,
-    private val historyStore: HistoryStore
+    private val navigator: Navigator,
+    private val okDialogVisible: MutableState<Boolean>,
+    private val serverViewModel: ServerViewModel,
+    private val pendingDelete: MutableState<Boolean>,
+    private val scope: CoroutineScope
 ) {
     @Composable
     fun Content(innerPadding: PaddingValues) {
@@ -99,7 +98,7 @@ class SpeedResultScreen(
                     .height(64.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // The click handler is remembered with resultState and preferences as keys, so a
+                // The click handler is remembered with resultScreen and navigator as keys, so a
                 // new BackPopAction is built only when one of them changes, not on every
                 // recomposition.
                 Image(
@@ -111,7 +110,7 @@ class SpeedResultScreen(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = ripple(bounded = false, color = Color.White),
-                            onClick = remember(resultState, preferences) { BackPopAction(resultState, preferences, 1) }::invoke
+                            onClick = remember(resultScreen, navigator) { BackPopAction(resultScreen, navigator, 1) }::invoke
                         )
                 )
                 // weight(1f) gives the title all the row width left over, which pushes the
@@ -125,7 +124,7 @@ class SpeedResultScreen(
                     style = MaterialTheme.typography.titleLarge
                 )
                 // In the other mode only the back arrow and the title are laid out.
-                if (resultState.isPreview) {
+                if (resultScreen.isPreview) {
                     // remember with no keys creates the FlagSetterAction once and reuses it on later
                     // recompositions.
                     Box(
@@ -133,7 +132,7 @@ class SpeedResultScreen(
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(bounded = false, color = Color.White),
-                                onClick = remember { FlagSetterAction(pendingFlag, 6) }::invoke
+                                onClick = remember { FlagSetterAction(pendingDelete, 6) }::invoke
                             )
                             .padding(12.dp)
                     ) {
@@ -147,8 +146,8 @@ class SpeedResultScreen(
                         )
                     }
                     // The same ResultAction is reused until one of its four keys changes.
-                    val shareAction = remember(historyStore, speedTestRunner, resultState, context) {
-                        ResultAction(historyStore, speedTestRunner, resultState, context, 1)
+                    val shareAction = remember(scope, graphicsLayer, resultScreen, context) {
+                        ResultAction(scope, graphicsLayer, resultScreen, context, 1)
                     }
                     // The remembered action is the click handler of the next box.
                     val onShareClick = shareAction
@@ -185,7 +184,7 @@ class SpeedResultScreen(
             val adViewRef = Ref.ObjectRef<State<View?>>()
             // HomeNativeAdLoader writes each view it builds into container on the same AdsHolder
             // type, so this State turns non-null once an ad view exists.
-            adViewRef.element = adContainer.container.collectAsState()
+            adViewRef.element = adsHolder.container.collectAsState()
             // Starts true, so the ad box is laid out at once; the box disappears only after
             // something writes false.
             val loadedState = remember { mutableStateOf(true) }
@@ -197,12 +196,12 @@ class SpeedResultScreen(
             // Keyed on Unit, this effect runs once when Content enters composition, is not
             // restarted on recomposition and is cancelled when Content leaves.
             LaunchedEffect(Unit) {
-                observePreloadedAdsOnceCoroutine(adViewModel, activity!!, lifecycleOwner)
+                observeResultPreloadedAds(adViewModel, activity!!, lifecycleOwner)
             }
             // Each change of the loaded flag cancels the running coroutine and starts a new one
             // with the same state holders.
             LaunchedEffect(isAdAvailableState.value) {
-                loadNativeAdCoroutine(isAdAvailableState, adViewRef, adContainer, context, lifecycleOwner, adState, loadedState)
+                loadResultNativeAd(isAdAvailableState, adViewRef, adsHolder, context, lifecycleOwner, adState, loadedState)
             }
             // When loadedState is false, the whole rounded box is dropped and no space is kept for
             // the ad.
@@ -225,10 +224,10 @@ class SpeedResultScreen(
                     )
                 }
             }
-            // Restarted each time historyVisible flips, so the check runs again against the latest
+            // Restarted each time isConnected flips, so the check runs again against the latest
             // ad view and may update loadedState.
-            LaunchedEffect(historyVisible.value) {
-                computeAdReadyCoroutine(historyVisible, adViewRef, loadedState)
+            LaunchedEffect(isConnected.value) {
+                computeAdReadyCoroutine(isConnected, adViewRef, loadedState)
             }
             // One timer for each ad view, cancelled when the view changes or the screen leaves
             DisposableEffect(adViewRef.element.value) {
@@ -236,55 +235,55 @@ class SpeedResultScreen(
                 onDispose { timer.cancel() }
             }
 
-            if (resultState.isPreview) {
+            if (resultScreen.isPreview) {
                 // weight(1f) gives the result body all the height left below the top bar and the
                 // ad box, and verticalScroll lets taller content scroll inside it.
                 val modifier = Modifier
                     .weight(1f)
                     .padding(vertical = 12.dp)
                     .verticalScroll(rememberScrollState())
-                    .drawWithContent(remember(speedTestRunner) { DispatchLambda(speedTestRunner, 4) }::invoke)
-                // navigator must be non-null in this branch; a null value throws
+                    .drawWithContent(remember(graphicsLayer) { DispatchLambda(graphicsLayer, 4) }::invoke)
+                // result must be non-null in this branch; a null value throws
                 // NullPointerException here.
-                resultState.SpeedTestSummary(
+                resultScreen.SpeedTestSummary(
                     modifier,
-                    navigator!!,
-                    remember(historyVisible, context, preferences) {
-                        ResultAction(historyVisible, sheetVisible, context, preferences, 2)
+                    result!!,
+                    remember(isConnected, context, navigator) {
+                        ResultAction(isConnected, okDialogVisible, context, navigator, 2)
                     }
                 )
             } else {
                 // Closing the sheet during composition when the history view is also visible means
                 // the two never stay open together in this mode.
-                if (historyVisible.value && sheetVisible.value) {
-                    sheetVisible.value = false
+                if (isConnected.value && okDialogVisible.value) {
+                    okDialogVisible.value = false
                 }
-                // Same non-null requirement on navigator as in the preview branch; this branch
+                // Same non-null requirement on result as in the preview branch; this branch
                 // gets only a weight, with no scrolling or custom drawing.
-                resultState.SpeedTestContent(
+                resultScreen.SpeedTestContent(
                     Modifier.weight(1f),
-                    navigator!!,
-                    remember(historyVisible, historyRepository, context, preferences) {
-                        SpeedTestClickAction(historyVisible, sheetVisible, historyRepository, context, preferences)
+                    result!!,
+                    remember(isConnected, serverViewModel, context, navigator) {
+                        SpeedTestClickAction(isConnected, okDialogVisible, serverViewModel, context, navigator)
                     }::invoke
                 )
             }
-            // The OK dialog is composed only while sheetVisible is true, and its action is rebuilt
-            // only when preferences changes.
-            if (sheetVisible.value) {
+            // The OK dialog is composed only while okDialogVisible is true, and its action is rebuilt
+            // only when navigator changes.
+            if (okDialogVisible.value) {
                 AdDialogScreen.showOkDialog(
-                    remember(preferences) { BackHandlerAction(preferences, 8) }::invoke
+                    remember(navigator) { BackHandlerAction(navigator, 8) }::invoke
                 )
             }
-            if (pendingFlag.value) {
+            if (pendingDelete.value) {
                 // ConfirmDialog gets two remembered actions: a ResultAction built from
-                // pendingFlag, historyStore, navigator and preferences, and a FlagSetterAction built
-                // from pendingFlag alone.
-                resultState.ConfirmDialog(
-                    remember(historyStore, navigator, preferences) {
-                        ResultAction(pendingFlag, historyStore, navigator, preferences, 3)
+                // pendingDelete, scope, result and navigator, and a FlagSetterAction built
+                // from pendingDelete alone.
+                resultScreen.ConfirmDialog(
+                    remember(scope, result, navigator) {
+                        ResultAction(pendingDelete, scope, result, navigator, 3)
                     },
-                    remember { FlagSetterAction(pendingFlag, 7) }::invoke
+                    remember { FlagSetterAction(pendingDelete, 7) }::invoke
                 )
             }
         }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
 import com.google.android.gms.ads.nativead.NativeAdView
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
-import app.ads3.AdContainer as NativeAdViewBuilder
+import app.ads3.AdContainer
 
-suspend fun NativeAdLoader(
+suspend fun loadAdsScreenNativeAd(
     isAdAvailable: Int,
     context: Context,
     nativeAdModel: MutableState<AdUiState?>,
@@ -30,7 +30,7 @@ suspend fun NativeAdLoader(
         nativeAdModel.value = AdsHolder.instance.loader().nextUnshownAd()
         // The cache may return null or a model without an ad, and then no view is built.
         if (nativeAdModel.value != null && nativeAdModel.value?.nativeAd != null) {
-            val builder = NativeAdViewBuilder(context = context)
+            val builder = AdContainer(context = context)
             // The check above makes the not-null assertion hold.
             builder.nativeAd = nativeAdModel.value?.nativeAd!!
 
