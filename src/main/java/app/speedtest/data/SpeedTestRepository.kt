@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Injected by the settings screen (SpeedTestScreen) and the home content in SettingsScreen.kt,
+ * Injected by the settings screen (AppSettingsScreen) and the home content in SettingsScreen.kt,
  * which follows [state]: whether a finished result is ready (false until one is set).
  */
 class SpeedTestRepository {

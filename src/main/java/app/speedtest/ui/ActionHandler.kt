@@ -17,29 +17,29 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** Opens the selected result once; further taps are ignored for 750 ms. */
-class ActionHandler(
-    private val startTestingInProgress: MutableState<Boolean>,
-    private val testController: ServerViewModel,
+class HistoryItemClickHandler(
+    private val clickGuard: MutableState<Boolean>,
+    private val serverViewModel: ServerViewModel,
     private val onBackPressoed: E2.c_2,
-    private val delayedStartScope: CoroutineScope
+    private val scope: CoroutineScope
 ) : (SpeedTestModel) -> Unit {
     /**
-     * startTestingInProgress is set before any work, so a second tap within 750 ms returns at the
+     * clickGuard is set before any work, so a second tap within 750 ms returns at the
      * first check.
      */
     override fun invoke(testItem: SpeedTestModel) {
-        if (startTestingInProgress.value) return
-        startTestingInProgress.value = true
+        if (clickGuard.value) return
+        clickGuard.value = true
         // The result is forwarded only while statusFlow holds a server. The tap guard stays armed
         // either way.
-        if (testController.statusFlow.value != null) {
+        if (serverViewModel.statusFlow.value != null) {
             val _serversList = Gson().toJson(testItem)
             onBackPressoed.f(ConsentResult(true, _serversList))
         }
         // The guard is released after 750 ms whether or not the result was forwarded.
-        delayedStartScope.launch {
+        scope.launch {
             delay(750)
-            startTestingInProgress.value = false
+            clickGuard.value = false
         }
     }
 }

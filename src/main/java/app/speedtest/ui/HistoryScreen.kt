@@ -60,7 +60,7 @@ fun HistoryScreen(
     historyState: State<List<SpeedTestModel>>,
     viewModel: ServerViewModel,
     navigator: Navigator,
-    adsEnabledState: State<Boolean>
+    connectedState: State<Boolean>
 ) {
     // innerPadding is applied after the background, so the background fills the whole screen while
     // the content stays inside the insets.
@@ -87,14 +87,14 @@ fun HistoryScreen(
                 }
             }
             else -> {
-                // Remembered here so that every history row shares one loading flag, which
+                // Remembered here so that every history row shares one click guard, which
                 // survives recomposition.
-                val isLoading = remember { mutableStateOf(false) }
+                val clickGuard = remember { mutableStateOf(false) }
                 val coroutineScope = rememberCoroutineScope()
                 // weight(1f) gives the list only the height left over, so the banner box under it
                 // stays on screen however long the history is.
                 LazyColumn(modifier = Modifier.weight(1f).padding(vertical = 8.dp)) {
-                    ServerListBuilder(historyState, viewModel, navigator, coroutineScope, isLoading).invoke(this)
+                    ServerListBuilder(historyState, viewModel, navigator, coroutineScope, clickGuard).invoke(this)
                 }
                 val adsVm: AdsViewModel = koinViewModel()
                 val adLoadedState = adsVm.isAdLoaded.collectAsState()
@@ -102,8 +102,8 @@ fun HistoryScreen(
                 val bannerVisible = remember { mutableStateOf(true) }
                 // The AdContainer comes from a Voyager screen model, so it is kept across
                 // recompositions instead of being rebuilt each pass.
-                val adViewRef = HistoryScreen2.rememberScreenModel { AdContainer() }
-                var adViewHolder = adViewRef.adViewHolder.collectAsState()
+                val bannerModel = TestHistoryScreen.rememberScreenModel { AdContainer() }
+                var adViewHolder = bannerModel.adViewHolder.collectAsState()
                 val context = LocalContext.current
                 val activity: Activity? = LocalActivity.current
                 val owner = LocalLifecycleOwner.current
@@ -112,11 +112,11 @@ fun HistoryScreen(
                 // Keyed on the loaded flag, so it runs again whenever the flag changes. The banner
                 // is requested only once the flag is true.
                 LaunchedEffect(adLoadedState.value) {
-                    if (adLoadedState.value > 0) adViewRef.loadBanner(context)
+                    if (adLoadedState.value > 0) bannerModel.loadBanner(context)
                     bannerAdState.value = adViewHolder.value
                 }
-                // bannerVisible is written both by the adsEnabledState effect and by the thread
-                // below, which also keeps it false while ads are off.
+                // bannerVisible is written both by the connectedState effect and by the thread
+                // below, which also keeps it false while no banner view is held.
                 if (bannerVisible.value) {
                     Box(
                         Modifier.padding(horizontal = 8.dp).clip(RoundedCornerShape(12.dp)).background(Color(0xFF1C2239)),
@@ -125,13 +125,13 @@ fun HistoryScreen(
                         BannerAdView(Modifier.padding(8.dp).fillMaxWidth().height(270.dp), adViewHolder.value)
                     }
                 }
-                // Reruns only when adsEnabledState changes, copying its value into bannerVisible.
-                LaunchedEffect(adsEnabledState.value) { bannerVisible.value = adsEnabledState.value }
+                // Reruns only when connectedState changes, copying its value into bannerVisible.
+                LaunchedEffect(connectedState.value) { bannerVisible.value = connectedState.value }
                 // Started again only when the flag or the ad view holder changes
-                LaunchedEffect(adsEnabledState.value, adViewHolder.value) {
+                LaunchedEffect(connectedState.value, adViewHolder.value) {
                     object : Thread() {
                         override fun run() {
-                            bannerVisible.value = adsEnabledState.value && adViewHolder.value != null
+                            bannerVisible.value = connectedState.value && adViewHolder.value != null
                         }
                     }.start()
                 }

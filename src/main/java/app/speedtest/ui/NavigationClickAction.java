@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler for three navigation buttons sharing one click guard: mode 0 opens history, mode
- * 1 SpeedTestScreen, and any other mode DataUsageScreen.
+ * 1 AppSettingsScreen, and any other mode DataUsageScreen.
  */
 public final class NavigationClickAction implements Function0 {
     public final int mode;
@@ -39,7 +39,7 @@ public final class NavigationClickAction implements Function0 {
                     // meanwhile is ignored and logs no event.
                     state.setValue(Boolean.TRUE);
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "History_Btn_Clicked");
-                    HistoryScreen2 screen = HistoryScreen2.INSTANCE;
+                    TestHistoryScreen screen = TestHistoryScreen.INSTANCE;
                     this.navigator.push(screen);
                     // The reset task is queued only on the path that set the flag, so an ignored
                     // tap never schedules a second reset.
@@ -52,7 +52,7 @@ public final class NavigationClickAction implements Function0 {
                 if (!(Boolean) state.getValue()) {
                     state.setValue(Boolean.TRUE);
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Settings_Btn_Clicked");
-                    SpeedTestScreen screen = SpeedTestScreen.INSTANCE;
+                    AppSettingsScreen screen = AppSettingsScreen.INSTANCE;
                     this.navigator.push(screen);
                     ReleaseSettingsClickGuard resetTask = new ReleaseSettingsClickGuard(state, null);
                     m5.H_2.i(this.scope, null, resetTask, 3);

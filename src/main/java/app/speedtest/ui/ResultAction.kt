@@ -41,7 +41,7 @@ class ResultAction(
                 } else {
                     okDialog.value = false
                     EventLogger.logEvent(EventLogger.getInstance(third as Context), "Speed_Test_Retry_Clicked")
-                    (fourth as Navigator).replace(AdDialogScreen)
+                    (fourth as Navigator).replace(SpeedTestRunScreen)
                 }
             }
 
@@ -55,7 +55,7 @@ class ResultAction(
 
 /** The OK dialog of the result screen's retry while offline: "Test failed to complete…", Ok. */
 @Composable
-fun AdDialogScreen.showOkDialog(onOk: () -> Unit) {
+fun SpeedTestRunScreen.showOkDialog(onOk: () -> Unit) {
     Dialog(onDismissRequest = onOk) {
         errorDialogContent(onOk)()
     }

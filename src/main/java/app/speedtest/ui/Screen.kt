@@ -5,5 +5,5 @@ package app.speedtest.ui
  * granted after the consent form, is the settings screen (its notification switch asks for it).
  */
 object Screen {
-    val PermissionScreen: cafe.adriel.voyager.core.screen.Screen get() = SpeedTestScreen
+    val PermissionScreen: cafe.adriel.voyager.core.screen.Screen get() = AppSettingsScreen
 }

@@ -119,7 +119,7 @@ class ServerListItemRenderer private constructor(
 
                 val scope = items as CoroutineScope
 
-                HistoryScreen2.TestHistoryRow(
+                TestHistoryScreen.TestHistoryRow(
 
                     test = testHistoryData,
 
@@ -137,7 +137,7 @@ class ServerListItemRenderer private constructor(
 
                         // Remembered on viewModel, callback and scope, so recomposition reuses the
                         // same click handler.
-                        ActionHandler(
+                        HistoryItemClickHandler(
 
                             selectedIndex as MutableState<Boolean>,
 

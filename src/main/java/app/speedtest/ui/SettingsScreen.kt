@@ -218,10 +218,10 @@ internal fun SettingsScreen(
             fontSize = 16.sp,
             fontFamily = FontFamily(appFont()),
         )
-        SpeedTestScreen.drawIconLabel(R.drawable.ic_share, "Share", rememberClickAction { shareApp(context) })
-        SpeedTestScreen.drawIconLabel(R.drawable.ic_apps, "More Apps (Ads)") { openMoreApps(context) }
-        SpeedTestScreen.drawIconLabel(R.drawable.ic_privacy, "Privacy Policy") { openPrivacyPolicy(context) }
-        SpeedTestScreen.drawIconLabel(R.drawable.ic_rate, "Rate Us") { rateApp(context) }
+        AppSettingsScreen.drawIconLabel(R.drawable.ic_share, "Share", rememberClickAction { shareApp(context) })
+        AppSettingsScreen.drawIconLabel(R.drawable.ic_apps, "More Apps (Ads)") { openMoreApps(context) }
+        AppSettingsScreen.drawIconLabel(R.drawable.ic_privacy, "Privacy Policy") { openPrivacyPolicy(context) }
+        AppSettingsScreen.drawIconLabel(R.drawable.ic_rate, "Rate Us") { rateApp(context) }
     }
 }
 

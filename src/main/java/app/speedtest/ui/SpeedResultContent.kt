@@ -271,7 +271,7 @@ class SpeedResultContent(
             // The OK dialog is composed only while okDialogVisible is true, and its action is rebuilt
             // only when navigator changes.
             if (okDialogVisible.value) {
-                AdDialogScreen.showOkDialog(
+                SpeedTestRunScreen.showOkDialog(
                     remember(navigator) { BackHandlerAction(navigator, 8) }::invoke
                 )
             }

@@ -61,7 +61,7 @@ public final class SpeedTestClickAction implements Function0 {
                         Toast.makeText(ctx, "No Server Available", 0).show();
                     } else {
                         EventLogger.logEvent(EventLogger.Companion.getInstance(ctx), "Speed_Test_Btn_Clicked");
-                        AdDialogScreen screen = AdDialogScreen.INSTANCE;
+                        SpeedTestRunScreen screen = SpeedTestRunScreen.INSTANCE;
                         this.navigator.push(screen);
                     }
 
@@ -106,7 +106,7 @@ public final class SpeedTestClickAction implements Function0 {
                     dialogState.setValue(Boolean.FALSE);
                     if (((ServerViewModel) this.serverHolder).statusFlow.getValue() != null) {
                         EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Speed_Test_Retry_Clicked");
-                        AdDialogScreen screen = AdDialogScreen.INSTANCE;
+                        SpeedTestRunScreen screen = SpeedTestRunScreen.INSTANCE;
                         this.navigator.replace(screen);
                     }
                     result = Unit.INSTANCE;

@@ -476,5 +476,5 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
     }
 }
 
-/** The name History's row tap (ActionHandler) uses for the result screen. */
+/** The name History's row tap (HistoryItemClickHandler) uses for the result screen. */
 typealias ConsentResult = SpeedTestResultScreen

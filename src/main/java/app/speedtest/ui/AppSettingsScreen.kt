@@ -34,18 +34,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import cafe.adriel.voyager.navigator.LocalNavigator as LocalScreenNavigator
+import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import org.koin.compose.koinInject
 import app.speedtest.data.SpeedTestRepository
-import cafe.adriel.voyager.core.screen.Screen as AdScreenContract
+import cafe.adriel.voyager.core.screen.Screen
 import theme.ItemBackground
 
 /**
  * Singleton screen, so the navigator gets the same instance and the same key each time it is
  * pushed.
  */
-object SpeedTestScreen : AdScreenContract {
+object AppSettingsScreen : Screen {
 
     /**
      * Computed once when the object is first initialized; every use of this screen shares this
@@ -88,7 +88,7 @@ object SpeedTestScreen : AdScreenContract {
     @Composable
     override fun Content() {
         val context = LocalContext.current
-        val navigator = LocalScreenNavigator.currentOrThrow
+        val navigator = LocalNavigator.currentOrThrow
         val scope = rememberCoroutineScope()
 
         val repository: SpeedTestRepository = koinInject()

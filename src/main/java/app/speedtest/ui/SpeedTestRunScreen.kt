@@ -38,9 +38,9 @@ import theme.AppColors
 import kotlin.jvm.internal.Ref
 
 /** The speed-test run screen: its content is SpeedTestScreenContent. */
-object AdDialogScreen : Screen {
+object SpeedTestRunScreen : Screen {
 
-    val instance: AdDialogScreen get() = this
+    val instance: SpeedTestRunScreen get() = this
 
     @Suppress("UNCHECKED_CAST")
     @Composable

@@ -28,7 +28,7 @@ import org.koin.compose.koinInject
  /**
   * A single object, so all navigations to this screen share one instance.
   */
- object HistoryScreen2 : Screen {
+ object TestHistoryScreen : Screen {
 
     /**
      * Computed once when the object is created, so every push of this screen uses the same key.
