@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.speedtest.ui.dialogs.AdNotification
+import app.speedtest.ui.dialogs.ExitSheet
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.dalvetix.wifi.internet.speed.meter.R
 
@@ -49,9 +49,9 @@ object HomeComponents {
         }
     }
 
-    /** The exit sheet with its native ad (AdNotification) under the name the replay lambda uses. */
+    /** The exit sheet with its native ad (ExitSheet) under the name the replay lambda uses. */
     @JvmStatic
     @Composable
     fun NativeAdBanner(adView: NativeAdView, isVisible: Boolean, onCancel: () -> Unit, onNewAdload: () -> Unit) =
-        AdNotification(adView, isVisible, onCancel, onNewAdload)
+        ExitSheet(adView, isVisible, onCancel, onNewAdload)
 }

@@ -88,8 +88,8 @@ import app.speedtest.DataMonitoringViewModel
 import app.speedtest.NetworkMonitor
 import app.speedtest.ServerViewModel
 import app.speedtest.screenmodel.AdsScreenModel
-import app.speedtest.ui.dialogs.AdNotification
-import app.speedtest.ui.dialogs.ServerPermissionCheck
+import app.speedtest.ui.dialogs.ExitSheet
+import app.speedtest.ui.dialogs.PermissionSettingsDialog
 import app.speedtest.ui.dialogs.UpdatePrompt
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
@@ -118,7 +118,7 @@ object HomeScreen : Screen {
         val activity = LocalActivity.currentOrThrow
         val lifecycleOwner = LocalLifecycleOwner.current
         val showPermissionDialog = remember { mutableStateOf(false) }
-        val isShowAd = remember { mutableStateOf(false) }
+        val showExitSheet = remember { mutableStateOf(false) }
 
         val app = (activity.application as BaseApp)
         val appState = app.appState.collectAsState()
@@ -129,13 +129,13 @@ object HomeScreen : Screen {
             showPermissionDialog.value = appState.value
         }
         // Remembered so BackHandler gets the same lambda on each recomposition. Back never leaves
-        // the screen here; it only raises the ad flag, and the activity ends only through
-        // onNewAdload.
-        val onBackPressed: () -> Unit = remember { { isShowAd.value = true } }
+        // the screen here; it only opens the exit sheet, and the activity ends only through
+        // onExit.
+        val onBackPressed: () -> Unit = remember { { showExitSheet.value = true } }
         BackHandler(onBack = onBackPressed)
 
         if (showPermissionDialog.value) {
-            ServerPermissionCheck(false, false) {
+            PermissionSettingsDialog(false, false) {
                 // Opens the system details page for this app's own package, built from the
                 // "package" scheme and the package name.
                 context.startActivity(
@@ -146,7 +146,7 @@ object HomeScreen : Screen {
                 )
             }
         }
-        if (isShowAd.value) {
+        if (showExitSheet.value) {
             // Reading .value during composition subscribes this block, so a new ad state
             // recomposes it.
             val adState = AdsHolder.instance.nativeAdState.value
@@ -159,14 +159,14 @@ object HomeScreen : Screen {
             }.getBuiltView()
 
             // onCancel clears the flag, which removes the notification on the next recomposition;
-            // onNewAdload finishes the whole activity.
-            AdNotification(
+            // onExit finishes the whole activity.
+            ExitSheet(
                 adView,
-                isVisible = false,
+                skipPartiallyExpanded = false,
                 onCancel = {
-                    isShowAd.value = false
+                    showExitSheet.value = false
                 },
-                onNewAdload = {
+                onExit = {
                     activity.finish()
                 }
             )

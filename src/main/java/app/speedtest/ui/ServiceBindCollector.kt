@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
-import app.speedtest.DataMonitoringViewModel as ServiceConnector
+import app.speedtest.DataMonitoringViewModel
 
 /**
  * kind comes from the chosen constructor: 0 starts and binds the service, 1 forwards to q5.c_2.b,
@@ -18,7 +18,7 @@ class ServiceBindCollector private constructor(
     private val source: Any?
 ) : FlowCollector<Any?> {
 
-    constructor(isBound: MutableState<Boolean>, service: ServiceConnector, context: Context) :
+    constructor(isBound: MutableState<Boolean>, service: DataMonitoringViewModel, context: Context) :
         this(0, isBound, service, context)
 
     /**
@@ -38,7 +38,7 @@ class ServiceBindCollector private constructor(
                 isBound.value = value as Boolean
                 // A false emission only records the flag. Nothing is stopped or unbound.
                 if (isBound.value) {
-                    val service = target as ServiceConnector
+                    val service = target as DataMonitoringViewModel
                     val context = source as Context
                     val intent = service.serviceIntent
                     // From API 26, where a service started from the background must be a foreground

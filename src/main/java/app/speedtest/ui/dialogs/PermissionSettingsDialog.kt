@@ -11,7 +11,7 @@ import androidx.compose.ui.window.DialogProperties
  * The two flags say whether Back and a tap outside may close the dialog.
  */
 @Composable
-fun ServerPermissionCheck(
+fun PermissionSettingsDialog(
     dismissOnBackPress: Boolean,
     dismissOnClickOutside: Boolean,
     onConfirm: () -> Unit

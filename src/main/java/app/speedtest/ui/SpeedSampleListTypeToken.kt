@@ -6,4 +6,4 @@ package app.speedtest.ui
 import app.data.SpeedSample
 import com.google.gson.reflect.TypeToken
 
-class ServerListTypeToken : TypeToken<List<SpeedSample>>()
+class SpeedSampleListTypeToken : TypeToken<List<SpeedSample>>()

@@ -11,16 +11,16 @@ import app.ads.sheet.ExitSheetContent
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
- * The exit sheet with its native-ad slot. Exit runs onNewAdload, Cancel or a swipe down runs
- * onCancel. isVisible opens it fully expanded, skipping the half-open state.
+ * The exit sheet with its native-ad slot. Exit runs onExit, Cancel or a swipe down runs
+ * onCancel. skipPartiallyExpanded opens it fully expanded, skipping the half-open state.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AdNotification(
+fun ExitSheet(
     adView: NativeAdView,
-    isVisible: Boolean,
+    skipPartiallyExpanded: Boolean,
     onCancel: () -> Unit,
-    onNewAdload: () -> Unit
+    onExit: () -> Unit
 ) {
     val visible = remember { mutableStateOf(true) }
     if (visible.value) {
@@ -29,9 +29,9 @@ fun AdNotification(
                 visible.value = false
                 onCancel()
             },
-            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = isVisible),
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = skipPartiallyExpanded),
             containerColor = colorResource(2131034907),
-            content = { ExitSheetContent(adView, onNewAdload, onCancel, visible)(this) }
+            content = { ExitSheetContent(adView, onExit, onCancel, visible)(this) }
         )
     }
 }

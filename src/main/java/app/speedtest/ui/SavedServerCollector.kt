@@ -4,13 +4,13 @@ import app.flow.AppPreferences
 import androidx.compose.runtime.MutableState
 import com.appsqueeze.speedtest.models.STServer
 
-private suspend fun serverListLoader2(
+private suspend fun collectSavedServer(
     serverList: List<STServer>,
-    loaderState: MutableState<Pair<Int, String>>,
+    savedServer: MutableState<Pair<Int, String>>,
 ) {
     // Keeps collecting for as long as the flow emits. The index is -1 when no server has that
     // name.
     AppPreferences.serverFlow.collect { serverName ->
-        loaderState.value = Pair(serverList.indexOfFirst { it.name == serverName }, serverName)
+        savedServer.value = Pair(serverList.indexOfFirst { it.name == serverName }, serverName)
     }
 }
