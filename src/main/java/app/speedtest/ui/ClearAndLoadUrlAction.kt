@@ -11,10 +11,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 internal class ClearAndLoadUrlAction(
-        private val firstList: SnapshotStateList<*>,
-        private val secondList: SnapshotStateList<*>,
-        private  val serverState: MutableState<STServer?>,
-        private val urlHandler: SpeedTestState,
+        private val pings: SnapshotStateList<*>,
+        private val jitters: SnapshotStateList<*>,
+        private  val selectedServer: MutableState<STServer?>,
+        private val speedTest: SpeedTestState,
         completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -22,14 +22,13 @@ internal class ClearAndLoadUrlAction(
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // A fresh instance per call sharing the same lists and state, so runs do not share
         // coroutine state.
-        val clearAndLoadUrlAction = ClearAndLoadUrlAction(
-            firstList,
-            secondList,
-            serverState,
-            urlHandler,
+        return ClearAndLoadUrlAction(
+            pings,
+            jitters,
+            selectedServer,
+            speedTest,
             completion as Continuation<Any?>
         )
-        return clearAndLoadUrlAction
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -42,10 +41,10 @@ internal class ClearAndLoadUrlAction(
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
-        firstList.clear()
-        secondList.clear()
+        pings.clear()
+        jitters.clear()
         // With no server or no URL the lists are still cleared but nothing is loaded.
-        serverState.value?.url?.let { urlHandler.loadUrl(it) }
+        selectedServer.value?.url?.let { speedTest.loadUrl(it) }
         return Unit
     }
 }

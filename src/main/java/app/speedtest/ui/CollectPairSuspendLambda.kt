@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 internal class CollectPairSuspendLambda(
-    private val firstList: SnapshotStateList<Any?>,
-    private val pairState: MutableState<Pair<*, *>>,
-    private val secondList: SnapshotStateList<Any?>,
+    private val pings: SnapshotStateList<Any?>,
+    private val pingResult: MutableState<Pair<*, *>>,
+    private val jitters: SnapshotStateList<Any?>,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -22,21 +22,20 @@ internal class CollectPairSuspendLambda(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
         // Both entries come from the pair held at run time, not when the lambda was created.
-        firstList.add(pairState.value.first)
-        secondList.add(pairState.value.second)
+        pings.add(pingResult.value.first)
+        jitters.add(pingResult.value.second)
         return Unit
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // Each invocation gets a new instance over the same lists and state.
-        val collectPairSuspendLambda = CollectPairSuspendLambda(
-            firstList,
-            pairState,
-            secondList,
+        return CollectPairSuspendLambda(
+            pings,
+            pingResult,
+            jitters,
             completion as Continuation<Any?>
         )
-        return collectPairSuspendLambda
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {

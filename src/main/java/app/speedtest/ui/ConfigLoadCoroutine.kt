@@ -8,8 +8,8 @@ import app.speedtest.DataMonitoringViewModel
 /**
  * Suspends for as long as dataMonitorFlow emits, passing each value to ServiceBindCollector.
  */
-suspend fun loadConfig(repository: MutableState<Boolean>, viewModel: DataMonitoringViewModel, context: Context) {
+suspend fun followDataMonitorSwitch(monitoring: MutableState<Boolean>, viewModel: DataMonitoringViewModel, context: Context) {
 
-    AppPreferences.dataMonitorFlow.collect(ServiceBindCollector(repository, viewModel, context))
+    AppPreferences.dataMonitorFlow.collect(ServiceBindCollector(monitoring, viewModel, context))
 
 }

@@ -47,11 +47,11 @@ object DataUsageScreen : Screen {
         val context = LocalContext.current
         val viewModel: DataMonitoringViewModel = koinInject()
         val monitoring = remember { mutableStateOf(false) }
-        val loading = remember { mutableStateOf(true) }
+        val noData = remember { mutableStateOf(true) }
         val showAdView = remember { mutableStateOf(false) }
         // The native-ad slot: the view stays null until an ad view is put here, so the slot stays hidden.
         val adView = remember { mutableStateOf<View?>(null) }
-        val viewRef = remember {
+        val adViewRef = remember {
             Ref.ObjectRef<State<View>>().apply {
                 @Suppress("UNCHECKED_CAST")
                 element = adView as State<View>
@@ -65,10 +65,10 @@ object DataUsageScreen : Screen {
         // With the stored switch on, the service is (re)started and bound, so its live speed reaches
         // speedText while this screen is shown.
         LaunchedEffect(Unit) {
-            loadConfig(monitoring, viewModel, context)
+            followDataMonitorSwitch(monitoring, viewModel, context)
         }
         LaunchedEffect(history.value) {
-            loading.value = history.value.isEmpty()
+            noData.value = history.value.isEmpty()
         }
 
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
@@ -77,7 +77,7 @@ object DataUsageScreen : Screen {
         Scaffold(
             topBar = dataMonitoringTopBar(navigator),
             containerColor = ScreenBackground,
-            content = { UsageScreenContent(loading, summary, history, showAdView, viewRef, viewModel.speedText)(it) }
+            content = { UsageScreenContent(noData, summary, history, showAdView, adViewRef, viewModel.speedText)(it) }
         )
     }
 

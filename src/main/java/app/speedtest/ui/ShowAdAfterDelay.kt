@@ -11,12 +11,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
- * The step after a finished test: the loading overlay ([finished]) shows for a moment, then the
+ * The step after a finished test: the loading overlay ([progressVisible]) shows for a moment, then the
  * interstitial when ads are ready, and after it (or at once) the result screen replaces the run
  * screen with the model as JSON.
  */
 suspend fun ShowAdAfterDelay(
-    finished: MutableState<Boolean>,
+    progressVisible: MutableState<Boolean>,
     adsModel: AdsViewModel,
     context: Context,
     activity: Activity,
@@ -25,10 +25,10 @@ suspend fun ShowAdAfterDelay(
     navigator: E2.c_2,
 ) {
     withContext(Dispatchers.Main) {
-        finished.value = true
+        progressVisible.value = true
         delay(1000)
         val openResult = {
-            finished.value = false
+            progressVisible.value = false
             navigator.replace(SpeedTestResultScreen(isPreview = false, resultJson = Gson().toJson(model)))
         }
         if (adsReady.value) {

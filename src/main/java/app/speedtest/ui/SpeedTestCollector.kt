@@ -26,17 +26,17 @@ import kotlinx.coroutines.launch
  */
 class SpeedTestCollector(
     private val statusState: MutableState<TestingStatus>,
-    private val serverRepository: ServerViewModel,
-    private val testController: SpeedTestState,
+    private val serverViewModel: ServerViewModel,
+    private val speedTest: SpeedTestState,
     private val selectedServer: MutableState<STServer?>,
-    private val loadingState: MutableState<Boolean>,
-    private val finishedState: MutableState<Boolean>,
+    private val errorDialogVisible: MutableState<Boolean>,
+    private val progressVisible: MutableState<Boolean>,
     private val uploadEnabled: MutableState<Boolean>,
-    private val downloadValues: MutableState<Double?>,
+    private val downloadSpeed: MutableState<Double?>,
     private val unitState: MutableState<String>,
-    private val uploadValues: MutableState<Double?>,
-    private val downloadSamples: List<Int>,
-    private val uploadSamples: List<Int>,
+    private val uploadSpeed: MutableState<Double?>,
+    private val pingSamples: List<Int>,
+    private val jitterSamples: List<Int>,
     private val downloadHistory: MutableState<MutableList<Float>?>,
     private val uploadHistory: MutableState<MutableList<Float>?>,
     private val resultRepository: ServerListState,
@@ -58,61 +58,61 @@ class SpeedTestCollector(
             TestingStatus.Canceled -> Unit
 
             is TestingStatus.Error -> {
-                val getApiStatus = serverRepository.getStatus().value
+                val apiStatus = serverViewModel.getStatus().value
                 // serverIndex is the position of the next server to try, so indices 0 to 4 give at
                 // most five retries.
-                val getCurrentServer = serverRepository.serverIndex
+                val nextIndex = serverViewModel.serverIndex
                 // Retry with the next server while fewer than five have been tried and the list has one.
-                if (getCurrentServer <= 4 && getApiStatus is ApiStatus.Success && getCurrentServer < (getApiStatus.list?.size ?: 0)) {
+                if (nextIndex <= 4 && apiStatus is ApiStatus.Success && nextIndex < (apiStatus.list?.size ?: 0)) {
                     val serverList =
-                        (serverRepository.getStatus().value as ApiStatus.Success).list
+                        (serverViewModel.getStatus().value as ApiStatus.Success).list
                     // Takes the server at serverIndex and then advances it, so each further error
                     // moves one server down the list.
-                    serverRepository.statusFlow.value =
-                        (serverList?.get(serverRepository.serverIndex))
-                    serverRepository.serverIndex++
+                    serverViewModel.statusFlow.value =
+                        (serverList?.get(serverViewModel.serverIndex))
+                    serverViewModel.serverIndex++
                     Log.d("TAG", "setNextServer: next server selected")
                     // Clears the previous run and both sample lists so the retried test's graphs
                     // start empty.
-                    testController.reset()
-                    testController.downloadFlow.value = mutableListOf<Float>()
-                    testController.uploadFlow.value = mutableListOf<Float>()
+                    speedTest.reset()
+                    speedTest.downloadFlow.value = mutableListOf<Float>()
+                    speedTest.uploadFlow.value = mutableListOf<Float>()
                     // The URL is read from the server just chosen. With no URL the test cannot restart, so
-                    // loading is set and finished cleared.
-                    val url = (serverRepository.statusFlow.value as? STServer)?.url
+                    // the error dialog opens and the progress overlay closes.
+                    val url = (serverViewModel.statusFlow.value as? STServer)?.url
                     if (url == null) {
-                        this@SpeedTestCollector.loadingState.value = true
-                        this@SpeedTestCollector.finishedState.value = false
+                        this@SpeedTestCollector.errorDialogVisible.value = true
+                        this@SpeedTestCollector.progressVisible.value = false
                     } else {
-                        testController.setServerUrl(url)
+                        speedTest.setServerUrl(url)
 
                         val data = this@SpeedTestCollector.statusState.value
                         // The error records which phase failed, and only that phase restarts, so a
                         // failed upload does not repeat the download.
                         if ((data as? TestingStatus.Error)?.testType == "download") {
-                            testController.startDownloadTest()
+                            speedTest.startDownloadTest()
                         } else if ((this@SpeedTestCollector.statusState.value as? TestingStatus.Error)?.testType == "upload") {
-                            testController.startUploadTest()
+                            speedTest.startUploadTest()
                         } else {
-                            this@SpeedTestCollector.loadingState.value = true
-                            this@SpeedTestCollector.finishedState.value = false
+                            this@SpeedTestCollector.errorDialogVisible.value = true
+                            this@SpeedTestCollector.progressVisible.value = false
                         }
                     }
                 } else {
                     // Once retries are used up, the first server is restored and the index is set
                     // to 1, so a later error starts over from the top of the list.
-                    if (getApiStatus is ApiStatus.Success) {
+                    if (apiStatus is ApiStatus.Success) {
                         val serverList =
-                            (serverRepository.getStatus().value as? ApiStatus.Success)?.list
-                        serverRepository.statusFlow.value = serverList?.firstOrNull()
-                        serverRepository.serverIndex = 1
+                            (serverViewModel.getStatus().value as? ApiStatus.Success)?.list
+                        serverViewModel.statusFlow.value = serverList?.firstOrNull()
+                        serverViewModel.serverIndex = 1
                         Log.d("TAG", "setNextServer: test is going to fail")
                     } else {
                         Log.d("TAG", "setNextServer: test is going to fail")
                     }
                     Log.d("TAG", "setNextServer: test is going to fail")
-                    this@SpeedTestCollector.loadingState.value = true
-                    this@SpeedTestCollector.finishedState.value = false
+                    this@SpeedTestCollector.errorDialogVisible.value = true
+                    this@SpeedTestCollector.progressVisible.value = false
                 }
 
             }
@@ -122,7 +122,7 @@ class SpeedTestCollector(
                 // A result is recorded only at the end of the upload phase and only when upload is
                 // enabled. A finished download does nothing here.
                 if (status.testtype == "upload" && this@SpeedTestCollector.uploadEnabled.value) {
-                    testController.reset()
+                    speedTest.reset()
                     val speedModel = Gson().run {
                         // Speeds are stored as value and unit text, so 42.5 with unit "Mbps" gives
                         // "42.5 Mbps" and a null value gives "null Mbps". Samples are joined by
@@ -130,17 +130,17 @@ class SpeedTestCollector(
                         // list as "null".
                         SpeedTestModel(
                             0,
-                            downloadSpeed = "${this@SpeedTestCollector.downloadValues.value} ${this@SpeedTestCollector.unitState.value}",
-                            uploadSpeed = "${this@SpeedTestCollector.uploadValues.value} ${this@SpeedTestCollector.unitState.value}",
+                            downloadSpeed = "${this@SpeedTestCollector.downloadSpeed.value} ${this@SpeedTestCollector.unitState.value}",
+                            uploadSpeed = "${this@SpeedTestCollector.uploadSpeed.value} ${this@SpeedTestCollector.unitState.value}",
                             testServer = this@SpeedTestCollector.selectedServer.value?.name ?: "",
                             provider = this@SpeedTestCollector.selectedServer.value?.sponsor
                                 ?: "",
                             created = Calendar.getInstance().time.toString(),
-                            isp = (serverRepository.serversData.value as? Provider)?.isp
+                            isp = (serverViewModel.serversData.value as? Provider)?.isp
                                 ?: "",
-                            ipAddress = (serverRepository.serversData.value as? Provider)?.ipAddress ?: "",
-                            pingData = downloadSamples.joinToString(","),
-                            jitterData = uploadSamples.joinToString(","),
+                            ipAddress = (serverViewModel.serversData.value as? Provider)?.ipAddress ?: "",
+                            pingData = pingSamples.joinToString(","),
+                            jitterData = jitterSamples.joinToString(","),
                             downloadGraphData = toJson(this@SpeedTestCollector.downloadHistory.value),
                             uploadGraphData = toJson(this@SpeedTestCollector.uploadHistory.value)
                         )
@@ -154,7 +154,7 @@ class SpeedTestCollector(
                     // save.
                     ioScope.launch {
                         ShowAdAfterDelay(
-                            finishedState,
+                            progressVisible,
                             adsModel,
                             appContext,
                             hostActivity,

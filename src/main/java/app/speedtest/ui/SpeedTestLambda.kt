@@ -38,8 +38,8 @@ class SpeedTestLambda(
 
         0 -> {
 
-            // Publishes the chosen server to the status flow before calling d() on the captured
-            // callback.
+            // Publishes the chosen server to the status flow before popping the captured
+            // navigator.
             val server = p1 as STServer
 
             (first as ServerViewModel).statusFlow.value = server
@@ -54,14 +54,14 @@ class SpeedTestLambda(
 
         2 -> {
 
-            val ctx = first as LifecycleOwner
+            val owner = first as LifecycleOwner
 
             // The returned disposer receives both the owner and the observer that was just added.
             val observer = LifecycleFlagObserver(second as MutableState<kotlin.Boolean>, 0)
 
-            ctx.lifecycle.addObserver(observer)
+            owner.lifecycle.addObserver(observer)
 
-            EffectDisposer(3, ctx, observer)
+            EffectDisposer(3, owner, observer)
 
         }
 
@@ -236,7 +236,7 @@ class SpeedTestLambda(
 
         4 -> {
 
-            val viewModel = first as FirebaseRemoteConfig
+            val remoteConfig = first as FirebaseRemoteConfig
 
             val app = second as BaseApp
 
@@ -247,13 +247,13 @@ class SpeedTestLambda(
 
                 val key = app.appVersionKey
 
-                val try_call_timeout_ms = viewModel.getLong(key)
+                val latestVersion = remoteConfig.getLong(key)
 
                 // Only positive values are stored, so an absent key (0) leaves appVersion
                 // unchanged; 1500 is stored as 1500.
-                if (try_call_timeout_ms.toInt() > 0) {
+                if (latestVersion.toInt() > 0) {
 
-                    app.appVersion.value = try_call_timeout_ms.toInt()
+                    app.appVersion.value = latestVersion.toInt()
 
                 }
 

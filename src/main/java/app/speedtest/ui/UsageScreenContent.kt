@@ -46,8 +46,8 @@ import kotlin.jvm.internal.Ref
  * wherever such a content lambda is expected. State is held in MutableState fields, so reads
  * inside invoke recompose when the values change.
  */
-class UsageScreenContent(private val loading:MutableState<Boolean>,private val summary:DataUsageSummary,
-    private val history: MutableState<List<DataUsageSummary>>,private val showAdView:MutableState<Boolean>,private val viewRef: Ref.ObjectRef<State<View>>,private val speedText: MutableState<String>): @Composable (PaddingValues) -> Unit {
+class UsageScreenContent(private val noData:MutableState<Boolean>,private val summary:DataUsageSummary,
+    private val history: MutableState<List<DataUsageSummary>>,private val showAdView:MutableState<Boolean>,private val adViewRef: Ref.ObjectRef<State<View>>,private val speedText: MutableState<String>): @Composable (PaddingValues) -> Unit {
     @Composable
     override
     fun invoke(innerPadding: PaddingValues) {
@@ -56,12 +56,12 @@ class UsageScreenContent(private val loading:MutableState<Boolean>,private val s
             .fillMaxSize()
             .background(ScreenBackground)
             .padding(innerPadding)) {
-            // This top gap is drawn in both the loading and loaded states.
+            // This top gap is drawn both with and without data.
             Spacer(modifier = Modifier.fillMaxWidth().height(24.dp))
 
-            // While loading, only the placeholder is composed; summary, history and speedText are
+            // With no data, only the placeholder is composed; summary, history and speedText are
             // not read.
-            if(loading.value){
+            if(noData.value){
                 // Placeholder image and message in the center of the screen
                 Box(modifier = Modifier.fillMaxSize(),contentAlignment = Alignment.Center) {
                     Column(modifier = Modifier.fillMaxSize(),
@@ -82,13 +82,13 @@ class UsageScreenContent(private val loading:MutableState<Boolean>,private val s
                         contentAlignment = Alignment.Center) {
                         // The View is taken from the ref at composition time, so a later change to
                         // the ref's element shows only after recomposition.
-                        EmbeddedView(Modifier.padding(8.dp).fillMaxWidth().height(112.dp), viewRef.element.value)
+                        EmbeddedView(Modifier.padding(8.dp).fillMaxWidth().height(112.dp), adViewRef.element.value)
 
                     }
                 }
                 // One timer for each view, cancelled when the view changes or the screen leaves
-                DisposableEffect(viewRef.element.value) {
-                    val timer = AdSlotTimer(viewRef,showAdView).start()
+                DisposableEffect(adViewRef.element.value) {
+                    val timer = AdSlotTimer(adViewRef,showAdView).start()
                     onDispose { timer.cancel() }
                 }
                 // Today
