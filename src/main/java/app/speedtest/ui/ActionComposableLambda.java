@@ -34,7 +34,7 @@ public final class ActionComposableLambda implements Function2 {
             }
             default: {
                 int updatedFlags = M.d_2.G(49);
-                ((SpeedTestResultScreen) this.owner).TopBar(this.firstAction, this.secondAction, composer, updatedFlags);
+                ((SpeedTestResultScreen) this.owner).LeaveConfirmDialog(this.firstAction, this.secondAction, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

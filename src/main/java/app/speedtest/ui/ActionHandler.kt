@@ -1,5 +1,6 @@
 package app.speedtest.ui
 
+import android.Manifest
 import android.content.Context
 import android.os.Build
 import androidx.activity.ComponentActivity
@@ -58,10 +59,10 @@ class NotificationPermissionResultHandler(
             // The rationale check runs only from API 33, where POST_NOTIFICATIONS is a runtime
             // permission. Below that it counts as no rationale. The context must be a
             // ComponentActivity for the cast.
-            val shouldShowRationale = if (Build.VERSION.SDK_INT >= 33) {
+            val shouldShowRationale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.shouldShowRequestPermissionRationale(
                     context as ComponentActivity,
-                    "android.permission.POST_NOTIFICATIONS"
+                    Manifest.permission.POST_NOTIFICATIONS
                 )
             } else {
                 false
@@ -94,7 +95,7 @@ class DataMonitorToggleHandler(
             val serviceIntent = dataMonitor.serviceIntent
             // API 30 and above start the service as a foreground service, and lower levels use
             // startService.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ContextCompat.startForegroundService(context, serviceIntent)
             } else {
                 context.startService(serviceIntent)

@@ -54,12 +54,12 @@ object ChangeServerScreen : Screen {
 
         // The selected server and the list status, mirrored into states for the list content.
         val selectedServer = remember { mutableStateOf(viewModel.statusFlow.value) }
-        val result = remember { mutableStateOf(viewModel.getStatus().value as ApiStatus) }
+        val apiStatus = remember { mutableStateOf(viewModel.getStatus().value as ApiStatus) }
         LaunchedEffect(viewModel) { viewModel.statusFlow.collect { selectedServer.value = it } }
-        LaunchedEffect(viewModel) { viewModel.getStatus().collect { result.value = it as ApiStatus } }
+        LaunchedEffect(viewModel) { viewModel.getStatus().collect { apiStatus.value = it as ApiStatus } }
         val listState = rememberLazyListState()
         // Starts at the chosen server's row, so the list opens on it even when that row is off screen.
-        val scrollIndex = remember { mutableIntStateOf(((result.value as? ApiStatus.Success)?.list?.indexOf(selectedServer.value as STServer?) ?: 0).coerceAtLeast(0)) }
+        val scrollIndex = remember { mutableIntStateOf(((apiStatus.value as? ApiStatus.Success)?.list?.indexOf(selectedServer.value as STServer?) ?: 0).coerceAtLeast(0)) }
 
         // Reruns only when scrollIndex changes, and on first composition it scrolls to the chosen row.
         LaunchedEffect(scrollIndex.value) {
@@ -71,7 +71,7 @@ object ChangeServerScreen : Screen {
         ) { padding ->
             // Toolbar with the back arrow, then the servers of getStatus() (ServerListBuilder). The content
             // object is called directly: passed as the slot itself, its invoke would not be found.
-            ServerScreenContent(listState, result, navigator, selectedServer, viewModel, scrollIndex)(padding)
+            ServerScreenContent(listState, apiStatus, navigator, selectedServer, viewModel, scrollIndex)(padding)
         }
     }
 

@@ -60,13 +60,13 @@ class DispatchLambda(
                     // Keeps the stroke inside the bounds: at density 2 in a 200px box the stroke
                     // is 3px, the radius 98.5, so the ring spans 97 to 100px from the centre.
                     val strokePx = 1.5.dp.toPx()
-                    val arcSize = size.minDimension / 2f - strokePx / 2f
+                    val ringRadius = size.minDimension / 2f - strokePx / 2f
                     val gradient = Brush.sweepGradient(listOf(Color(0xFF04B7FE), Color(0xFF51FF50)), center)
                     // The state value is the rotation in degrees and may be any Number.
                     rotate((state.value as Number).toFloat()) {
                         drawCircle(
                             brush = gradient,
-                            radius = arcSize,
+                            radius = ringRadius,
                             center = center,
                             style = Stroke(width = strokePx),
                         )
@@ -161,8 +161,8 @@ class DispatchLambda(
                 // Runs only while a test is running and the mode is 0.
                 if (isSpeedTesting && AppSettings.instance.preferences().mode() == 0) {
                     val activity = receiver as MainActivity
-                    val caches = activity.application as BaseApp
-                    caches.checkLauncherActivity(activity)
+                    val app = activity.application as BaseApp
+                    app.checkLauncherActivity(activity)
                 }
                 return Unit
             }

@@ -97,6 +97,7 @@ import app.ads3.AdContainer
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import kotlinx.coroutines.delay
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * Voyager screen held as a singleton object, so every navigation to it reuses this one instance
@@ -369,7 +370,7 @@ object HomeScreen : Screen {
                     ) {
                         Row {
                             Image(
-                                painter = painterResource(id = 2131165402),
+                                painter = painterResource(id = R.drawable.ic_server),
                                 contentDescription = "Test Server",
                                 modifier = Modifier.size(24.dp),
                                 colorFilter = ColorFilter.tint(Color(0xFF606175))
@@ -480,7 +481,7 @@ object HomeScreen : Screen {
                                     style = MaterialTheme.typography.bodyLarge
                                 )
                                 Image(
-                                    painter = painterResource(id = 2131165364),
+                                    painter = painterResource(id = R.drawable.ic_data_usage),
                                     contentDescription = "Data Usage"
                                 )
                             }
@@ -542,9 +543,9 @@ object HomeScreen : Screen {
                                         // The icon follows isSwitchOn directly and swaps at once,
                                         // while the colours and offset animate.
                                         val icon = if (isSwitchOn.value) {
-                                            painterResource(id = 2131165491)
+                                            painterResource(id = R.drawable.ic_switch_on)
                                         } else {
-                                            painterResource(id = 2131165343)
+                                            painterResource(id = R.drawable.ic_switch_off)
                                         }
                                         Image(painter = icon, contentDescription = "")
                                     }

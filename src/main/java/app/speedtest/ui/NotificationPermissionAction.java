@@ -1,6 +1,8 @@
 package app.speedtest.ui;
 
 import android.content.Context;
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
@@ -34,12 +36,12 @@ public final class NotificationPermissionAction implements Function0 {
     public final Object invoke() {
         int sdkVersion = Build.VERSION.SDK_INT;
         MutableState enabled = this.notifyEnabled;
-        String permission = "android.permission.POST_NOTIFICATIONS";
+        String permission = Manifest.permission.POST_NOTIFICATIONS;
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, or when the
-        // check returns 0 (granted), a click just toggles the stored flag.
-        if (sdkVersion >= 33 && ContextCompat.checkSelfPermission(this.context, permission) != 0) {
+        // permission is granted, a click just toggles the stored flag.
+        if (sdkVersion >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this.context, permission) != PackageManager.PERMISSION_GRANTED) {
             // Ask for the permission unless it was already refused; otherwise flag that it must be granted manually
-            if (sdkVersion >= 33 && !(Boolean) this.rationaleShown.getValue() && !(Boolean) this.deniedState.getValue()) {
+            if (sdkVersion >= Build.VERSION_CODES.TIRAMISU && !(Boolean) this.rationaleShown.getValue() && !(Boolean) this.deniedState.getValue()) {
                 com.bumptech.glide.c_2.a_3 = false;
                 this.permissionLauncher.launch(permission);
             } else {

@@ -9,16 +9,16 @@ import app.netstats.SpeedTestModel
 
 suspend fun popResultCoroutine(
     result: SpeedTestModel?,
-    backStack: Navigator,
+    navigator: Navigator,
 ){
     // A null result throws here, before anything is deleted or the screen is popped.
     val model = result!!
     // Remove the result from the history before leaving the screen
-    val historyWriter = TestDataHelper.instance.database().historyDao()
+    val historyDao = TestDataHelper.instance.database().historyDao()
     withContext(Dispatchers.IO) {
-        historyWriter.delete(model)
+        historyDao.delete(model)
     }
     // withContext suspends until delete returns, so the pop happens only after the delete.
-    backStack.pop()
+    navigator.pop()
     Log.d("testResult", "Content: 2 pop called from result")
 }

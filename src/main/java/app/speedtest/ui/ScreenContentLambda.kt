@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bumptech.glide.c_2
 import cafe.adriel.voyager.navigator.Navigator
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * Returns the bar as a composable lambda rather than composing it, so callers can pass it into a
@@ -48,7 +49,7 @@ fun dataMonitoringTopBar(navigator: Navigator): @Composable () -> Unit = {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = painterResource(2131165315),
+            painter = painterResource(R.drawable.ic_back),
             contentDescription = "Back Button",
             modifier = Modifier
                 .padding(end = 16.dp)

@@ -27,8 +27,8 @@ class ServerListBuilder private constructor(
         controller: E2.c_2,
         selection: MutableState<*>,
         viewModel: ServerViewModel,
-        counter: MutableIntState
-    ) : this(0, apiStatus, controller, selection, viewModel, counter)
+        scrollIndex: MutableIntState
+    ) : this(0, apiStatus, controller, selection, viewModel, scrollIndex)
 
     constructor(
         servers: State<List<*>>,

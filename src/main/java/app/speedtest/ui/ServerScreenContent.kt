@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.speedtest.ServerViewModel
 import com.appsqueeze.speedtest.network.ApiStatus
 import app.theme.AppColors
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * Screen content that takes the outer padding: a toolbar with a back button and title, then the
@@ -38,15 +39,15 @@ class ServerScreenContent(
 
     val lazyListState: LazyListState,
 
-    val serverState: MutableState<ApiStatus>,
+    val apiStatus: MutableState<ApiStatus>,
 
     val resultCallback: E2.c_2,
 
-    val historyState: MutableState<*>,
+    val selectedServer: MutableState<*>,
 
     val viewModel: ServerViewModel,
 
-    val selectedIndexState: MutableIntState,
+    val scrollIndex: MutableIntState,
 
 ) : @Composable (PaddingValues) -> Unit {
 
@@ -81,7 +82,7 @@ class ServerScreenContent(
                 // not replace them mid-press. An unbounded ripple is not clipped to the 38dp icon.
                 Image(
 
-                    painter = painterResource(id = 2131165315),
+                    painter = painterResource(id = R.drawable.ic_back),
 
                     contentDescription = "Back Button",
 
@@ -126,10 +127,10 @@ class ServerScreenContent(
 
                     .padding(top = 24.dp, bottom = 16.dp),
 
-                content = remember(serverState, resultCallback, historyState, viewModel) {
+                content = remember(apiStatus, resultCallback, selectedServer, viewModel) {
 
                     // The list content is rebuilt only when one of the four remember keys changes.
-                    ServerListBuilder(serverState, resultCallback, historyState, viewModel, selectedIndexState)
+                    ServerListBuilder(apiStatus, resultCallback, selectedServer, viewModel, scrollIndex)
 
                 }
 

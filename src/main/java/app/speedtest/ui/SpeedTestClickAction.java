@@ -56,9 +56,9 @@ public final class SpeedTestClickAction implements Function0 {
                     Object server = this.serverState.getValue();
                     Context ctx = this.context;
                     if (server == null) {
-                        // 0 is Toast.LENGTH_SHORT. The flag is still reset below, so the button
-                        // unlocks even when no server was found.
-                        Toast.makeText(ctx, "No Server Available", 0).show();
+                        // The flag is still reset below, so the button unlocks even when no server
+                        // was found.
+                        Toast.makeText(ctx, "No Server Available", Toast.LENGTH_SHORT).show();
                     } else {
                         EventLogger.logEvent(EventLogger.Companion.getInstance(ctx), "Speed_Test_Btn_Clicked");
                         SpeedTestRunScreen screen = SpeedTestRunScreen.INSTANCE;
@@ -78,7 +78,7 @@ public final class SpeedTestClickAction implements Function0 {
                     Object server = this.serverState.getValue();
                     Context ctx = this.context;
                     if (server == null) {
-                        Toast.makeText(ctx, "No Server Available", 0).show();
+                        Toast.makeText(ctx, "No Server Available", Toast.LENGTH_SHORT).show();
                     } else {
                         // Same guard and reset as mode 0, but it logs a different event and opens
                         // ChangeServerScreen.

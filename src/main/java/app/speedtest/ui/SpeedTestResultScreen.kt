@@ -64,6 +64,7 @@ import org.koin.compose.koinInject
 import app.speedtest.theme.appFont
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * Screen that shows one finished test. resultJson is a Gson-serialized SpeedTestModel, and
@@ -87,7 +88,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
     fun SpeedTestContent(
         modifier: Modifier,
         model: SpeedTestModel,
-        onBack: () -> Unit
+        onRetry: () -> Unit
     ) {
 
         // Every sample is kept in order, so "20,21,20" shows the final 20. Entries that are not
@@ -133,7 +134,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                     .padding(start = 24.dp)
                     .padding(top = 12.dp)
                     .fillMaxWidth(),
-                iconRes = 2131165367,
+                iconRes = R.drawable.ic_download,
                 title = "Download",
                 unit = model.downloadSpeed.split(" ")[1],
                 value = model.downloadSpeed.split(" ")[0],
@@ -150,7 +151,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                     .padding(start = 24.dp)
                     .padding(top = 12.dp)
                     .fillMaxWidth(),
-                iconRes = 2131165374,
+                iconRes = R.drawable.ic_upload,
                 title = "Upload",
                 unit = model.uploadSpeed.split(" ")[1],
                 value = model.uploadSpeed.split(" ")[0],
@@ -172,7 +173,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                 // the same pixel width on every screen.
                 SpeedMetricItem(
                     modifier = Modifier.widthIn(min = itemMinWidth),
-                    iconRes = 2131165399,
+                    iconRes = R.drawable.ic_ping,
                     title = "Ping",
                     unit = "ms",
                     value = pingData.last().toString(),
@@ -183,7 +184,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                 Spacer(Modifier.width(86.dp))
                 SpeedMetricItem(
                     modifier = Modifier.widthIn(min = itemMinWidth),
-                    iconRes = 2131165398,
+                    iconRes = R.drawable.ic_jitter,
                     title = "Jitter",
                     unit = "ms",
                     value = jitterData.last().toString(),
@@ -200,7 +201,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
-                    painter = painterResource(2131165403),
+                    painter = painterResource(R.drawable.ic_provider),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(start = 16.dp, end = 8.dp)
@@ -222,7 +223,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
-                    painter = painterResource(2131165375),
+                    painter = painterResource(R.drawable.ic_isp),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(start = 16.dp, end = 8.dp)
@@ -244,7 +245,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
-                    painter = painterResource(2131165402),
+                    painter = painterResource(R.drawable.ic_server),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(start = 16.dp, end = 8.dp)
@@ -265,7 +266,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                 )
             }
 
-            // This button does not retry directly. onBack opens the confirmation dialog in
+            // This button does not retry directly. onRetry opens the confirmation dialog in
             // Content.
             Row(
                 Modifier
@@ -278,7 +279,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(color = Color.White),
-                        onClick = { onBack() }
+                        onClick = { onRetry() }
                     ),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
@@ -296,16 +297,16 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
     }
 
     /**
-     * Despite its name, this is a modal confirmation dialog. Back press and outside taps are
-     * disabled, so only the two buttons close it.
+     * A modal confirmation dialog. Back press and outside taps are disabled, so only the two
+     * buttons close it.
      */
     @Composable
-    fun TopBar(
-        onBack: () -> Unit, onSettings: () -> Unit
+    fun LeaveConfirmDialog(
+        onOk: () -> Unit, onCancel: () -> Unit
     ) {
-        // onDismissRequest reuses onSettings, so any system dismissal behaves like Cancel.
+        // onDismissRequest reuses onCancel, so any system dismissal behaves like Cancel.
         Dialog(
-            onDismissRequest = onSettings,
+            onDismissRequest = onCancel,
             properties = DialogProperties(
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false,
@@ -315,9 +316,9 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(text = "Speed Test")
                 // Cancel only hides the dialog.
-                TextButton(onClick = onSettings) { Text(text = "Cancel") }
+                TextButton(onClick = onCancel) { Text(text = "Cancel") }
                 // OK hides the dialog and leaves this screen.
-                TextButton(onClick = onBack) { Text(text = "OK") }
+                TextButton(onClick = onOk) { Text(text = "OK") }
             }
         }
     }
@@ -355,14 +356,14 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                 // space, and the unit the result was measured in after it.
                 SpeedMetricItem(
                     modifier = Modifier,
-                    iconRes = 2131165397,
+                    iconRes = R.drawable.ic_download_speed,
                     title = "Download",
                     unit = model.downloadSpeed.split(" ")[1],
                     value = model.downloadSpeed.split(" ")[0]
                 )
                 SpeedMetricItem(
                     modifier = Modifier,
-                    iconRes = 2131165400,
+                    iconRes = R.drawable.ic_upload_speed,
                     title = "Upload",
                     unit = model.uploadSpeed.split(" ")[1],
                     value = model.uploadSpeed.split(" ")[0]
@@ -381,7 +382,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                 val pingData = model.pingData.split(",").mapNotNull { it.toLongOrNull() }
                 SpeedMetricItem(
                     modifier = Modifier,
-                    iconRes = 2131165399,
+                    iconRes = R.drawable.ic_ping,
                     title = "Ping",
                     unit = "ms",
                     value = pingData.last().toString(),
@@ -390,7 +391,7 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
                 val jitterData = model.jitterData.split(",").mapNotNull { it.toDoubleOrNull() }
                 SpeedMetricItem(
                     modifier = Modifier,
-                    iconRes = 2131165398,
+                    iconRes = R.drawable.ic_jitter,
                     title = "Jitter",
                     unit = "ms ",
                     value = jitterData.last().toString(),

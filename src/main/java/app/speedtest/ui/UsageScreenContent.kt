@@ -40,6 +40,7 @@ import app.netstats.DataUsageSummary
 import app.speedtest.ui.theme.ScreenBackground
 import app.speedtest.widget.EmbeddedView
 import kotlin.jvm.internal.Ref
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * Implements a composable function type taking PaddingValues, so an instance can be passed
@@ -67,7 +68,7 @@ class UsageScreenContent(private val noData:MutableState<Boolean>,private val su
                     Column(modifier = Modifier.fillMaxSize(),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally) {
-                        Image(painter = painterResource(id = 2131165387), contentDescription = null,
+                        Image(painter = painterResource(id = R.drawable.ic_no_data), contentDescription = null,
                             modifier = Modifier.wrapContentSize().wrapContentSize())
                         Spacer(modifier = Modifier.height(12.dp))
                         Text(text="\u00a0\"No data yet.\"", color = Color(0xFFF1F1F1))

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.colorResource
 import app.ads.sheet.ExitSheetContent
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * The exit sheet with its native-ad slot. Exit runs onExit, Cancel or a swipe down runs
@@ -30,7 +31,7 @@ fun ExitSheet(
                 onCancel()
             },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = skipPartiallyExpanded),
-            containerColor = colorResource(2131034907),
+            containerColor = colorResource(R.color.sheet_background),
             content = { ExitSheetContent(adView, onExit, onCancel, visible)(this) }
         )
     }

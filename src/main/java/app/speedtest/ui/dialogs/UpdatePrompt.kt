@@ -13,6 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.core.content.pm.PackageInfoCompat
 import app.ads.sheet.UpdateSheetContent
 import com.dalvetix.wifi.internet.speed.meter.BaseApp
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * The update sheet: shown while remote config's app_version (BaseApp.appVersion, written by the
@@ -30,7 +31,7 @@ fun UpdatePrompt() {
         ModalBottomSheet(
             onDismissRequest = { visible.value = false },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            containerColor = colorResource(2131034907),
+            containerColor = colorResource(R.color.sheet_background),
             content = { UpdateSheetContent({ visible.value = false }, visible)(this) }
         )
     }
