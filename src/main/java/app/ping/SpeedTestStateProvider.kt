@@ -31,7 +31,7 @@ class SpeedTestStateProvider(private val variant: Int) : Function0<Any?> {
             with(AppPreferences) { app.dataStore }
         }
         // Hidden state becomes the negation of adLoadPending at call time.
-        11 -> { AdsScreen.hiddenState.value = !AdsScreen.adLoadPending; kotlin.Unit }
+        11 -> { AdsScreen.isAdLoadingComplete.value = !AdsScreen.adLoadPending; kotlin.Unit }
         12 -> Unit
         13 -> { AdsScreen.adLoadPending = true; kotlin.Unit }
         14 -> { AdsScreen.adShowPending = true; kotlin.Unit }

@@ -46,9 +46,6 @@ object AdsScreen : Screen {
     val isAdLoading = mutableStateOf(false)
     val isAdLoadingComplete = mutableStateOf(true)
 
-    /** The loading-complete flag, as the ad-flow lambdas and the Back handler call it. */
-    val hiddenState get() = isAdLoadingComplete
-
     /**
      * Each call builds a new Path. All four arcs share one drawing space about 691.2 wide and
      * 369.57 tall, so callers must scale it to fit. The left and right arcs end in round caps of
@@ -254,7 +251,7 @@ object AdsScreen : Screen {
             modifier = Modifier.fillMaxSize(),
         ) { paddingValues: PaddingValues->
 
-            SpeedTestLambda(
+            AdsScreenBody(
                 paddingValues,
                 interactionSource,
                 isClicked,

@@ -54,7 +54,7 @@ private const val LOGO_SCALE = 125f / 160.8f
  * is built. Taps on the screen are taken without a ripple and set isClicked.
  */
 @Composable
-fun SpeedTestLambda(
+fun AdsScreenBody(
     paddingValues: PaddingValues,
     interactionSource: MutableInteractionSource,
     isClicked: MutableState<Boolean>,

@@ -46,7 +46,7 @@ public final class BackHandlerAction implements Function0<Unit> {
                 return Unit.INSTANCE;
             case 6: {
                 // The flag is cleared first, so the change is already made when g() runs.
-                AdsScreen.INSTANCE.getHiddenState().setValue(Boolean.FALSE);
+                AdsScreen.INSTANCE.isAdLoadingComplete().setValue(Boolean.FALSE);
                 HomeScreen home = HomeScreen.INSTANCE;
                 nav.replaceAll(home);
                 return Unit.INSTANCE;

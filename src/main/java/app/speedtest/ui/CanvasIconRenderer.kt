@@ -33,9 +33,9 @@ internal class CanvasIconRenderer(
         // The bounds come from fresh, unscaled logo paths. An empty RectF is replaced by the first
         // bounds on union, so the origin is not pulled in.
         val bounds = RectF()
-        for ((androidPath, _) in pathData) {
-            val bounds2 = androidPath.getBounds()
-            bounds.union(RectF(bounds2.left, bounds2.top, bounds2.right, bounds2.bottom))
+        for ((arcPath, _) in pathData) {
+            val pathBounds = arcPath.getBounds()
+            bounds.union(RectF(pathBounds.left, pathBounds.top, pathBounds.right, pathBounds.bottom))
         }
         val center = Offset(
             drawScope.size.width / 2,
@@ -51,9 +51,9 @@ internal class CanvasIconRenderer(
         val dy = center.y - centroid.y
         // Each stored path is copied with the offset, so the paths in the list are never moved.
         // Later entries draw over earlier ones.
-        for ((path2, brush) in paths) {
+        for ((storedPath, brush) in paths) {
             val path = Path()
-            path.addPath(path2, Offset(dx, dy))
+            path.addPath(storedPath, Offset(dx, dy))
             drawScope.drawPath(path, brush, style = Fill)
         }
         val pathX = drawScope.size.width / 2

@@ -8,7 +8,7 @@ import androidx.compose.ui.window.Dialog
 object DismissibleDialog {
     val INSTANCE: DismissibleDialog get() = this
 
-    /** Laid out in [composer], as the compiled call passes it. */
+    /** Laid out in [composer], as the run screen's content passes it. */
     @Suppress("UNCHECKED_CAST")
     fun show(onClose: () -> Unit, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import cafe.adriel.voyager.navigator.Navigator
 import kotlinx.coroutines.CoroutineScope
 
-/** Home's top bar; its body is the compiled [ActionButtonLayout] (History and Settings). */
+/** Home's top bar; its body is [ActionButtonLayout] (History and Settings). */
 @Composable
 fun HomeTopBar(clickGuard: MutableState<Boolean>, context: Context, navigator: Navigator, scope: CoroutineScope) {
     val body = remember(clickGuard, context, navigator, scope) { ActionButtonLayout(clickGuard, context, navigator, scope) }

@@ -31,9 +31,9 @@ internal class PathSequenceAnimator(
         )
         // Each pair is built from a fresh AdsScreen path. The list is only appended to and
         // never changed in place.
-        for ((androidPath, brush) in pathData.toList()) {
+        for ((arcPath, brush) in pathData.toList()) {
             val scaledPath = Path().apply {
-                addPath(androidPath, Offset.Zero)
+                addPath(arcPath, Offset.Zero)
                 transform(Matrix().apply {
                     scale(x = scale, y = scale, z = 1.0f)
                 })

@@ -1,4 +1,4 @@
-// Calls the decompiled PermissionDialogContent ((Composer, Int) -> Unit) as a composable: PermissionDialogContent(a, b).Content().
+// Calls PermissionDialogContent ((Composer, Int) -> Unit) as a composable: PermissionDialogContent(a, b).Content().
 package app.speedtest.ui
 
 import androidx.compose.runtime.Composable

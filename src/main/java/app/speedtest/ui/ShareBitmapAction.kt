@@ -14,7 +14,7 @@ import java.io.FileOutputStream
 
 fun ShareBitmapAction(
     graphicsLayer: GraphicsLayer,
-    shareController: SpeedTestResultScreen,
+    resultScreen: SpeedTestResultScreen,
     context: Context
 ): suspend CoroutineScope.() -> Unit = {
         com.bumptech.glide.c_2.a_3 = false
