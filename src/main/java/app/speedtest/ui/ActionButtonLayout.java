@@ -32,11 +32,10 @@ public final class ActionButtonLayout implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        Composer skipComposer;
         // The body is skipped only when the low two bits of changedArg equal 2 and skipping holds on
         // the composer. Otherwise everything below runs.
-        if ((((Number) changedArg).intValue() & 3) == 2 && (skipComposer = composer).getSkipping()) {
-            skipComposer.skipToGroupEnd();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier topPadded = androidx.compose.foundation.layout.b_2.f(Y.i_2.a, 0.0F, 24, 0.0F, 0.0F, 13);
             float topSpacing;
@@ -46,42 +45,41 @@ public final class ActionButtonLayout implements Function2 {
                     .then(androidx.compose.foundation.layout.c_2.a));
             MutableState state = this.clickGuard;
             boolean busy = (Boolean) state.getValue();
-            Composer composerImpl = composer;
 
             // Remembered click handler for the first button
-            composerImpl.startReplaceGroup(19419415);
-            boolean changed = composerImpl.changedInstance(this.context);
-            changed = changed | composerImpl.changedInstance(this.navigator);
-            changed = changed | composerImpl.changedInstance(this.scope);
-            Object remembered = composerImpl.rememberedValue();
+            composer.startReplaceGroup(19419415);
+            boolean changed = composer.changedInstance(this.context);
+            changed = changed | composer.changedInstance(this.navigator);
+            changed = changed | composer.changedInstance(this.scope);
+            Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // A handler is rebuilt when context, navigator or scope changed, or when nothing has
             // been stored yet on first composition.
             if (changed || remembered == empty) {
                 NavigationClickAction action = new NavigationClickAction(state, this.context, this.navigator, this.scope, 0);
-                composerImpl.updateRememberedValue(action);
+                composer.updateRememberedValue(action);
                 remembered = action;
             }
             Function0 firstClick = (Function0) remembered;
-            composerImpl.endReplaceGroup();
+            composer.endReplaceGroup();
 
             // Remembered click handler for the second button
-            composerImpl.startReplaceGroup(19438392);
+            composer.startReplaceGroup(19438392);
             // Same rule for the second handler. Both capture the same click guard, so a tap on
             // either blocks both until the reset runs.
-            boolean changedAgain = composerImpl.changedInstance(this.context) | composerImpl.changedInstance(this.navigator) | composerImpl.changedInstance(this.scope);
-            Object rememberedAgain = composerImpl.rememberedValue();
+            boolean changedAgain = composer.changedInstance(this.context) | composer.changedInstance(this.navigator) | composer.changedInstance(this.scope);
+            Object rememberedAgain = composer.rememberedValue();
             if (changedAgain || rememberedAgain == empty) {
                 NavigationClickAction action = new NavigationClickAction(state, this.context, this.navigator, this.scope, 1);
-                composerImpl.updateRememberedValue(action);
+                composer.updateRememberedValue(action);
                 rememberedAgain = action;
             }
             Function0 secondClick = (Function0) rememberedAgain;
-            composerImpl.endReplaceGroup();
+            composer.endReplaceGroup();
 
             // busy is read during composition, so the buttons reflect the flag as of this
             // pass.
-            HomeComponents.ActionButtons(rowModifier, busy, false, null, firstClick, secondClick, composerImpl, 6, 12);
+            HomeComponents.ActionButtons(rowModifier, busy, false, null, firstClick, secondClick, composer, 6, 12);
         }
         return Unit.INSTANCE;
     }

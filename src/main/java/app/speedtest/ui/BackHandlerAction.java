@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Most modes just call d(). Mode 2 and the default also log, mode 5 calls e(), and modes 6 and 7
- * reset an AdsScreen flag before g() with HomeScreen.
+ * Most modes just pop. Mode 2 and the default also log, mode 5 pops to the root, and modes 6 and 7
+ * reset an AdsScreen flag before replacing the whole stack with HomeScreen.
  */
 public final class BackHandlerAction implements Function0<Unit> {
     public final int mode;
@@ -45,16 +45,14 @@ public final class BackHandlerAction implements Function0<Unit> {
                 nav.popUntilRoot();
                 return Unit.INSTANCE;
             case 6: {
-                // The flag is cleared first, so the change is already made when g() runs.
+                // The flag is cleared first, so the change is already made when replaceAll runs.
                 AdsScreen.INSTANCE.isAdLoadingComplete().setValue(Boolean.FALSE);
-                HomeScreen home = HomeScreen.INSTANCE;
-                nav.replaceAll(home);
+                nav.replaceAll(HomeScreen.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 7: {
                 AdsScreen.INSTANCE.setAdLoadPending(false);
-                HomeScreen home = HomeScreen.INSTANCE;
-                nav.replaceAll(home);
+                nav.replaceAll(HomeScreen.INSTANCE);
                 return Unit.INSTANCE;
             }
             default:

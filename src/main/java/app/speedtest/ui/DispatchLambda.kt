@@ -114,8 +114,7 @@ class DispatchLambda(
 
             6 -> {
                 val drawScope = arg as DrawScope
-                val containerSize = drawScope.size
-                drawScope.drawRect(brush = receiver as Brush, size = containerSize)
+                drawScope.drawRect(brush = receiver as Brush, size = drawScope.size)
                 return Unit
             }
 

@@ -39,8 +39,7 @@ public final class NavigationClickAction implements Function0 {
                     // meanwhile is ignored and logs no event.
                     state.setValue(Boolean.TRUE);
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "History_Btn_Clicked");
-                    TestHistoryScreen screen = TestHistoryScreen.INSTANCE;
-                    this.navigator.push(screen);
+                    this.navigator.push(TestHistoryScreen.INSTANCE);
                     // The reset task is queued only on the path that set the flag, so an ignored
                     // tap never schedules a second reset.
                     ReleaseHistoryClickGuard resetTask = new ReleaseHistoryClickGuard(state, null);
@@ -52,8 +51,7 @@ public final class NavigationClickAction implements Function0 {
                 if (!(Boolean) state.getValue()) {
                     state.setValue(Boolean.TRUE);
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Settings_Btn_Clicked");
-                    AppSettingsScreen screen = AppSettingsScreen.INSTANCE;
-                    this.navigator.push(screen);
+                    this.navigator.push(AppSettingsScreen.INSTANCE);
                     ReleaseSettingsClickGuard resetTask = new ReleaseSettingsClickGuard(state, null);
                     m5.H_2.i(this.scope, null, resetTask, 3);
                 }
@@ -63,8 +61,7 @@ public final class NavigationClickAction implements Function0 {
                 if (!(Boolean) state.getValue()) {
                     state.setValue(Boolean.TRUE);
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Data_Monitor_Screen_Clicked");
-                    DataUsageScreen screen = DataUsageScreen.INSTANCE;
-                    this.navigator.push(screen);
+                    this.navigator.push(DataUsageScreen.INSTANCE);
                     ReleaseDataUsageClickGuard resetTask = new ReleaseDataUsageClickGuard(state, null);
                     m5.H_2.i(this.scope, null, resetTask, 3);
                 }

@@ -115,21 +115,19 @@ class ServerListItemRenderer private constructor(
 
                     ?.let { outputFormat.format(it) } ?: "Invalid Date"
 
-                val testHistoryData = testHistory
-
                 val scope = items as CoroutineScope
 
                 TestHistoryScreen.TestHistoryRow(
 
-                    test = testHistoryData,
+                    test = testHistory,
 
-                    server = testHistoryData.testServer,
+                    server = testHistory.testServer,
 
-                    uploadSpeed = testHistoryData.uploadSpeed,
+                    uploadSpeed = testHistory.uploadSpeed,
 
-                    provider = testHistoryData.provider,
+                    provider = testHistory.provider,
 
-                    downloadSpeed = testHistoryData.downloadSpeed,
+                    downloadSpeed = testHistory.downloadSpeed,
 
                     title = formattedDate,
 

@@ -149,14 +149,12 @@ class SpeedResultContent(
                     val shareAction = remember(scope, graphicsLayer, resultScreen, context) {
                         ResultAction(scope, graphicsLayer, resultScreen, context, 1)
                     }
-                    // The remembered action is the click handler of the next box.
-                    val onShareClick = shareAction
                     Box(
                         modifier = Modifier
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(bounded = false, color = Color.White),
-                                onClick = onShareClick
+                                onClick = shareAction
                             )
                             .padding(12.dp)
                     ) {

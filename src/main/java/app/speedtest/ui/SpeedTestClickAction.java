@@ -61,8 +61,7 @@ public final class SpeedTestClickAction implements Function0 {
                         Toast.makeText(ctx, "No Server Available", Toast.LENGTH_SHORT).show();
                     } else {
                         EventLogger.logEvent(EventLogger.Companion.getInstance(ctx), "Speed_Test_Btn_Clicked");
-                        SpeedTestRunScreen screen = SpeedTestRunScreen.INSTANCE;
-                        this.navigator.push(screen);
+                        this.navigator.push(SpeedTestRunScreen.INSTANCE);
                     }
 
                     ReleaseGoClickGuard resetTask = new ReleaseGoClickGuard(state, null);
@@ -83,8 +82,7 @@ public final class SpeedTestClickAction implements Function0 {
                         // Same guard and reset as mode 0, but it logs a different event and opens
                         // ChangeServerScreen.
                         EventLogger.logEvent(EventLogger.Companion.getInstance(ctx), "Change_Server_Clicked");
-                        ChangeServerScreen screen = ChangeServerScreen.INSTANCE;
-                        this.navigator.push(screen);
+                        this.navigator.push(ChangeServerScreen.INSTANCE);
                     }
 
                     ReleaseChangeServerClickGuard resetTask = new ReleaseChangeServerClickGuard(state, null);
@@ -106,8 +104,7 @@ public final class SpeedTestClickAction implements Function0 {
                     dialogState.setValue(Boolean.FALSE);
                     if (((ServerViewModel) this.serverHolder).statusFlow.getValue() != null) {
                         EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Speed_Test_Retry_Clicked");
-                        SpeedTestRunScreen screen = SpeedTestRunScreen.INSTANCE;
-                        this.navigator.replace(screen);
+                        this.navigator.replace(SpeedTestRunScreen.INSTANCE);
                     }
                     result = Unit.INSTANCE;
                 }
