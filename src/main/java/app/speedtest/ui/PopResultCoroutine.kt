@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import cafe.adriel.voyager.navigator.Navigator
 import app.netstats.SpeedTestModel
 
-suspend fun popResultCoroutine(
+suspend fun deleteResultAndPop(
     result: SpeedTestModel?,
     navigator: Navigator,
 ){

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * - 2 test again from a saved result: (isConnected, okDialogVisible, context, navigator). Offline it
  *   opens the OK dialog; online it closes it and replaces this screen with the speed-test screen.
  * - 3 delete confirmed: (pendingDelete, scope, model, navigator) closes the confirmation and launches
- *   popResultCoroutine, which removes the history row and then pops.
+ *   deleteResultAndPop, which removes the history row and then pops.
  */
 class ResultAction(
     private val first: Any?,
@@ -47,7 +47,7 @@ class ResultAction(
 
             else -> {
                 (first as MutableState<Boolean>).value = false
-                (second as CoroutineScope).launch { popResultCoroutine(third as SpeedTestModel?, fourth as Navigator) }
+                (second as CoroutineScope).launch { deleteResultAndPop(third as SpeedTestModel?, fourth as Navigator) }
             }
         }
     }

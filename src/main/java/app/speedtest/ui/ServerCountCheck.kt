@@ -10,5 +10,5 @@ fun ServerCountCheck(
     resultState: MutableState<Boolean>,
     serverCountState: MutableState<Int>
 ): suspend CoroutineScope.() -> Unit = {
-           resultState.value = serverCountState.value.toInt() > 8
+           resultState.value = serverCountState.value > 8
         }

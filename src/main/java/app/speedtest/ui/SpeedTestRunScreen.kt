@@ -54,9 +54,9 @@ object SpeedTestRunScreen : Screen {
         val adsViewModel: AdsViewModel = koinViewModel()
         val scope = rememberCoroutineScope()
 
-        val expanded = remember { mutableStateOf(false) }
-        val showDialog = remember { mutableStateOf(false) }
-        val showProgress = remember { mutableStateOf(false) }
+        val leaveDialogVisible = remember { mutableStateOf(false) }
+        val errorDialogVisible = remember { mutableStateOf(false) }
+        val progressVisible = remember { mutableStateOf(false) }
         val uploadEnabled = remember { mutableStateOf(true) }
         val adsReady = remember { mutableStateOf(true) }
         val adViewShown = remember { mutableStateOf(false) }
@@ -106,17 +106,17 @@ object SpeedTestRunScreen : Screen {
                 if (shownStatus.testtype == "upload") uploadValue.value = testState.uploadSpeed.value
             }
             SpeedTestCollector(
-                status, serverViewModel, testState, selectedServer, showDialog, showProgress, uploadEnabled,
+                status, serverViewModel, testState, selectedServer, errorDialogVisible, progressVisible, uploadEnabled,
                 downloadValue, unitLabel, uploadValue, pings as List<Int>, jitters as List<Int>,
                 downloadHistory, uploadHistory, resultRepository, scope, adsViewModel,
                 context.applicationContext, activity, adsReady, navigator,
             ).collect(this)
         }
 
-        BackHandler { expanded.value = true }
+        BackHandler { leaveDialogVisible.value = true }
 
         val content = SpeedTestScreenContent(
-            expanded, navigator, showDialog, showProgress,
+            leaveDialogVisible, navigator, errorDialogVisible, progressVisible,
             downloadHistory as MutableState<List<Float>>, uploadHistory as MutableState<List<Float>>,
             pingRunning, downloadRunning, gaugeValue, unitLabel, context, uploadRunning, uploadFinished,
             adViewShown, adViewRef, downloadValue as MutableState<Any?>, uploadValue as MutableState<Any?>,

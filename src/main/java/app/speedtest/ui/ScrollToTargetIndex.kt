@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 
-class BackgroundLoadCoroutine(
+class ScrollToTargetIndex(
     private val listState: LazyListState,
     private val targetIndex: MutableIntState
 ) {
