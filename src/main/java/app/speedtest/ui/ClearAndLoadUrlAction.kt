@@ -31,8 +31,8 @@ internal class ClearAndLoadUrlAction(
         )
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as ClearAndLoadUrlAction).invokeSuspend(Result.success(Unit))
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(value, completion as Continuation<*>) as ClearAndLoadUrlAction).invokeSuspend(Result.success(Unit))
     }
 
     /**

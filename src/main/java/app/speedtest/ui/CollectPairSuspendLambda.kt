@@ -38,7 +38,7 @@ internal class CollectPairSuspendLambda(
         )
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as CollectPairSuspendLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(value, completion as Continuation<*>) as CollectPairSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 }

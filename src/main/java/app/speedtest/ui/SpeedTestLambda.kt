@@ -34,13 +34,13 @@ class SpeedTestLambda(
 
 ) : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(arg: Any?): Any? = when (kind) {
 
         0 -> {
 
             // Publishes the chosen server to the status flow before popping the captured
             // navigator.
-            val server = p1 as STServer
+            val server = arg as STServer
 
             (first as ServerViewModel).statusFlow.value = server
 
@@ -71,11 +71,11 @@ class SpeedTestLambda(
 
             val upload = second as List<Entry>
 
-            val chart = p1 as LineChart
+            val chart = arg as LineChart
 
             try {
 
-                // Only points with r in 0..6000 and a finite, non-negative p are kept, matching
+                // Only points with x in 0..6000 and a finite, non-negative y are kept, matching
                 // the 0..6000 axis range set below.
                 val safeDownload = download.filter {
 
@@ -240,7 +240,7 @@ class SpeedTestLambda(
 
             val app = second as BaseApp
 
-            val enabled = p1 as Boolean
+            val enabled = arg as Boolean
 
             // Reads the Long for appVersionKey from the activated config; 0 when it is absent.
             if (enabled) {
@@ -263,9 +263,9 @@ class SpeedTestLambda(
 
         }
 
-        5 -> AdsViewModel.showFullScreenOnLoad(first as Activity, second as () -> kotlin.Unit, p1 as NativeAd)
+        5 -> AdsViewModel.showFullScreenOnLoad(first as Activity, second as () -> kotlin.Unit, arg as NativeAd)
 
-        else -> AdsViewModel.onInterstitialFailed(first as AdsViewModel, second as () -> kotlin.Unit, p1 as String)
+        else -> AdsViewModel.onInterstitialFailed(first as AdsViewModel, second as () -> kotlin.Unit, arg as String)
 
     }
 
