@@ -53,8 +53,7 @@ public final class NotificationPermissionAction implements Function0 {
 
         // On the request and manual-grant paths the flag is left unchanged, so onResult gets the
         // previous value, not the outcome of the request.
-        Object value = enabled.getValue();
-        this.onResult.invoke(value);
+        this.onResult.invoke(enabled.getValue());
         return Unit.INSTANCE;
     }
 }
