@@ -20,13 +20,13 @@ import kotlinx.coroutines.CoroutineScope;
  * them.
  */
 public final class ActionButtonLayout implements Function2 {
-    public final MutableState enabled;
+    public final MutableState clickGuard;
     public final Context context;
     public final Navigator navigator;
     public final CoroutineScope scope;
 
-    public ActionButtonLayout(MutableState enabled, Context context, Navigator navigator, CoroutineScope scope) {
-        this.enabled = enabled;
+    public ActionButtonLayout(MutableState clickGuard, Context context, Navigator navigator, CoroutineScope scope) {
+        this.clickGuard = clickGuard;
         this.context = context;
         this.navigator = navigator;
         this.scope = scope;
@@ -35,11 +35,10 @@ public final class ActionButtonLayout implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        Composer skipComposer;
         // The body is skipped only when the low two bits of changedArg equal 2 and skipping holds on
         // the composer. Otherwise everything below runs.
-        if ((((Number) changedArg).intValue() & 3) == 2 && (skipComposer = composer).getSkipping()) {
-            skipComposer.skipToGroupEnd();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier topPadded = Paddings.padding(Modifier.Companion, 0.0F, 24, 0.0F, 0.0F, 13);
             float topSpacing;
@@ -47,44 +46,43 @@ public final class ActionButtonLayout implements Function2 {
             Modifier rowModifier = SizeKt.wrapContentHeight(Paddings.padding(Paddings.padding(Paddings.padding(topPadded,
                     0.0F, topSpacing, 0.0F, 0.0F, 13), horizontalSpacing, 0.0F, 2), 0.0F, 0.0F, 0.0F, 5, 7)
                     .then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), Alignment.Companion.getCenterVertically(), false);
-            MutableState state = this.enabled;
-            boolean isEnabled = (Boolean) state.getValue();
-            Composer composerImpl = composer;
+            MutableState state = this.clickGuard;
+            boolean busy = (Boolean) state.getValue();
 
             // Remembered click handler for the first button
-            composerImpl.startReplaceGroup(19419415);
-            boolean changed = composerImpl.changedInstance(this.context);
-            changed = changed | composerImpl.changedInstance(this.navigator);
-            changed = changed | composerImpl.changedInstance(this.scope);
-            Object remembered = composerImpl.rememberedValue();
+            composer.startReplaceGroup(19419415);
+            boolean changed = composer.changedInstance(this.context);
+            changed = changed | composer.changedInstance(this.navigator);
+            changed = changed | composer.changedInstance(this.scope);
+            Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // A handler is rebuilt when context, navigator or scope changed, or when nothing has
             // been stored yet on first composition.
             if (changed || remembered == empty) {
                 NavigationClickAction action = new NavigationClickAction(state, this.context, this.navigator, this.scope, 0);
-                composerImpl.updateRememberedValue(action);
+                composer.updateRememberedValue(action);
                 remembered = action;
             }
             Function0 firstClick = (Function0) remembered;
-            composerImpl.endReplaceGroup();
+            composer.endReplaceGroup();
 
             // Remembered click handler for the second button
-            composerImpl.startReplaceGroup(19438392);
-            // Same rule for the second handler. Both capture the same enabled state, so a tap on
+            composer.startReplaceGroup(19438392);
+            // Same rule for the second handler. Both capture the same click guard, so a tap on
             // either blocks both until the reset runs.
-            boolean changedAgain = composerImpl.changedInstance(this.context) | composerImpl.changedInstance(this.navigator) | composerImpl.changedInstance(this.scope);
-            Object rememberedAgain = composerImpl.rememberedValue();
+            boolean changedAgain = composer.changedInstance(this.context) | composer.changedInstance(this.navigator) | composer.changedInstance(this.scope);
+            Object rememberedAgain = composer.rememberedValue();
             if (changedAgain || rememberedAgain == empty) {
                 NavigationClickAction action = new NavigationClickAction(state, this.context, this.navigator, this.scope, 1);
-                composerImpl.updateRememberedValue(action);
+                composer.updateRememberedValue(action);
                 rememberedAgain = action;
             }
             Function0 secondClick = (Function0) rememberedAgain;
-            composerImpl.endReplaceGroup();
+            composer.endReplaceGroup();
 
-            // isEnabled is read during composition, so the buttons reflect the flag as of this
+            // busy is read during composition, so the buttons reflect the flag as of this
             // pass.
-            HomeComponents.ActionButtons(rowModifier, isEnabled, false, null, firstClick, secondClick, composerImpl, 6, 12);
+            HomeComponents.ActionButtons(rowModifier, busy, false, null, firstClick, secondClick, composer, 6, 12);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.speedtest.ui
 
+import android.Manifest
 import android.content.Context
 import android.os.Build
 import androidx.activity.ComponentActivity
@@ -17,29 +18,29 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** Opens the selected result once; further taps are ignored for 750 ms. */
-class ActionHandler(
-    private val startTestingInProgress: MutableState<Boolean>,
-    private val testController: ServerViewModel,
-    private val onBackPressoed: Navigator,
-    private val delayedStartScope: CoroutineScope
+class HistoryItemClickHandler(
+    private val clickGuard: MutableState<Boolean>,
+    private val serverViewModel: ServerViewModel,
+    private val navigator: Navigator,
+    private val scope: CoroutineScope
 ) : (SpeedTestModel) -> Unit {
     /**
-     * startTestingInProgress is set before any work, so a second tap within 750 ms returns at the
+     * clickGuard is set before any work, so a second tap within 750 ms returns at the
      * first check.
      */
     override fun invoke(testItem: SpeedTestModel) {
-        if (startTestingInProgress.value) return
-        startTestingInProgress.value = true
+        if (clickGuard.value) return
+        clickGuard.value = true
         // The result is forwarded only while statusFlow holds a server. The tap guard stays armed
         // either way.
-        if (testController.statusFlow.value != null) {
+        if (serverViewModel.statusFlow.value != null) {
             val _serversList = Gson().toJson(testItem)
-            onBackPressoed.push(ConsentResult(true, _serversList))
+            navigator.push(ConsentResult(true, _serversList))
         }
         // The guard is released after 750 ms whether or not the result was forwarded.
-        delayedStartScope.launch {
+        scope.launch {
             delay(750)
-            startTestingInProgress.value = false
+            clickGuard.value = false
         }
     }
 }
@@ -58,10 +59,10 @@ class NotificationPermissionResultHandler(
             // The rationale check runs only from API 33, where POST_NOTIFICATIONS is a runtime
             // permission. Below that it counts as no rationale. The context must be a
             // ComponentActivity for the cast.
-            val shouldShowRationale = if (Build.VERSION.SDK_INT >= 33) {
+            val shouldShowRationale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.shouldShowRequestPermissionRationale(
                     context as ComponentActivity,
-                    "android.permission.POST_NOTIFICATIONS"
+                    Manifest.permission.POST_NOTIFICATIONS
                 )
             } else {
                 false
@@ -94,7 +95,7 @@ class DataMonitorToggleHandler(
             val serviceIntent = dataMonitor.serviceIntent
             // API 30 and above start the service as a foreground service, and lower levels use
             // startService.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ContextCompat.startForegroundService(context, serviceIntent)
             } else {
                 context.startService(serviceIntent)

@@ -3,7 +3,7 @@ package app.speedtest.ui;
 import com.appsqueeze.speedtest.models.STServer;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.speedtest.ui.dialogs.AdNotificationKt;
+import app.speedtest.ui.dialogs.ExitSheetKt;
 import kotlin.Function;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
@@ -58,7 +58,7 @@ public final class AdViewComposableLambda implements Function2 {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 Function0 first = (Function0) this.server;
                 Function0 second = (Function0) this.callback;
-                AdNotificationKt.AdNotification((NativeAdView) this.owner, this.flag, first, second, composer, updatedFlags);
+                ExitSheetKt.ExitSheet((NativeAdView) this.owner, this.flag, first, second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -87,8 +87,8 @@ import app.speedtest.DataMonitoringViewModel
 import app.speedtest.NetworkMonitor
 import app.speedtest.ServerViewModel
 import app.speedtest.screenmodel.AdsScreenModel
-import app.speedtest.ui.dialogs.AdNotification
-import app.speedtest.ui.dialogs.ServerPermissionCheck
+import app.speedtest.ui.dialogs.ExitSheet
+import app.speedtest.ui.dialogs.PermissionSettingsDialog
 import app.speedtest.ui.dialogs.UpdatePrompt
 import app.ads2.AdUiState
 import app.ads2.AdsHolder
@@ -98,6 +98,7 @@ import org.koin.compose.koinInject
 import kotlinx.coroutines.delay
 import app.ads.AdsName
 import app.speedtest.theme.appFont
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
  * Voyager screen held as a singleton object, so every navigation to it reuses this one instance
@@ -119,24 +120,24 @@ object HomeScreen : Screen {
         val activity = LocalActivity.currentOrThrow
         val lifecycleOwner = LocalLifecycleOwner.current
         val showPermissionDialog = remember { mutableStateOf(false) }
-        val isShowAd = remember { mutableStateOf(false) }
+        val showExitSheet = remember { mutableStateOf(false) }
 
         val app = (activity.application as BaseApp)
-        val getClientId = app.appState.collectAsState()
+        val appState = app.appState.collectAsState()
 
         // Keyed on the appState value, so the effect runs again on every change and the permission
         // dialog mirrors that value.
-        LaunchedEffect(getClientId.value) {
-            showPermissionDialog.value = getClientId.value
+        LaunchedEffect(appState.value) {
+            showPermissionDialog.value = appState.value
         }
         // Remembered so BackHandler gets the same lambda on each recomposition. Back never leaves
-        // the screen here; it only raises the ad flag, and the activity ends only through
-        // onNewAdload.
-        val onBackPressed: () -> Unit = remember { { isShowAd.value = true } }
+        // the screen here; it only opens the exit sheet, and the activity ends only through
+        // onExit.
+        val onBackPressed: () -> Unit = remember { { showExitSheet.value = true } }
         BackHandler(onBack = onBackPressed)
 
         if (showPermissionDialog.value) {
-            ServerPermissionCheck(false, false) {
+            PermissionSettingsDialog(false, false) {
                 // Opens the system details page for this app's own package, built from the
                 // "package" scheme and the package name.
                 context.startActivity(
@@ -147,7 +148,7 @@ object HomeScreen : Screen {
                 )
             }
         }
-        if (isShowAd.value) {
+        if (showExitSheet.value) {
             // Reading .value during composition subscribes this block, so a new ad state
             // recomposes it.
             val adState = AdsHolder.instance.nativeAdState.value
@@ -160,14 +161,14 @@ object HomeScreen : Screen {
             }.build()
 
             // onCancel clears the flag, which removes the notification on the next recomposition;
-            // onNewAdload finishes the whole activity.
-            AdNotification(
+            // onExit finishes the whole activity.
+            ExitSheet(
                 adView,
-                isVisible = false,
+                skipPartiallyExpanded = false,
                 onCancel = {
-                    isShowAd.value = false
+                    showExitSheet.value = false
                 },
-                onNewAdload = {
+                onExit = {
                     activity.finish()
                 }
             )
@@ -195,7 +196,7 @@ object HomeScreen : Screen {
         val networkViewModel: NetworkMonitor = koinInject()
         val isConnected by networkViewModel.connectedState.collectAsState()
         val dataViewModel: DataMonitoringViewModel = koinInject()
-        val connectionTestStatus = remember { mutableStateOf(false) }
+        val clickGuard = remember { mutableStateOf(false) }
         val serverList = remember {
             mutableStateListOf<Any?>()
         }
@@ -205,18 +206,18 @@ object HomeScreen : Screen {
         }
         // GO and the other controls set this flag, and this effect clears it 750 ms later, as their
         // own reset does, so a second tap while the opened screen slides in is ignored.
-        LaunchedEffect(connectionTestStatus.value) {
-            if (connectionTestStatus.value) {
+        LaunchedEffect(clickGuard.value) {
+            if (clickGuard.value) {
                 delay(750)
-                connectionTestStatus.value = false
+                clickGuard.value = false
             }
         }
 
         // koinViewModel scopes the instance to the current ViewModelStoreOwner, while koinInject
         // above resolves straight from the Koin container.
-        val adsViewModel2: AdsViewModel = koinViewModel()
+        val adsViewModel: AdsViewModel = koinViewModel()
 
-        val isVisible = adsViewModel2.isAdLoaded().collectAsState()
+        val isVisible = adsViewModel.isAdLoaded().collectAsState()
         val adState = remember { mutableStateOf<AdUiState?>(null) }
         val loading = remember { mutableStateOf(true) }
 
@@ -227,29 +228,29 @@ object HomeScreen : Screen {
         // Runs once each time HomeBody enters composition, and runs again if it leaves and comes
         // back.
         LaunchedEffect(Unit) {
-            adsViewModel2.observeAdsEvents(activity, lifecycleOwner)
+            adsViewModel.observeAdsEvents(activity, lifecycleOwner)
         }
 
         Scaffold(
             topBar = {
-                HomeTopBar(connectionTestStatus, context, navigator, scope)
+                HomeTopBar(clickGuard, context, navigator, scope)
             },
             content = { paddingValues ->
                 Box(modifier = Modifier.padding(paddingValues)) {
                     ServerContent(
-                        isConnected = connectionTestStatus.value,
-                        speedTestState = dataViewModel,
+                        controlsLocked = clickGuard.value,
+                        dataMonitor = dataViewModel,
                         server = currentServer.value as STServer?,
-                        onServer = { enabled -> dataViewModel.setMonitoringEnabled(context, enabled) },
-                        onChangeServer = { NavigationClickAction(connectionTestStatus, context, navigator, scope, 2).invoke() },
+                        onMonitoringToggle = { enabled -> dataViewModel.setMonitoringEnabled(context, enabled) },
+                        onDataUsageClick = { NavigationClickAction(clickGuard, context, navigator, scope, 2).invoke() },
                         onGoClick = {
                             if (isConnected) {
                                 // The action sets the flag before it opens the test, so the
                                 // clickables bound to it are disabled until it is cleared.
-                                SpeedTestClickAction(connectionTestStatus, mutableStateOf(currentServer.value), context, navigator, scope, 0).invoke()
+                                SpeedTestClickAction(clickGuard, mutableStateOf(currentServer.value), context, navigator, scope, 0).invoke()
                             }
                         },
-                        cancelSpeedTest = { SpeedTestClickAction(connectionTestStatus, mutableStateOf(currentServer.value), context, navigator, scope, 1).invoke() }
+                        onChangeServerClick = { SpeedTestClickAction(clickGuard, mutableStateOf(currentServer.value), context, navigator, scope, 1).invoke() }
                     )
                 }
             }
@@ -259,18 +260,18 @@ object HomeScreen : Screen {
 
 
     /**
-     * While isConnected is true, the GO circle, the server card and the change-server link are
-     * disabled. onServer gets the new switch state after the permission checks pass.
+     * While controlsLocked is true, the GO circle, the server card and the change-server link are
+     * disabled. onMonitoringToggle gets the new switch state after the permission checks pass.
      */
     @Composable
     fun ServerContent(
-        isConnected: Boolean,
-        speedTestState: DataMonitoringViewModel,
+        controlsLocked: Boolean,
+        dataMonitor: DataMonitoringViewModel,
         server: STServer?,
-        onServer: (Boolean) -> Unit,
-        onChangeServer: () -> Unit,
+        onMonitoringToggle: (Boolean) -> Unit,
+        onDataUsageClick: () -> Unit,
         onGoClick: () -> Unit,
-        cancelSpeedTest: () -> Unit
+        onChangeServerClick: () -> Unit
     ) {
         val infiniteTransition = rememberInfiniteTransition()
         // The angle goes 0 to 360 over 1200 ms and then reverses, so the arc swings back and forth
@@ -331,20 +332,20 @@ object HomeScreen : Screen {
         LaunchedEffect(Unit) {
             // Read only once, on first composition. Later changes to the monitoring state outside
             // this switch are not picked up.
-            isSwitchOn.value = speedTestState.isMonitoringEnabled(context)
+            isSwitchOn.value = dataMonitor.isMonitoringEnabled(context)
         }
         // The phone-state permission and usage access are read again on every resume, so a grant
         // made in the system settings counts when the user comes back.
         LifecycleResumeEffect(Unit) {
             hasPermission.value = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==
                 PackageManager.PERMISSION_GRANTED
-            hasUsageAccess.value = speedTestState.hasUsageAccess(context)
+            hasUsageAccess.value = dataMonitor.hasUsageAccess(context)
             onPauseOrDispose { }
         }
         // Leaving composition always stops monitoring, even when the switch is on.
         DisposableEffect(Unit) {
             onDispose {
-                speedTestState.stopMonitoring(context)
+                dataMonitor.stopMonitoring(context)
             }
         }
 
@@ -370,7 +371,7 @@ object HomeScreen : Screen {
                     ) {
                         Row {
                             Image(
-                                painter = painterResource(id = 2131165402),
+                                painter = painterResource(id = R.drawable.ic_server),
                                 contentDescription = "Test Server",
                                 modifier = Modifier.size(24.dp),
                                 colorFilter = ColorFilter.tint(Color(0xFF606175))
@@ -402,8 +403,8 @@ object HomeScreen : Screen {
                                         .clickable(
                                             interactionSource = remember { MutableInteractionSource() },
                                             indication = ripple(color = Color.White),
-                                            enabled = !isConnected
-                                        ) { cancelSpeedTest() },
+                                            enabled = !controlsLocked
+                                        ) { onChangeServerClick() },
                                     color = Color(0xFF04B7FE),
                                     fontSize = 12.sp,
                                     fontFamily = FontFamily(appFont())
@@ -426,7 +427,7 @@ object HomeScreen : Screen {
                         Canvas(
                             modifier = Modifier
                                 .size((scale * 180).dp)
-                                .clickable(enabled = !isConnected) { onGoClick() }
+                                .clickable(enabled = !controlsLocked) { onGoClick() }
                         ) {
                             // rotate pivots on the centre of the draw area by default. The 270°
                             // sweep leaves a 90° gap, which makes the motion visible.
@@ -463,8 +464,8 @@ object HomeScreen : Screen {
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(color = Color.White),
-                                enabled = !isConnected
-                            ) { onChangeServer() }
+                                enabled = !controlsLocked
+                            ) { onDataUsageClick() }
                     ) {
                         Column(
                             modifier = Modifier
@@ -481,7 +482,7 @@ object HomeScreen : Screen {
                                     style = MaterialTheme.typography.bodyLarge
                                 )
                                 Image(
-                                    painter = painterResource(id = 2131165364),
+                                    painter = painterResource(id = R.drawable.ic_data_usage),
                                     contentDescription = "Data Usage"
                                 )
                             }
@@ -501,7 +502,7 @@ object HomeScreen : Screen {
                                 contentAlignment = Alignment.CenterEnd
                             ) {
                                 // The switch has its own clickable, so taps on it do not reach the
-                                // card's onChangeServer handler.
+                                // card's onDataUsageClick handler.
                                 Box(
                                     modifier = Modifier
                                         .width(56.dp)
@@ -514,10 +515,10 @@ object HomeScreen : Screen {
                                             // for first.
                                             if (isSwitchOn.value) {
                                                 isSwitchOn.value = false
-                                                onServer(false)
+                                                onMonitoringToggle(false)
                                             } else if (hasPermission.value && hasUsageAccess.value) {
                                                 isSwitchOn.value = true
-                                                onServer(true)
+                                                onMonitoringToggle(true)
                                             } else if (!hasPermission.value) {
                                                 // The result comes back in the permissionLauncher
                                                 // callback above, not here.
@@ -543,9 +544,9 @@ object HomeScreen : Screen {
                                         // The icon follows isSwitchOn directly and swaps at once,
                                         // while the colours and offset animate.
                                         val icon = if (isSwitchOn.value) {
-                                            painterResource(id = 2131165491)
+                                            painterResource(id = R.drawable.ic_switch_on)
                                         } else {
-                                            painterResource(id = 2131165343)
+                                            painterResource(id = R.drawable.ic_switch_off)
                                         }
                                         Image(painter = icon, contentDescription = "")
                                     }

@@ -13,19 +13,19 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Click handler for three navigation buttons sharing one enabled flag: mode 0 opens history, mode
- * 1 SpeedTestScreen, and any other mode DataUsageScreen.
+ * Click handler for three navigation buttons sharing one click guard: mode 0 opens history, mode
+ * 1 AppSettingsScreen, and any other mode DataUsageScreen.
  */
 public final class NavigationClickAction implements Function0 {
     public final int mode;
-    public final MutableState enabled;
+    public final MutableState clickGuard;
     public final Context context;
     public final Navigator navigator;
     public final CoroutineScope scope;
 
-    public NavigationClickAction(MutableState enabled, Context context, Navigator navigator, CoroutineScope scope, int mode) {
+    public NavigationClickAction(MutableState clickGuard, Context context, Navigator navigator, CoroutineScope scope, int mode) {
         this.mode = mode;
-        this.enabled = enabled;
+        this.clickGuard = clickGuard;
         this.context = context;
         this.navigator = navigator;
         this.scope = scope;
@@ -33,7 +33,7 @@ public final class NavigationClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        MutableState state = this.enabled;
+        MutableState state = this.clickGuard;
         // The flag blocks repeated clicks until the coroutine resets it
         switch (mode) {
             case 0:
@@ -42,11 +42,10 @@ public final class NavigationClickAction implements Function0 {
                     // meanwhile is ignored and logs no event.
                     state.setValue(Boolean.TRUE);
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "History_Btn_Clicked");
-                    HistoryScreen2 screen = HistoryScreen2.INSTANCE;
-                    this.navigator.push(screen);
+                    this.navigator.push(TestHistoryScreen.INSTANCE);
                     // The reset task is queued only on the path that set the flag, so an ignored
                     // tap never schedules a second reset.
-                    DelayResetFlagCoroutine resetTask = new DelayResetFlagCoroutine(state, null);
+                    ReleaseHistoryClickGuard resetTask = new ReleaseHistoryClickGuard(state, null);
                     BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetTask);
                 }
 
@@ -55,9 +54,8 @@ public final class NavigationClickAction implements Function0 {
                 if (!(Boolean) state.getValue()) {
                     state.setValue(Boolean.TRUE);
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Settings_Btn_Clicked");
-                    SpeedTestScreen screen = SpeedTestScreen.INSTANCE;
-                    this.navigator.push(screen);
-                    DelayResetFlagOnceCoroutine resetTask = new DelayResetFlagOnceCoroutine(state, null);
+                    this.navigator.push(AppSettingsScreen.INSTANCE);
+                    ReleaseSettingsClickGuard resetTask = new ReleaseSettingsClickGuard(state, null);
                     BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetTask);
                 }
 
@@ -66,9 +64,8 @@ public final class NavigationClickAction implements Function0 {
                 if (!(Boolean) state.getValue()) {
                     state.setValue(Boolean.TRUE);
                     EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Data_Monitor_Screen_Clicked");
-                    DataUsageScreen screen = DataUsageScreen.INSTANCE;
-                    this.navigator.push(screen);
-                    ResetFlagAfterDelayA resetTask = new ResetFlagAfterDelayA(state, null);
+                    this.navigator.push(DataUsageScreen.INSTANCE);
+                    ReleaseDataUsageClickGuard resetTask = new ReleaseDataUsageClickGuard(state, null);
                     BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetTask);
                 }
 

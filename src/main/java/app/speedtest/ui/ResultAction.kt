@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Click actions of the result screen (SpeedResultScreen); mode picks which one runs and what the
+ * Click actions of the result screen (SpeedResultContent); mode picks which one runs and what the
  * four captured values are:
  * - 1 share: (scope, graphicsLayer, screen, context) launches ShareBitmapAction in scope.
  * - 2 test again from a saved result: (isConnected, okDialogVisible, context, navigator). Offline it
  *   opens the OK dialog; online it closes it and replaces this screen with the speed-test screen.
- * - 3 delete confirmed: (pendingFlag, scope, model, navigator) closes the confirmation and launches
- *   popResultCoroutine, which removes the history row and then pops.
+ * - 3 delete confirmed: (pendingDelete, scope, model, navigator) closes the confirmation and launches
+ *   deleteResultAndPop, which removes the history row and then pops.
  */
 class ResultAction(
     private val first: Any?,
@@ -41,13 +41,13 @@ class ResultAction(
                 } else {
                     okDialog.value = false
                     EventLogger.logEvent(EventLogger.getInstance(third as Context), "Speed_Test_Retry_Clicked")
-                    (fourth as Navigator).replace(AdDialogScreen)
+                    (fourth as Navigator).replace(SpeedTestRunScreen)
                 }
             }
 
             else -> {
                 (first as MutableState<Boolean>).value = false
-                (second as CoroutineScope).launch { popResultCoroutine(third as SpeedTestModel?, fourth as Navigator) }
+                (second as CoroutineScope).launch { deleteResultAndPop(third as SpeedTestModel?, fourth as Navigator) }
             }
         }
     }
@@ -55,7 +55,7 @@ class ResultAction(
 
 /** The OK dialog of the result screen's retry while offline: "Test failed to complete…", Ok. */
 @Composable
-fun AdDialogScreen.showOkDialog(onOk: () -> Unit) {
+fun SpeedTestRunScreen.showOkDialog(onOk: () -> Unit) {
     Dialog(onDismissRequest = onOk) {
         errorDialogContent(onOk)()
     }

@@ -116,21 +116,19 @@ class ServerListItemRenderer private constructor(
 
                     ?.let { outputFormat.format(it) } ?: "Invalid Date"
 
-                val testHistoryData = testHistory
-
                 val scope = items as CoroutineScope
 
-                HistoryScreen2.TestHistoryRow(
+                TestHistoryScreen.TestHistoryRow(
 
-                    test = testHistoryData,
+                    test = testHistory,
 
-                    server = testHistoryData.testServer,
+                    server = testHistory.testServer,
 
-                    uploadSpeed = testHistoryData.uploadSpeed,
+                    uploadSpeed = testHistory.uploadSpeed,
 
-                    provider = testHistoryData.provider,
+                    provider = testHistory.provider,
 
-                    downloadSpeed = testHistoryData.downloadSpeed,
+                    downloadSpeed = testHistory.downloadSpeed,
 
                     title = formattedDate,
 
@@ -138,7 +136,7 @@ class ServerListItemRenderer private constructor(
 
                         // Remembered on viewModel, callback and scope, so recomposition reuses the
                         // same click handler.
-                        ActionHandler(
+                        HistoryItemClickHandler(
 
                             selectedIndex as MutableState<Boolean>,
 

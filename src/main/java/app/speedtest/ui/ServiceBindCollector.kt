@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
-import app.speedtest.DataMonitoringViewModel as ServiceConnector
+import app.speedtest.DataMonitoringViewModel
 import app.speedtest.standins.EmitRef
 import app.speedtest.standins.UnidentifiedOwner
 import app.speedtest.standins.threadContextElements
@@ -22,7 +22,7 @@ class ServiceBindCollector private constructor(
     private val source: Any?
 ) : FlowCollector<Any?> {
 
-    constructor(isBound: MutableState<Boolean>, service: ServiceConnector, context: Context) :
+    constructor(isBound: MutableState<Boolean>, service: DataMonitoringViewModel, context: Context) :
         this(0, isBound, service, context)
 
     /**
@@ -42,7 +42,7 @@ class ServiceBindCollector private constructor(
                 isBound.value = value as Boolean
                 // A false emission only records the flag. Nothing is stopped or unbound.
                 if (isBound.value) {
-                    val service = target as ServiceConnector
+                    val service = target as DataMonitoringViewModel
                     val context = source as Context
                     val intent = service.serviceIntent
                     // From API 26, where a service started from the background must be a foreground

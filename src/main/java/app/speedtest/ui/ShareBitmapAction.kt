@@ -15,7 +15,7 @@ import app.ads.AdsName
 
 fun ShareBitmapAction(
     graphicsLayer: GraphicsLayer,
-    shareController: SpeedTestResultScreen,
+    resultScreen: SpeedTestResultScreen,
     context: Context
 ): suspend CoroutineScope.() -> Unit = {
         AdsName.canShowAppOpenAd = false

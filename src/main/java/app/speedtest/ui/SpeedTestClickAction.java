@@ -59,16 +59,15 @@ public final class SpeedTestClickAction implements Function0 {
                     Object server = this.serverState.getValue();
                     Context ctx = this.context;
                     if (server == null) {
-                        // 0 is Toast.LENGTH_SHORT. The flag is still reset below, so the button
-                        // unlocks even when no server was found.
-                        Toast.makeText(ctx, "No Server Available", 0).show();
+                        // The flag is still reset below, so the button unlocks even when no server
+                        // was found.
+                        Toast.makeText(ctx, "No Server Available", Toast.LENGTH_SHORT).show();
                     } else {
                         EventLogger.logEvent(EventLogger.Companion.getInstance(ctx), "Speed_Test_Btn_Clicked");
-                        AdDialogScreen screen = AdDialogScreen.INSTANCE;
-                        this.navigator.push(screen);
+                        this.navigator.push(SpeedTestRunScreen.INSTANCE);
                     }
 
-                    ResetFlagAfterDelayB resetTask = new ResetFlagAfterDelayB(state, null);
+                    ReleaseGoClickGuard resetTask = new ReleaseGoClickGuard(state, null);
                     BuildersKt.launch((CoroutineScope) this.serverHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetTask);
                 }
 
@@ -81,16 +80,15 @@ public final class SpeedTestClickAction implements Function0 {
                     Object server = this.serverState.getValue();
                     Context ctx = this.context;
                     if (server == null) {
-                        Toast.makeText(ctx, "No Server Available", 0).show();
+                        Toast.makeText(ctx, "No Server Available", Toast.LENGTH_SHORT).show();
                     } else {
                         // Same guard and reset as mode 0, but it logs a different event and opens
                         // ChangeServerScreen.
                         EventLogger.logEvent(EventLogger.Companion.getInstance(ctx), "Change_Server_Clicked");
-                        ChangeServerScreen screen = ChangeServerScreen.INSTANCE;
-                        this.navigator.push(screen);
+                        this.navigator.push(ChangeServerScreen.INSTANCE);
                     }
 
-                    ResetFlagAfterDelayC resetTask = new ResetFlagAfterDelayC(state, null);
+                    ReleaseChangeServerClickGuard resetTask = new ReleaseChangeServerClickGuard(state, null);
                     BuildersKt.launch((CoroutineScope) this.serverHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, resetTask);
                 }
 
@@ -109,8 +107,7 @@ public final class SpeedTestClickAction implements Function0 {
                     dialogState.setValue(Boolean.FALSE);
                     if (((ServerViewModel) this.serverHolder).statusFlow.getValue() != null) {
                         EventLogger.logEvent(EventLogger.Companion.getInstance(this.context), "Speed_Test_Retry_Clicked");
-                        AdDialogScreen screen = AdDialogScreen.INSTANCE;
-                        this.navigator.replace(screen);
+                        this.navigator.replace(SpeedTestRunScreen.INSTANCE);
                     }
                     result = Unit.INSTANCE;
                 }

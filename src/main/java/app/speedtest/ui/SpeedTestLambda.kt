@@ -34,13 +34,13 @@ class SpeedTestLambda(
 
 ) : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(arg: Any?): Any? = when (kind) {
 
         0 -> {
 
-            // Publishes the chosen server to the status flow before calling d() on the captured
-            // callback.
-            val server = p1 as STServer
+            // Publishes the chosen server to the status flow before popping the captured
+            // navigator.
+            val server = arg as STServer
 
             (first as ServerViewModel).statusFlow.value = server
 
@@ -54,14 +54,14 @@ class SpeedTestLambda(
 
         2 -> {
 
-            val ctx = first as LifecycleOwner
+            val owner = first as LifecycleOwner
 
             // The returned disposer receives both the owner and the observer that was just added.
             val observer = LifecycleFlagObserver(second as MutableState<kotlin.Boolean>, 0)
 
-            ctx.lifecycle.addObserver(observer)
+            owner.lifecycle.addObserver(observer)
 
-            EffectDisposer(3, ctx, observer)
+            EffectDisposer(3, owner, observer)
 
         }
 
@@ -71,11 +71,11 @@ class SpeedTestLambda(
 
             val upload = second as List<Entry>
 
-            val chart = p1 as LineChart
+            val chart = arg as LineChart
 
             try {
 
-                // Only points with r in 0..6000 and a finite, non-negative p are kept, matching
+                // Only points with x in 0..6000 and a finite, non-negative y are kept, matching
                 // the 0..6000 axis range set below.
                 val safeDownload = download.filter {
 
@@ -236,24 +236,24 @@ class SpeedTestLambda(
 
         4 -> {
 
-            val viewModel = first as FirebaseRemoteConfig
+            val remoteConfig = first as FirebaseRemoteConfig
 
             val app = second as BaseApp
 
-            val enabled = p1 as Boolean
+            val enabled = arg as Boolean
 
             // Reads the Long for appVersionKey from the activated config; 0 when it is absent.
             if (enabled) {
 
                 val key = app.appVersionKey
 
-                val try_call_timeout_ms = viewModel.getLong(key)
+                val latestVersion = remoteConfig.getLong(key)
 
                 // Only positive values are stored, so an absent key (0) leaves appVersion
                 // unchanged; 1500 is stored as 1500.
-                if (try_call_timeout_ms.toInt() > 0) {
+                if (latestVersion.toInt() > 0) {
 
-                    app.appVersion.value = try_call_timeout_ms.toInt()
+                    app.appVersion.value = latestVersion.toInt()
 
                 }
 
@@ -263,9 +263,9 @@ class SpeedTestLambda(
 
         }
 
-        5 -> AdsViewModel.showFullScreenOnLoad(first as Activity, second as () -> kotlin.Unit, p1 as NativeAd)
+        5 -> AdsViewModel.showFullScreenOnLoad(first as Activity, second as () -> kotlin.Unit, arg as NativeAd)
 
-        else -> AdsViewModel.onInterstitialFailed(first as AdsViewModel, second as () -> kotlin.Unit, p1 as String)
+        else -> AdsViewModel.onInterstitialFailed(first as AdsViewModel, second as () -> kotlin.Unit, arg as String)
 
     }
 

@@ -116,12 +116,12 @@ class SpeedTestScreenContent(
 
         // Reading the state subscribes this recompose scope to its changes.
         isAdViewShown.value
-        // A TimeoutTimer2 is started on first composition and again only when the ad view changes.
+        // A RunAdSlotTimer is started on first composition and again only when the ad view changes.
         val adViewState = adViewRef.element as State<NativeAdView?>
         val adViewChanged = composer.changed(adViewState.value)
         val timer = composer.rememberedValue()
         if (adViewChanged || timer === Composer.Empty) {
-            composer.updateRememberedValue(TimeoutTimer2(adViewState, isAdViewShown).start())
+            composer.updateRememberedValue(RunAdSlotTimer(adViewState, isAdViewShown).start())
         }
         SpeedTestChart(modifier, downloadHistory.value, uploadHistory.value, composer, 6, 0)
 

@@ -32,11 +32,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cafe.adriel.voyager.navigator.LocalNavigator as LocalScreenNavigator
+import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import org.koin.compose.koinInject
 import app.speedtest.data.SpeedTestRepository
-import cafe.adriel.voyager.core.screen.Screen as AdScreenContract
+import cafe.adriel.voyager.core.screen.Screen
 import theme.ItemBackground
 import app.speedtest.theme.appFont
 
@@ -44,7 +44,7 @@ import app.speedtest.theme.appFont
  * Singleton screen, so the navigator gets the same instance and the same key each time it is
  * pushed.
  */
-object SpeedTestScreen : AdScreenContract {
+object AppSettingsScreen : Screen {
 
     /**
      * Computed once when the object is first initialized; every use of this screen shares this
@@ -87,7 +87,7 @@ object SpeedTestScreen : AdScreenContract {
     @Composable
     override fun Content() {
         val context = LocalContext.current
-        val navigator = LocalScreenNavigator.currentOrThrow
+        val navigator = LocalNavigator.currentOrThrow
         val scope = rememberCoroutineScope()
 
         val repository: SpeedTestRepository = koinInject()

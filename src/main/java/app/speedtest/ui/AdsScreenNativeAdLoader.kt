@@ -8,7 +8,7 @@ import app.ads2.AdUiState
 import app.ads2.AdsHolder
 import app.ads3.NativeAdViewBuilder
 
-suspend fun NativeAdLoader(
+suspend fun loadAdsScreenNativeAd(
     isAdAvailable: Int,
     context: Context,
     nativeAdModel: MutableState<AdUiState?>,

@@ -12,7 +12,7 @@ import app.ads2.AdUiState
 import app.ads2.AdsHolder
 import app.ads3.NativeAdViewBuilder
 
-class NativeAdLoader3(
+class HomeNativeAdLoader(
     private val appContext: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val adsHolder: AdsHolder,

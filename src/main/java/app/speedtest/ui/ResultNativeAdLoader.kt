@@ -10,13 +10,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.nativead.NativeAdView
-import app.ads2.AdsHolder as AdContainer
 import kotlin.jvm.internal.Ref
 
-suspend fun loadNativeAdCoroutine(
+suspend fun loadResultNativeAd(
     isAdAvailable: State<Int>,
     adViewRef: Ref.ObjectRef<State<View?>>,
-    adContainer: AdContainer,
+    adsHolder: AdsHolder,
     context: Context,
     lifecycleOwner: LifecycleOwner,
     nativeAdModel: MutableState<AdUiState?>,
@@ -38,7 +37,7 @@ suspend fun loadNativeAdCoroutine(
                     adKey = nativeAdModel.value!!.adUnitId
                 ).setNativeAd(nativeAdModel.value?.nativeAd!!)
                     .build()
-                adContainer.container.value = nativeAdView
+                adsHolder.container.value = nativeAdView
                 // Marked shown right after the view is attached; the interval callback does
                 // nothing.
                 AdsHolder.instance.loader().markAdShown(

@@ -9,18 +9,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.colorResource
 import app.ads.sheet.ExitSheetContent
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.dalvetix.wifi.internet.speed.meter.R
 
 /**
- * The exit sheet with its native-ad slot. Exit runs onNewAdload, Cancel or a swipe down runs
- * onCancel. isVisible opens it fully expanded, skipping the half-open state.
+ * The exit sheet with its native-ad slot. Exit runs onExit, Cancel or a swipe down runs
+ * onCancel. skipPartiallyExpanded opens it fully expanded, skipping the half-open state.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AdNotification(
+fun ExitSheet(
     adView: NativeAdView,
-    isVisible: Boolean,
+    skipPartiallyExpanded: Boolean,
     onCancel: () -> Unit,
-    onNewAdload: () -> Unit
+    onExit: () -> Unit
 ) {
     val visible = remember { mutableStateOf(true) }
     if (visible.value) {
@@ -29,9 +30,9 @@ fun AdNotification(
                 visible.value = false
                 onCancel()
             },
-            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = isVisible),
-            containerColor = colorResource(2131034907),
-            content = { ExitSheetContent(adView, onNewAdload, onCancel, visible)(this) }
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = skipPartiallyExpanded),
+            containerColor = colorResource(R.color.sheet_background),
+            content = { ExitSheetContent(adView, onExit, onCancel, visible)(this) }
         )
     }
 }
