@@ -4,22 +4,19 @@ import androidx.compose.runtime.Composer
 import compose.bridge.ComposerCalls
 import compose.bridge.updateChangedFlags
 
-/**
- * Restart lambda of foundation's BasicText: it lays out [label] (the text) with [state] as the
- * modifier, [labelOffset] as the TextOverflow value and [wrap] as softWrap.
- */
+/** Restart lambda of foundation's BasicText, with [overflow] as the TextOverflow value. */
 class BasicTextContent(
-  val label: String,
-  val state: androidx.compose.ui.Modifier,
+  val text: String,
+  val modifier: androidx.compose.ui.Modifier,
   val style: androidx.compose.ui.text.TextStyle,
-  val labelOffset: Int,
-  val wrap: Boolean,
+  val overflow: Int,
+  val softWrap: Boolean,
   val maxLines: Int,
   val minLines: Int,
   val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) {
         // The composer's flags argument is ignored; changed with its lowest bit set is passed on.
-        ComposerCalls.basicText( this.label,  this.state,  this.style, this.labelOffset, this.wrap,  this.maxLines, this.minLines, composer, updateChangedFlags(this.changed or 1))
+        ComposerCalls.basicText( this.text,  this.modifier,  this.style, this.overflow, this.softWrap,  this.maxLines, this.minLines, composer, updateChangedFlags(this.changed or 1))
     }
 }

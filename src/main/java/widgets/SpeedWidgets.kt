@@ -41,7 +41,7 @@ import app.speedtest.theme.appFont
 object SpeedWidgets {
 
     /**
-     * A metric card: icon and title over the value and its unit. [fontSize] is a packed TextUnit;
+     * A metric card: icon and title over the value and its unit. The
      * default-mask bit 64 leaves the value at 24.sp. A card that is not [enabled] is dimmed unless
      * [emphasized].
      */
@@ -54,13 +54,13 @@ object SpeedWidgets {
         title: String,
         unit: String,
         value: String,
-        fontSize: Long,
+        fontSize: TextUnit,
         emphasized: Boolean,
         composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val valueSize = if (defaults and 64 != 0) 24.sp else TextUnit(fontSize)
+        val valueSize = if (defaults and 64 != 0) 24.sp else fontSize
         val content: @Composable () -> Unit = {
             StatCard(modifier, enabled || emphasized, iconRes, title, unit, value, valueSize)
         }

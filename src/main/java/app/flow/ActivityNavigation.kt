@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ActivityNavigation(
     private val activity: Activity,
-    private val serverViewModel: Navigator,
+    private val navigator: Navigator,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -20,7 +20,7 @@ class ActivityNavigation(
 
 
         application.checkLauncherActivity(activity)
-        val currentScreen = serverViewModel.lastItem
+        val currentScreen = navigator.lastItem
         Log.d("VoyagerNav", "Navigated to: ${currentScreen.key}") // ✅ log current screen key
     }
 }

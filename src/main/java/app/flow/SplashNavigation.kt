@@ -7,7 +7,7 @@ import app.ads.AdsName
 
 class SplashNavigation(
     private val fromSplash: Boolean,
-    private val serverViewModel: Navigator,
+    private val navigator: Navigator,
 
 
 ) : suspend (CoroutineScope) -> Unit {
@@ -19,7 +19,7 @@ class SplashNavigation(
         if (fromSplash)
         {
 
-                serverViewModel.replaceAll(HomeScreen)
+                navigator.replaceAll(HomeScreen)
 
         }
         else

@@ -18,19 +18,19 @@ class DownloadTestListener(private val viewModel: SpeedTestState) : TestDownload
 
     override fun onFinished(report: Double, latency: Int, elapsedTime: Double) {
         Log.d("TAGGGGER", " isDownloadTestRunning:  onFinished")
-        val  speedBps = roundToTwoDecimals(report)
-        val speedBytes = speedBps / 8
+        val  speedMbps = roundToTwoDecimals(report)
+        val speedMBps = speedMbps / 8
         // 125 × value equals value × 1000 / 8; for example, 2 gives 250, while the "MB/s" branch
         // gives 0.25.
-        val speedKB = (125 * speedBps)
+        val speedKBps = (125 * speedMbps)
 
         if (viewModel.unit == "KB/s") {
-            viewModel.downloadSpeed.value = roundToTwoDecimals(speedKB)
+            viewModel.downloadSpeed.value = roundToTwoDecimals(speedKBps)
         } else if (viewModel.unit == "MB/s") {
-            viewModel.downloadSpeed.value = roundToTwoDecimals(speedBytes)
+            viewModel.downloadSpeed.value = roundToTwoDecimals(speedMBps)
 
         } else {
-            viewModel.downloadSpeed.value = speedBps
+            viewModel.downloadSpeed.value = speedMbps
 
         }
 
@@ -43,14 +43,14 @@ class DownloadTestListener(private val viewModel: SpeedTestState) : TestDownload
 
     override fun onProgress(report: Double, elapsedTime: Double) {
         Log.d("TAGGGGER", " isDownloadTestRunning:  onProgress " + report)
-        val  speedBps = roundToTwoDecimals(report)
-        val speedBytes = speedBps / 8
-        val speedKB = (125 * speedBps)
+        val  speedMbps = roundToTwoDecimals(report)
+        val speedMBps = speedMbps / 8
+        val speedKBps = (125 * speedMbps)
 
         val speed = when(viewModel.unit){
-            "KB/s"-> speedKB
-            "MB/s"-> speedBytes
-            else-> speedBps
+            "KB/s"-> speedKBps
+            "MB/s"-> speedMBps
+            else-> speedMbps
         }
         viewModel.lastValue.value = speed
 

@@ -41,9 +41,9 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
                 Util.postOnUiThread(statusUpdate)
             }
             3 -> {
-                val adapter = owner as app.network.NetworkMonitor
-                (adapter.networkState as MutableLiveData<Boolean>).postValue(true)
-                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as MutableLiveData<Boolean>).value + " ")
+                val monitor = owner as app.network.NetworkMonitor
+                (monitor.networkState as MutableLiveData<Boolean>).postValue(true)
+                Log.d("onCreateParent", "onCreate:" + (monitor.networkState as MutableLiveData<Boolean>).value + " ")
             }
             else -> super.onAvailable(network)
         }
@@ -73,9 +73,9 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
                 tracker.setState(tracker.readSystemState())
             }
             else -> {
-                val adapter = owner as app.network.NetworkMonitor
-                (adapter.networkState as MutableLiveData<Boolean>).postValue(false)
-                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as MutableLiveData<Boolean>).value + " ")
+                val monitor = owner as app.network.NetworkMonitor
+                (monitor.networkState as MutableLiveData<Boolean>).postValue(false)
+                Log.d("onCreateParent", "onCreate:" + (monitor.networkState as MutableLiveData<Boolean>).value + " ")
             }
         }
     }
@@ -98,10 +98,10 @@ public class NetworkCallbackAdapter(public val owner: Any, public val kind: Int)
             }
             3 -> {
                 super.onCapabilitiesChanged(network, networkCapabilities)
-                val adapter = owner as app.network.NetworkMonitor
+                val monitor = owner as app.network.NetworkMonitor
                 val hasInternet = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                (adapter.networkState as MutableLiveData<Boolean>).postValue(hasInternet)
-                Log.d("onCreateParent", "onCreate:" + (adapter.networkState as MutableLiveData<Boolean>).value + " ")
+                (monitor.networkState as MutableLiveData<Boolean>).postValue(hasInternet)
+                Log.d("onCreateParent", "onCreate:" + (monitor.networkState as MutableLiveData<Boolean>).value + " ")
             }
             else -> super.onCapabilitiesChanged(network, networkCapabilities)
         }

@@ -19,17 +19,17 @@ class UploadTestListener( private val viewModel: SpeedTestState) : TestUploader.
 
     override fun onFinished(report: Double, latency: Int, elapsedTime: Double) {
 
-        val  speedBps = roundToTwoDecimals(report)
-        val speedBytes = speedBps / 8
-        val speedKB = (125 * speedBps)
+        val  speedMbps = roundToTwoDecimals(report)
+        val speedMBps = speedMbps / 8
+        val speedKBps = (125 * speedMbps)
         if (viewModel.unit == "KB/s") {
 
-            viewModel.uploadSpeed.value = roundToTwoDecimals(speedKB)
+            viewModel.uploadSpeed.value = roundToTwoDecimals(speedKBps)
         } else if (viewModel.unit == "MB/s") {
-            viewModel.uploadSpeed.value = roundToTwoDecimals(speedBytes)
+            viewModel.uploadSpeed.value = roundToTwoDecimals(speedMBps)
 
         } else {
-            viewModel.uploadSpeed.value = speedBps
+            viewModel.uploadSpeed.value = speedMbps
 
         }
 
@@ -47,13 +47,13 @@ class UploadTestListener( private val viewModel: SpeedTestState) : TestUploader.
 
     override fun onProgress(report: Double, elapsedTime: Double) {
         // Unlike onFinished, the raw report is used here without passing through roundToTwoDecimals.
-        val speedBps = report
-        val speedBytes = speedBps / 8
-        val speedKB = (125 * speedBps)
+        val speedMbps = report
+        val speedMBps = speedMbps / 8
+        val speedKBps = (125 * speedMbps)
         val speed=when(viewModel.unit){
-            "KB/s"-> speedKB
-            "MB/s"-> speedBytes
-            else-> speedBps
+            "KB/s"-> speedKBps
+            "MB/s"-> speedMBps
+            else-> speedMbps
         }
         viewModel.lastValue.value=speed
 

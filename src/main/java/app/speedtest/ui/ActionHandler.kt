@@ -34,8 +34,8 @@ class HistoryItemClickHandler(
         // The result is forwarded only while statusFlow holds a server. The tap guard stays armed
         // either way.
         if (serverViewModel.statusFlow.value != null) {
-            val _serversList = Gson().toJson(testItem)
-            navigator.push(ConsentResult(true, _serversList))
+            val resultJson = Gson().toJson(testItem)
+            navigator.push(SpeedTestResultScreen(true, resultJson))
         }
         // The guard is released after 750 ms whether or not the result was forwarded.
         scope.launch {

@@ -26,7 +26,7 @@ class ServerListItemRenderer private constructor(
 
     val viewModel: ServerViewModel,
 
-    val resultCallback: Navigator,
+    val navigator: Navigator,
 
     val items: Any?,
 
@@ -43,13 +43,13 @@ class ServerListItemRenderer private constructor(
 
         viewModel: ServerViewModel,
 
-        resultCallback: Navigator,
+        navigator: Navigator,
 
         scope: CoroutineScope,
 
         historyState: MutableState<*>,
 
-    ) : this(1, serverState, viewModel, resultCallback, scope, historyState)
+    ) : this(1, serverState, viewModel, navigator, scope, historyState)
 
     constructor(
 
@@ -59,11 +59,11 @@ class ServerListItemRenderer private constructor(
 
         viewModel: ServerViewModel,
 
-        resultCallback: Navigator,
+        navigator: Navigator,
 
         selectedIndex: MutableIntState,
 
-    ) : this(0, serverState, viewModel, resultCallback, servers, selectedIndex)
+    ) : this(0, serverState, viewModel, navigator, servers, selectedIndex)
 
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -85,7 +85,7 @@ class ServerListItemRenderer private constructor(
 
                     selected = isSelected,
 
-                    onServerClick = remember(viewModel, resultCallback) { SpeedTestLambda(0, viewModel, resultCallback) }::invoke
+                    onServerClick = remember(viewModel, navigator) { SpeedTestLambda(0, viewModel, navigator) }::invoke
 
                 )
 
@@ -132,7 +132,7 @@ class ServerListItemRenderer private constructor(
 
                     title = formattedDate,
 
-                    onHistoryItemClick = remember(viewModel, resultCallback, scope) {
+                    onHistoryItemClick = remember(viewModel, navigator, scope) {
 
                         // Remembered on viewModel, callback and scope, so recomposition reuses the
                         // same click handler.
@@ -142,7 +142,7 @@ class ServerListItemRenderer private constructor(
 
                             viewModel,
 
-                            resultCallback,
+                            navigator,
 
                             scope
 

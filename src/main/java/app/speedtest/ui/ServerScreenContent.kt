@@ -42,7 +42,7 @@ class ServerScreenContent(
 
     val apiStatus: MutableState<ApiStatus>,
 
-    val resultCallback: Navigator,
+    val navigator: Navigator,
 
     val selectedServer: MutableState<*>,
 
@@ -99,7 +99,7 @@ class ServerScreenContent(
 
                             indication = ripple(bounded = false, color = Color.White),
 
-                            onClick = remember(resultCallback) { BackHandlerAction(resultCallback, 0) }
+                            onClick = remember(navigator) { BackHandlerAction(navigator, 0) }
 
                         ),
 
@@ -128,10 +128,10 @@ class ServerScreenContent(
 
                     .padding(top = 24.dp, bottom = 16.dp),
 
-                content = remember(apiStatus, resultCallback, selectedServer, viewModel) {
+                content = remember(apiStatus, navigator, selectedServer, viewModel) {
 
                     // The list content is rebuilt only when one of the four remember keys changes.
-                    ServerListBuilder(apiStatus, resultCallback, selectedServer, viewModel, scrollIndex)
+                    ServerListBuilder(apiStatus, navigator, selectedServer, viewModel, scrollIndex)
 
                 }
 

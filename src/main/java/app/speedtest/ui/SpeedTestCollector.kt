@@ -46,7 +46,7 @@ class SpeedTestCollector(
     private val appContext: Context,
     private val hostActivity: Activity,
     private val adsReady: MutableState<Boolean>,
-    private val dataSink: Navigator
+    private val navigator: Navigator
 ) {
 
     /**
@@ -161,7 +161,7 @@ class SpeedTestCollector(
                             hostActivity,
                             adsReady,
                             speedModel,
-                            dataSink
+                            navigator
                         )
                     }
                 }

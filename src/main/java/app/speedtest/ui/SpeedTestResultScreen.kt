@@ -476,6 +476,3 @@ class SpeedTestResultScreen(@JvmField val isPreview: Boolean, private val result
         }
     }
 }
-
-/** The name History's row tap (HistoryItemClickHandler) uses for the result screen. */
-typealias ConsentResult = SpeedTestResultScreen

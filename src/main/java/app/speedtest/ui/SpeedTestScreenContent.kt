@@ -17,9 +17,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import helpers.SpeedTestChart
 import compose.bridge.ComposerCalls
 import compose.bridge.NodeSetters
@@ -28,7 +31,6 @@ import compose.bridge.weightInRow
 import cafe.adriel.voyager.navigator.Navigator
 import com.dalvetix.wifi.internet.speed.meter.R
 import com.google.android.gms.ads.nativead.NativeAdView
-import helpers.UiHelpers
 import kotlin.jvm.internal.Ref
 import app.speedtest.theme.AppColors
 import widgets.SpeedWidgets
@@ -157,14 +159,14 @@ class SpeedTestScreenContent(
         val downloadText = if (downloadSpeed.value == null) "" else downloadSpeed.value.toString()
         SpeedWidgets.statCard(
             downloadModifier, !isPingRunning.value, R.drawable.ic_download_speed, "Download", downloadUnit, downloadText,
-            0L, false, composer, 3072, 192
+            TextUnit.Unspecified, false, composer, 3072, 192
         )
         val uploadModifier = weightInRow(modifier, 1.0f)
         val uploadUnit = unitLabel.value
         val uploadText = if (uploadSpeed.value == null) "" else uploadSpeed.value.toString()
         SpeedWidgets.statCard(
             uploadModifier, !isPingRunning.value, R.drawable.ic_upload_speed, "Upload", uploadUnit, uploadText,
-            0L, false, composer, 3072, 192
+            TextUnit.Unspecified, false, composer, 3072, 192
         )
         // Closes the download/upload row opened above, so the ping row becomes a sibling inside
         // the outer column.
@@ -195,12 +197,12 @@ class SpeedTestScreenContent(
         // Ping shows the Long part of pingResult, and jitter shows the Double part.
         SpeedWidgets.statCard(
             pingModifier, false, R.drawable.ic_ping, "Ping", "ms",
-            pingResult.value.first.toString(), UiHelpers.textSize(18), true, composer,
+            pingResult.value.first.toString(), 18.sp, true, composer,
             14183424, 2
         )
         SpeedWidgets.statCard(
             weightInRow(modifier, 1.0f), false, R.drawable.ic_jitter, "Jitter", "ms",
-            pingResult.value.second.toString(), UiHelpers.textSize(18), true, composer,
+            pingResult.value.second.toString(), 18.sp, true, composer,
             14183424, 2
         )
         // Closes the ping/jitter row. The gauge that follows still belongs to the outer column.
@@ -211,7 +213,7 @@ class SpeedTestScreenContent(
             .wrapContentSize()
             .wrapContentHeight()
             .padding(top = sectionSpacing.dp)
-            .then(if (isPingRunning.value) UiHelpers.faded(modifier, 0.5f) else modifier)
+            .then(if (isPingRunning.value) modifier.alpha(0.5f) else modifier)
         val highlight = isDownloadRunning.value
         val gaugeSpeed = gaugeValue.value.toFloat()
         val gaugeUnit = unitLabel.value
