@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 10 and 11 from the launcher: consent, the native, full-screen and app-open ads, and the update sheet. */
+/** From the launcher: consent, the native, full-screen and app-open ads, and the update sheet. */
 @RunWith(RobolectricTestRunner::class)
 class AdsFlowTest {
     @get:Rule(order = 0)

@@ -29,7 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 6: History lists the saved tests (or its empty state), opens one as a result, deletes it. */
+/** History lists the saved tests (or its empty state), opens one as a result, deletes it. */
 // A phone-sized screen: with the banner ad shown, the default 320x470 px screen fits only one row.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h850dp")

@@ -30,7 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: Settings stores the theme and the unit, asks for the notification permission; both apply later. */
+/** Settings stores the theme and the unit, asks for the notification permission; both apply later. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFlowTest {
     @get:Rule(order = 0)

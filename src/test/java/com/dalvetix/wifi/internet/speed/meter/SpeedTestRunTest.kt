@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Jobs 4 and 5: GO runs ping, download and upload against the local server, shows, saves the result and opens it from the history. */
+/** GO runs ping, download and upload against the local server, shows, saves the result and opens it from the history. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h850dp-xxhdpi")
@@ -91,8 +91,9 @@ class SpeedTestRunTest {
         compose.activity.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         waitFor { shown("GO") }
         compose.onNodeWithContentDescription("History Button").performClick()
-        waitFor { shown("History") }
-        compose.onNodeWithText(state.downloadSpeed.value.toString(), substring = true).performClick()
+        val savedRow = hasText(state.downloadSpeed.value.toString(), substring = true)
+        waitFor { compose.onAllNodes(savedRow).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(savedRow).performClick()
         waitFor { shown("Test Again") }
         // The saved result's second icon shares the drawn result as a PNG through the chooser.
         compose.activity.runOnUiThread { AppRun.render(compose.activity.window.decorView) }

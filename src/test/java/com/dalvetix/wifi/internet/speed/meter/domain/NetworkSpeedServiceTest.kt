@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTrafficStats
 
-/** Jobs 7 and 8: Home's data-usage switch, the monitoring service, its notification, the stored totals and their screen. */
+/** Home's data-usage switch, the monitoring service, its notification, the stored totals and their screen. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkSpeedServiceTest {
     @get:Rule(order = 0)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 
-/** Issue 4: choosing a server from the list, and what Home offers when the list cannot be had. */
+/** Choosing a server from the list, and what Home offers when the list cannot be had. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeServerTest {
     @get:Rule(order = 0)

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3: every Home control leads where the code sends it. */
+/** Every Home control leads where the code sends it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeControlsTest {
     @get:Rule(order = 0)
