@@ -52,8 +52,8 @@ public final class DeferredQuery implements Callable {
             }
             default: {
 
-                // Here source must be a SpeedHistoryWriterDaoImpl and argument a RoomSQLiteQuery.
-                SpeedHistoryWriterDaoImpl dao = (SpeedHistoryWriterDaoImpl) source;
+                // Here source must be a HistoryDao_Impl and argument a RoomSQLiteQuery.
+                HistoryDao_Impl dao = (HistoryDao_Impl) source;
                 RoomDatabase database = dao.database;
 
                 Cursor cursor = database.query((RoomSQLiteQuery) argument);

@@ -3,7 +3,7 @@ package app.history
 import app.netstats.SpeedTestModel
 import kotlinx.coroutines.flow.Flow
 
-/** The DAO of the test_history table (its implementation is SpeedHistoryWriterDaoImpl). */
+/** The DAO of the test_history table (its implementation is HistoryDao_Impl). */
 interface HistoryDao {
     suspend fun upsert(model: SpeedTestModel)
 

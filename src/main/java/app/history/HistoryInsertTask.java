@@ -21,7 +21,7 @@ import kotlin.Unit;
  * kind inserts it or updates it if already present.
  */
 public final class HistoryInsertTask implements Callable {
-        public HistoryInsertTask(SpeedHistoryWriterDaoImpl owner, SpeedTestModel entity, int kind) {
+        public HistoryInsertTask(HistoryDao_Impl owner, SpeedTestModel entity, int kind) {
     this.kind = kind;
     this.owner = owner;
     this.model = entity;
@@ -31,7 +31,7 @@ public final class HistoryInsertTask implements Callable {
     switch (this.kind) {
 
       case 0: {
-        SpeedHistoryWriterDaoImpl dao = this.owner;
+        HistoryDao_Impl dao = this.owner;
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
@@ -54,7 +54,7 @@ public final class HistoryInsertTask implements Callable {
       }
 
       default: {
-        SpeedHistoryWriterDaoImpl dao = this.owner;
+        HistoryDao_Impl dao = this.owner;
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
@@ -97,6 +97,6 @@ public final class HistoryInsertTask implements Callable {
   }
 
   public final int kind;
-  public final SpeedHistoryWriterDaoImpl owner;
+  public final HistoryDao_Impl owner;
   public final SpeedTestModel model;
 }

@@ -1,7 +1,7 @@
 package app.speedtest
 
 import app.history.HistoryInsertTask
-import app.history.SpeedHistoryWriterDaoImpl
+import app.history.HistoryDao_Impl
 
 import app.netstats.SpeedTestModel
 
@@ -13,7 +13,7 @@ import androidx.room.CoroutinesRoom
  */
 suspend fun saveSpeedInfo(speedInfoItem: SpeedTestModel) {
     // The cast requires the provider to hold the generated Impl DAO.
-    val dao = SpeedHistoryProvider.speedInfoDao.value as SpeedHistoryWriterDaoImpl
+    val dao = SpeedHistoryProvider.speedInfoDao.value as HistoryDao_Impl
     val callable = HistoryInsertTask(dao, speedInfoItem, 1)
     CoroutinesRoom.execute(dao.database, true, callable)
 }

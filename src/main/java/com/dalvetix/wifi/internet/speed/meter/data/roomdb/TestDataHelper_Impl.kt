@@ -19,7 +19,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.history.HistoryDao
 import app.history.DataUsageDao_Impl
-import app.history.SpeedHistoryWriterDaoImpl
+import app.history.HistoryDao_Impl
 import app.history.DataUsageDao
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
@@ -187,7 +187,7 @@ class TestDataHelper_Impl : TestDataHelper() {
   /**
    * Uses double-checked lazy initialisation. The fast path returns the cached DAO without locking;
    * otherwise the field is read again under the lock, so two racing callers still get the same
-   * SpeedHistoryWriterDaoImpl.
+   * HistoryDao_Impl.
    */
   public override fun historyDao(): HistoryDao {
     val _existing = _historyDao
@@ -197,7 +197,7 @@ class TestDataHelper_Impl : TestDataHelper() {
     synchronized(this) {
       var _current = _historyDao
       if (_current == null) {
-        _current = SpeedHistoryWriterDaoImpl(this)
+        _current = HistoryDao_Impl(this)
         _historyDao = _current
       }
       return _current

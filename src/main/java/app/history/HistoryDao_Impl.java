@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.flow.Flow;
 
-public final class SpeedHistoryWriterDaoImpl implements HistoryDao {
+public final class HistoryDao_Impl implements HistoryDao {
   public final TestDataHelper_Impl database;
 
   public final HistoryStatementAdapter deleteAdapter;
@@ -28,7 +28,7 @@ public final class SpeedHistoryWriterDaoImpl implements HistoryDao {
   /** Room's query executor as a dispatcher: where the result screen runs saveResult. */
   public final CoroutineContext context;
 
-  public SpeedHistoryWriterDaoImpl(TestDataHelper_Impl database) {
+  public HistoryDao_Impl(TestDataHelper_Impl database) {
     this.database = database;
     // Kind 0 is the delete-by-id statement used by HistoryInsertTask kind 0.
     this.deleteAdapter = new HistoryStatementAdapter(database, 0);
