@@ -4,10 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.activity.compose.BackHandler
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -16,7 +13,6 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.flow.AppPreferences
 import app.speedtest.ServerListState
@@ -123,20 +119,6 @@ object SpeedTestRunScreen : Screen {
             pingResult,
         )
         Scaffold(containerColor = AppColors.background) { padding -> content(padding, currentComposer, 0) }
-    }
-
-    /** The "Speed Test" notice with one OK button, which runs [onOk]. */
-    @Composable
-    fun showOkDialog(onOk: () -> Unit) {
-        AlertDialog(
-            onDismissRequest = {},
-            confirmButton = { TextButton(onClick = onOk) { Text("OK") } },
-            title = { Text("Speed Test") },
-            text = { Text("The test is complete.") },
-            containerColor = Color(0xFF1C2239),
-            titleContentColor = Color.White,
-            textContentColor = Color(0xFFD7D7D7),
-        )
     }
 }
 

@@ -1,7 +1,9 @@
 package com.dalvetix.wifi.internet.speed.meter
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
 import android.net.Uri
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -69,13 +71,18 @@ class SpeedTestRunTest {
         // The ping goes through the state's client, which reaches the local server for www.google.com.
         val ping = state.httpClient.newCall(Request.Builder().url("https://www.google.com").build()).execute()
         assertEquals("ok", ping.body!!.string())
+        val history = { runBlocking { TestDataHelper.instance.database().historyDao().getAll().first() } }
+        val rowsBefore = history().size
         startTest()
         waitFor { state.downloadFinished.value }
         AppRun.screenshot(compose.activity.window.decorView, "run")
         waitFor { shown("Result") }
         AppRun.screenshot(compose.activity.window.decorView, "result")
 
-        val row = runBlocking { TestDataHelper.instance.database().historyDao().getAll().first() }.single()
+        // One row is saved, and the newest comes first; other tests of this class may have saved theirs.
+        val rows = history()
+        assertEquals(rowsBefore + 1, rows.size)
+        val row = rows.first()
         assertTrue(state.downloadSpeed.value > 0 && state.uploadSpeed.value > 0)
         assertEquals("${state.downloadSpeed.value} Mbps", row.downloadSpeed)
         assertEquals("${state.uploadSpeed.value} Mbps", row.uploadSpeed)
@@ -106,6 +113,20 @@ class SpeedTestRunTest {
         assertEquals("PNG", String(png, 1, 3))
         File("target/screenshots/shared.png").writeBytes(png)
         assertEquals(compose.activity.window.decorView.width, BitmapFactory.decodeByteArray(png, 0, png.size).width)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp-xxhdpi")
+    fun retryOfflineOnTheResultShowsTheErrorAndOkLeaves() {
+        startTest()
+        waitFor { shown("Result") }
+        val manager = compose.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(manager.activeNetwork!!) }
+        compose.waitForIdle()
+        compose.onNodeWithText("Retry").performClick()
+        waitFor { shown("Test failed to complete. Please check your connection and try again.") }
+        compose.onNodeWithText("Ok").performClick()
+        waitFor { !shown("Result") }
     }
 
     @Test
